@@ -1,0 +1,145 @@
+package app.browser.core
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.Bundle
+
+import androidx.core.app.NotificationCompat
+
+import app.download.DownloadStatus
+import app.log.AppLog
+import app.util.AppContextHolder
+
+import com.lorberia.browser.R
+import com.lorberia.browser.data.db.entity.DownloadTask
+
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The notification channel is created once, in init, on first use of this object.
+ */
+object  DownloadNotifier {
+     val appName: String = AppContextHolder.getAppContext().getString(R.string.str_bs_app_name)
+    /**
+     * A fresh counter incremented once, so this value is always 1.
+     */
+    val notificationId: Int = AtomicInteger(0).incrementAndGet()
+
+    init {
+        val name = appName
+        val importance = NotificationManager.IMPORTANCE_DEFAULT
+        // Creating a channel whose id already exists only updates its name, so repeating this at
+        // every process start creates no duplicates.
+        val channel = NotificationChannel("heyBrowser", name, importance)
+
+        (AppContextHolder.getAppContext()
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .createNotificationChannel(channel)
+    }
+
+    fun showDownloadNotification(
+        id: Int,
+        title: String,
+        content: String,
+        contentIntent: PendingIntent?,
+        task : DownloadTask,
+        ongoing: Boolean
+    ) {
+        val notificationManager: NotificationManager =
+            AppContextHolder.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val extras = Bundle()
+        var actionTitle: String? = null
+        // Completed downloads get the install label. Other states get the detail label only when
+        // shouldShowDetailAction allows it, and otherwise have no action.
+        if (task.downloadStatus == DownloadStatus.DOWNLOAD_COMPLETE) {
+            actionTitle = AppContextHolder.getAppContext().getString(R.string.bs_web_download_notify_install)
+        } else {
+            if (AppContextHolder.shouldShowDetailAction(task)) {
+                actionTitle = AppContextHolder.getAppContext().getString(R.string.bs_notify_check_detail)
+            }
+
+        }
+        // Derived from the task status, independent of the ongoing parameter.
+        val isOnGoing = task.downloadStatus == DownloadStatus.DOWNLOAD_PROGRESS
+
+        val action = task.downloadStatus
+        var contentTitle = title
+        var contentText = content
+        AppLog.debug(
+           "NotificationManager",
+            "contentTitle = $contentTitle   contentText = $contentText  $action"
+        )
+        val builder = NotificationCompat.Builder(AppContextHolder.getAppContext())
+
+        // An empty title falls back to the no-network title when paused, and to the app name
+        // otherwise.
+        if (contentTitle.isEmpty()) {
+            contentTitle = if (task.downloadStatus == DownloadStatus.DOWNLOAD_PAUSE) {
+                AppContextHolder.getAppContext().getString(R.string.bs_web_download_notify_no_network_title)
+            } else {
+                appName
+            }
+        }
+        builder.setContentTitle(contentTitle)
+
+        if (contentText.isEmpty()) {
+            contentText = if (task.downloadStatus == DownloadStatus.DOWNLOAD_PAUSE) {
+                AppContextHolder.getAppContext().getString(R.string.bs_web_download_notify_progress_content)
+            } else {
+                appName
+            }
+        }
+        builder.setContentText(contentText)
+
+        builder.setWhen(System.currentTimeMillis())
+        builder.setSmallIcon(R.drawable.bs_ic_app_icon)
+        builder.setLargeIcon(BitmapFactory.decodeResource(AppContextHolder.getAppContext().resources, R.drawable.bs_ic_app_icon))
+
+
+        val notification = builder.mNotification
+        // Auto-cancel is always set. The ongoing flag is added only for in-progress downloads that
+        // have an intent.
+        notification.flags = (notification.flags or Notification.FLAG_AUTO_CANCEL)
+        // Without an intent the notification has no click target and no action button.
+        if (contentIntent != null) {
+            if (isOnGoing) {
+                notification.flags = (notification.flags or Notification.FLAG_ONGOING_EVENT)
+                // The content intent is attached only while downloading. In other states the
+                // intent is reachable only through the action button.
+                builder.setContentIntent(contentIntent)
+            }
+
+            val data = Bundle()
+            data.putBoolean("action_close_history_notification", true)
+            if (actionTitle != null) {
+                AppLog.debug("NotificationManager", "isOnGoing = $isOnGoing")
+                val av =
+                    if (ongoing) {
+
+                        NotificationCompat.Action.Builder(0, actionTitle, contentIntent)
+                            .addExtras(data)
+                            .build()
+
+                    } else {
+
+                        NotificationCompat.Action.Builder(0, actionTitle, contentIntent)
+                            .addExtras(data)
+                            .build()
+                    }
+                builder.mActions.add(av)
+            }
+
+        }
+
+        builder.setExtras(extras) // extras 添加到builder里面去
+        // Notifying with an id already in use replaces that notification.
+        notificationManager.notify(id, builder.build())
+
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package app.browser.repository;
+
+import a7.y_2;
+
+import app.browser.dao.BrowserLabelDao;
+import app.browser.oaf.BrowserOAFManager;
+import app.common.pool.DataResult;
+import app.log.AppLog;
+
+import com.lorberia.browser.data.db.BrowserDatabase;
+import com.lorberia.browser.data.db.entity.BrowserLabel;
+
+/**
+ * Coroutine body that deletes one label. The row is looked up again by id, so the stored row, not
+ * the passed object, decides how it is removed.
+ */
+@l6.e_2(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$deleteLabel$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class DeleteLabelContinuation extends l6.g_2 implements r6.p_2 {
+    public final BrowserLabel $label;
+    public final boolean $isFromLocal;
+
+    public DeleteLabelContinuation(BrowserLabel browserLabel, j6.d_2 continuation, boolean bl) {
+        super(continuation);
+        this.$label = browserLabel;
+        this.$isFromLocal = bl;
+    }
+
+    @Override
+    public final Object b(Object scope, Object continuation) {
+        return ((DeleteLabelContinuation) (Object) d((y_2) scope, (j6.d_2) continuation)).i(f6.h_2.a);
+    }
+
+    @Override
+    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
+        return (j6.d_2<f6.h_2>) (j6.d_2) new DeleteLabelContinuation(this.$label, continuation, this.$isFromLocal);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        d7.h_2.J(result);
+        BrowserLabelDao browserLabelDao = BrowserDatabase.Companion.getInstance().browserLabelDao();
+        BrowserLabel browserLabel = browserLabelDao.getById(this.$label.getId());
+        DataResult.DataResultBoolean dataResult;
+        if (browserLabel != null) {
+            int n;
+            // default labels are only marked, other labels are removed
+            if (browserLabel.isDefaultLabel()) {
+                this.$label.setStatus(2);
+                n = browserLabelDao.update(this.$label);
+            } else {
+                n = browserLabelDao.deleteById(this.$label.getId());
+            }
+            AppLog.debug("BrowserLabelRepositoryImpl", "[deleteLabel] result:" + n + " , isFromLocal:" + this.$isFromLocal + " , label:" + this.$label);
+            // Only local changes that touched at least one row are sent on, with change type 3.
+            if (n >= 1 && this.$isFromLocal) {
+                BrowserOAFManager.sendLocalChangedLabelData(3, this.$label);
+            }
+            dataResult = new DataResult.DataResultBoolean<>(n >= 1);
+        } else {
+            // A missing row yields false rather than an error, so a second delete of the same id
+            // returns false.
+            AppLog.warn("BrowserLabelRepositoryImpl", "[deleteLabel] not found label by id:" + this.$label.getId());
+            dataResult = new DataResult.DataResultBoolean<>(Boolean.FALSE);
+        }
+        return dataResult;
+    }
+}

@@ -1,0 +1,161 @@
+package app.browser.repository;
+
+import a7.b1_2;
+import a7.y0_2;
+import a7.y_2;
+
+import app.cloud.CloudConfig;
+import app.cloud.HttpClientHolder;
+import app.log.AppLog;
+import app.common.pool.Resource;
+
+import com.lorberia.browser.cloud.data.HttpBaseConfig;
+import com.lorberia.browser.cloud.data.HttpBaseResponse;
+import com.lorberia.browser.cloud.data.HttpBaseSwitch;
+
+import f7.s_2;
+import f7.t_2;
+import f7.v_2;
+import f7.w_2;
+import f7.z_2;
+
+import java.nio.charset.Charset;
+import java.util.HashMap;
+
+/**
+ * Coroutine body that posts a switch query to CloudConfig.switchStatusUrl. It returns the parsed
+ * config as Success, or Empty on a thrown error, a non-zero error code, a missing body, or a
+ * switch status other than 1.
+ */
+@l6.e_2(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$getBrowserCloudConfig$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r6.p_2 {
+    public GetBrowserCloudConfigContinuation(j6.d_2<? super GetBrowserCloudConfigContinuation> continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object b(Object scope, Object continuation) {
+        y_2 coroutineScope = (y_2) scope;
+        j6.d_2 completion = (j6.d_2) continuation;
+        return new GetBrowserCloudConfigContinuation(completion).i(f6.h_2.a);
+    }
+
+    @Override
+    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
+        return (j6.d_2<f6.h_2>) (j6.d_2) new GetBrowserCloudConfigContinuation((j6.d_2) continuation);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        d7.h_2.J(result);
+        HashMap map = new HashMap<>();
+        map.put("switchType", "96");
+        String requestJson = b1_2.q(map);
+        s6.i_2.b(requestJson);
+        s_2 mediaType = s_2.a_2.a("application/json; charset=utf-8");
+        Charset defaultCharset = z6.a_2.b;
+        HttpBaseConfig config = null;
+        // If the media type names no charset, "; charset=utf-8" is appended and the result is
+        // parsed again, and the default charset is used for encoding. If that parse fails, the
+        // media type is null but the body is still sent.
+        Charset charset = mediaType.a(null);
+        if (charset == null) {
+            String mediaTypeWithCharset = mediaType + "; charset=utf-8";
+            mediaType = null;
+            try {
+                mediaType = s_2.a_2.a(mediaTypeWithCharset);
+            } catch (IllegalArgumentException e) {
+                // the media type stays null when it cannot be parsed
+            }
+            charset = defaultCharset;
+        }
+        byte[] bytes = requestJson.getBytes(charset);
+        int length = bytes.length;
+        long size = bytes.length;
+        g7.b_2.c(size, 0, length);
+        w_2 requestBody = new w_2(length, 0, mediaType, bytes);
+        v_2.a_2 builder = new v_2.a_2();
+        builder.d(CloudConfig.switchStatusUrl);
+        builder.c("POST", requestBody);
+        v_2 request = builder.a();
+        querySwitch:
+        {
+            Object outcome;
+            try {
+                t_2 httpClient = (t_2) HttpClientHolder.httpClient.getValue();
+                z_2 responseBody = new j7.e_2(httpClient, request, false).c().i;
+                if (responseBody == null) {
+                    outcome = null;
+                } else {
+                    s7.g_2 source = responseBody.g();
+                    String response;
+                    try {
+                        s_2 contentType = responseBody.d();
+                        Charset responseCharset;
+                        // Decodes with the charset from Content-Type when it names one, otherwise
+                        // with the default charset.
+                        if (contentType == null) {
+                            responseCharset = null;
+                        } else {
+                            responseCharset = contentType.a(defaultCharset);
+                        }
+                        response = source.c0(g7.b_2.s(source, responseCharset != null ? responseCharset : defaultCharset));
+                    } catch (Throwable e) {
+                        y0_2.q(source, e);
+                        throw e;
+                    }
+                    y0_2.q(source, null);
+                    AppLog.debug("CloudConfigManager", "[querySwitchStatus] result:" + response);
+                    HttpBaseResponse baseResponse = (HttpBaseResponse) b1_2.k(response, HttpBaseResponse.class);
+                    if (baseResponse != null && baseResponse.getErrorCode() == 0) {
+                        Object body = baseResponse.getBody();
+                        if (body != null) {
+                            String switchJson = b1_2.q(body);
+                            HttpBaseSwitch baseSwitch;
+                            if (switchJson != null) {
+                                baseSwitch = (HttpBaseSwitch) b1_2.k(switchJson, HttpBaseSwitch.class);
+                            } else {
+                                baseSwitch = null;
+                            }
+                            // Only switch status 1 yields a config. Body and config come back as
+                            // plain objects, so each is serialized to JSON and parsed again into
+                            // its typed class.
+                            if (baseSwitch != null && baseSwitch.getSwitchStatus() == 1) {
+                                Object switchConfig = baseSwitch.getConfig();
+                                String configJson;
+                                HttpBaseConfig httpBaseConfig;
+                                if (switchConfig != null && (configJson = b1_2.q(switchConfig)) != null) {
+                                    httpBaseConfig = (HttpBaseConfig) b1_2.k(configJson, HttpBaseConfig.class);
+                                } else {
+                                    httpBaseConfig = null;
+                                }
+                                AppLog.debug("CloudConfigManager", "[querySwitchStatus] httpBaseConfig:" + httpBaseConfig);
+                                config = httpBaseConfig;
+                                // Leaving the labelled block skips the failure logging. Every
+                                // other path, including a valid response whose status is not 1,
+                                // falls through with a null config.
+                                break querySwitch;
+                            }
+                        }
+                    }
+                    outcome = f6.h_2.a;
+                }
+            } catch (Throwable e) {
+                outcome = d7.h_2.j(e);
+            }
+            Throwable failure = f6.c_2.a(outcome);
+            if (failure != null) {
+                AppLog.warn("CloudConfigManager", "[getCloudConfig_onFailure] error:" + failure);
+            } else {
+                Throwable error = f6.c_2.a(outcome);
+                if (error != null) {
+                    AppLog.warn("CloudConfigManager", "[getCloudConfig_getOrElse] error:" + error);
+                }
+            }
+        }
+        // A null config, from a failure or from a response without one, is reported as Empty, so
+        // callers cannot tell the two apart.
+        AppLog.debug("BrowserLabelRepositoryImpl", "[getBrowserCloudConfig] httpBaseConfig:" + config);
+        return config != null ? new Resource.Success<>(config) : new Resource.Empty<>();
+    }
+}

@@ -1,0 +1,39 @@
+package app.browser.repository;
+
+import app.log.AppLog;
+
+import app.common.pool.DataResult;
+
+import com.lorberia.browser.data.db.BrowserDatabase;
+import com.lorberia.browser.data.db.entity.BrowserLabel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Transaction body for batch writes. It always returns a true flag once insertAll returns; per-row
+ * results from the DAO are not checked.
+ */
+public final class InsertLabelsTask<V> implements Callable {
+    public final BrowserDatabase $this_runInTransaction;
+    public final List $labels;
+    public final LabelRepository this$0;
+
+    public InsertLabelsTask(BrowserDatabase browserDatabase, List list, LabelRepository labelRepository) {
+        this.$this_runInTransaction = browserDatabase;
+        this.$labels = list;
+        this.this$0 = labelRepository;
+    }
+
+    @Override
+    public final Object call() {
+        BrowserDatabase database = this.$this_runInTransaction;
+        AppLog.debug("BrowserLabelRepositoryImpl", "[insertOrUpdateBrowserLabel] labels:" + this.$labels.size());
+        for (BrowserLabel browserLabel : (ArrayList<BrowserLabel>) this.this$0.labels) {
+            browserLabel.setLabelTitle(z6.n_2.G0(14, browserLabel.getLabelTitle()));
+        }
+        database.browserLabelDao().insertAll(this.$labels);
+        return new DataResult.DataResultFlag<>(Boolean.TRUE);
+    }
+}

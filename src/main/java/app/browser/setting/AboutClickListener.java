@@ -1,0 +1,142 @@
+package app.browser.setting;
+
+import a7.b1_2;
+import a7.y0_2;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import app.browser.helper.ActivityHelper;
+import app.browser.viewmodel.DialogClickListener;
+import app.log.AppLog;
+import app.util.AppContextHolder;
+import app.util.AppUtils;
+import browser.widget.BrowserUtils;
+import com.lorberia.browser.R;
+import com.lorberia.browser.module.qr.QrActivity;
+import com.lorberia.browser.module.setting.ui.BrowserSettingAboutActivity;
+
+/**
+ * One listener class serves the About screen's buttons, chosen by actionType: 0 closes, 1 counts
+ * taps toward the debug tip, 2, 3 and 5 open QrActivity with types 1, 0 and 2, 4 shows the revoke
+ * dialog, and any other value (6) clears app data.
+ */
+public final class AboutClickListener implements View.OnClickListener {
+
+    public final int actionType;
+
+    public final BrowserSettingAboutActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionType) {
+            case 0: {
+                BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
+                browserSettingAboutActivity.finish();
+                return;
+            }
+            case 1: {
+                BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
+                ActivityHelper helper = browserSettingAboutActivity.helper;
+                // clicks more than a second apart restart the count
+                if (System.currentTimeMillis() - helper.lastClickTime > 1000L) {
+                    helper.clickCount = 0;
+                }
+                helper.clickCount++;
+                helper.lastClickTime = System.currentTimeMillis();
+                int count = helper.clickCount;
+                // The tenth tap in a quick run shows the activation tip and resets the count. Taps
+                // five to nine show how many remain; for example, the seventh tap shows 3.
+                if (count >= 10) {
+                    b1_2.p(R.string.bs_debug_active_tips);
+                    helper.clickCount = 0;
+                } else if (count >= 5) {
+                    String string = AppContextHolder.getContext().getString(R.string.bs_debug_remind_tips, Integer.valueOf(10 - count));
+                    com.heytap.wearable.support.widget.o_2.a(AppContextHolder.getContext().getApplicationContext(), string);
+                }
+                return;
+            }
+            case 2: {
+                BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
+                Intent intent = new Intent(browserSettingAboutActivity, QrActivity.class);
+                intent.putExtra("type", 1);
+                browserSettingAboutActivity.startActivity(intent);
+                return;
+            }
+            case 3: {
+                BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
+                Intent intent = new Intent(browserSettingAboutActivity, QrActivity.class);
+                intent.putExtra("type", 0);
+                browserSettingAboutActivity.startActivity(intent);
+                return;
+            }
+            case 4: {
+                BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
+                // The dialog is built once and cached in loadingDialog, so later clicks reuse it.
+                if (browserSettingAboutActivity.loadingDialog == null) {
+                    DialogClickListener cancelListener = new DialogClickListener(1);
+                    // The confirm button reuses this class with action 6, which falls to the
+                    // default branch.
+                    AboutClickListener onClickListener = new AboutClickListener(browserSettingAboutActivity, 6);
+                    com.heytap.wearable.support.widget.e_2.a_2 builder = new com.heytap.wearable.support.widget.e_2.a_2(browserSettingAboutActivity);
+                    builder.b(1);
+                    String string = browserSettingAboutActivity.getString(R.string.str_bs_setting_about_revoke_message);
+                    builder.a.c = string;
+                    String string2 = browserSettingAboutActivity.getString(R.string.str_bs_setting_about_revoke_cancel);
+                    com.heytap.wearable.support.widget.e_2.b_2 params = builder.a;
+                    params.e = string2;
+                    params.g = cancelListener;
+                    String string3 = browserSettingAboutActivity.getString(R.string.str_bs_setting_about_revoke_ok);
+                    com.heytap.wearable.support.widget.e_2.b_2 params2 = builder.a;
+                    params2.d = string3;
+                    params2.f = onClickListener;
+                    com.heytap.wearable.support.widget.e_2 alertDialog = builder.a();
+                    if (AppUtils.shouldCenterContent) {
+                        // 17 is Gravity.CENTER.
+                        alertDialog.b().setGravity(17);
+                    }
+                    browserSettingAboutActivity.loadingDialog = alertDialog;
+                }
+                Dialog dialog = browserSettingAboutActivity.loadingDialog;
+                // Showing is skipped while the dialog is already visible, so repeated taps do not
+                // stack it.
+                if (dialog != null && !dialog.isShowing()) {
+                    Dialog dialogToShow = browserSettingAboutActivity.loadingDialog;
+                    if (dialogToShow != null) {
+                        dialogToShow.show();
+                    }
+                }
+                return;
+            }
+            case 5: {
+                BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
+                Intent intent = new Intent(browserSettingAboutActivity, QrActivity.class);
+                intent.putExtra("type", 2);
+                browserSettingAboutActivity.startActivity(intent);
+                return;
+            }
+            default: {
+                BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
+                if (!y0_2.F()) {
+                    AppLog.info("BrowserSettingAboutActivity", "[showRevokeDialog] true");
+                    BrowserUtils.sendDialogRevokeEvent(true);
+                    Object systemService = browserSettingAboutActivity.getSystemService("activity");
+                    // getSystemService can return null, so the cast is guarded instead of forced.
+                    ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
+                    if (activityManager != null) {
+                        // This removes all of the app's stored data.
+                        activityManager.clearApplicationUserData();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    public AboutClickListener(BrowserSettingAboutActivity browserSettingAboutActivity, int n) {
+        this.actionType = n;
+        this.activity = browserSettingAboutActivity;
+    }
+}

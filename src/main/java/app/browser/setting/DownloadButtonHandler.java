@@ -1,0 +1,88 @@
+package app.browser.setting;
+
+import android.text.TextUtils;
+
+import app.browser.core.ExecutorManager;
+import app.browser.core.MainHandler;
+import app.browser.core.NetworkManager;
+import app.download.DownloadTaskManager;
+import app.download.FindTaskRunnable;
+import app.download.model.DownloadItem;
+import app.download.status.DownloadStatus;
+import app.file.FileManager;
+import app.log.AppLog;
+import app.rentevik.ToastRunner;
+import browser.widget.BrowserUtils;
+import com.lorberia.browser.data.db.entity.DownloadTask;
+import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity;
+import download.loader.LoaderHelper;
+
+import java.io.File;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Acts on a record's button by status. In progress or ready cancels and deletes the file, paused
+ * resumes, and complete installs; any other status does nothing.
+ */
+public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
+    public final BrowserSettingRecordActivity activity;
+
+    @Override
+    public final Object d(Object obj) {
+        DownloadItem downloadItem = (DownloadItem) obj;
+        File file2 = new File(FileManager.getFolderPath());
+        DownloadStatus status = downloadItem.status;
+        if (status != DownloadStatus.DOWNLOAD_PROGRESS && status != DownloadStatus.DOWNLOAD_READY) {
+            if (status == DownloadStatus.DOWNLOAD_PAUSE) {
+                // When offline, only a toast is posted to the main handler and the download stays
+                // paused.
+                if (!NetworkManager.getCurrentNetworkType().isConnected()) {
+                    AppLog.warn("BrowserSettingRecordActivity", "[onButtonClick] network error");
+                    ToastRunner toastRunner = new ToastRunner(3);
+                    MainHandler.mainHandler.post(toastRunner);
+                } else {
+                    ConcurrentHashMap<String, DownloadTask> tasks = DownloadTaskManager.tasks;
+                    AppLog.debug("BrowserSettingRecordActivity", "[onButtonClick] " + DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl));
+                    DownloadTask downloadTask = DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl);
+                    f6.h_2 taskState;
+                    if (downloadTask != null) {
+                        LoaderHelper.startDownload(downloadTask);
+                        taskState = f6.h_2.a;
+                    } else {
+                        taskState = null;
+                    }
+                    // If no in-memory task matches the url, the url is handed to FindTaskRunnable
+                    // on the StorageManager executor.
+                    if (taskState == null) {
+                        AppLog.warn("BrowserSettingRecordActivity", "[onButtonClick] findTaskByUrl error");
+                        String url = downloadItem.downloadUrl;
+                        FindTaskRunnable findTaskRunnable = new FindTaskRunnable(url);
+                        ExecutorManager.getExecutor("StorageManager").execute(findTaskRunnable);
+                    }
+                }
+            } else if (status == DownloadStatus.DOWNLOAD_COMPLETE) {
+                // The file is taken from the download folder by the item's file name.
+                BrowserUtils.installApk(new File(file2, downloadItem.fileName));
+            }
+        } else {
+            AtomicLong counter = LoaderHelper.counter;
+            // The download is cancelled before its file is deleted. The delete runs on the
+            // FileManager executor, and RecordDeleteCallback logs when it ends.
+            LoaderHelper.cancelDownload(downloadItem.downloadUrl, true);
+            String fileName = new File(file2, downloadItem.fileName).getAbsolutePath();
+            RecordDeleteCallback callback = RecordDeleteCallback.INSTANCE;
+            if (!TextUtils.isEmpty(fileName)) {
+                AppLog.debug("FileManager", "[deleteFile] filePath:" + fileName);
+                androidx.appcompat.app.d_2 deleteTask = new androidx.appcompat.app.d_2(fileName, 11, callback);
+                ExecutorManager.getExecutor("FileManager").execute(deleteTask);
+            }
+        }
+        return f6.h_2.a;
+    }
+
+    public DownloadButtonHandler(BrowserSettingRecordActivity browserSettingRecordActivity) {
+        super(1);
+        this.activity = browserSettingRecordActivity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.browser.viewmodel
+
+import app.browser.core.BrowserSettings
+import app.browser.repository.InitDefaultLabelsContinuation
+import app.common.pool.DataResult
+import app.log.AppLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class InitDefaultLabels(
+    private val viewModel: MainViewModel,
+) {
+    suspend fun run() {
+        val version = BrowserSettings.getLocalDefaultLabelVersion2()
+        AppLog.debug("BrowserMainViewModel", "[initDefaultLabels] localDefaultLabelVersion:$version")
+
+        // Any nonzero stored version means the defaults were already seeded, so report success
+        // without touching the repository.
+        if (version != 0) {
+            viewModel.executeResult.value = DataResult.DataResultSuccess(0, true)
+            return
+        }
+
+        val repository = viewModel.labelRepository
+        val result = withContext(
+            Dispatchers.IO,
+            InitDefaultLabelsContinuation(repository.labels, repository, null)
+        )
+        // The version is bumped only on success, for example 0 to 1, so a failed seed is retried
+        // next run.
+        if (result.value) {
+            val localDefaultLabelVersion2 = BrowserSettings.getLocalDefaultLabelVersion2()
+            BrowserSettings.setLocalDefaultLabelVersion2(localDefaultLabelVersion2 + 1)
+        }
+        viewModel.executeResult.value = result
+    }
+}

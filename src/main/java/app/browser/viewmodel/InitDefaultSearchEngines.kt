@@ -1,0 +1,28 @@
+package app.browser.viewmodel
+
+import app.browser.core.BrowserSettings
+import app.browser.repository.SaveSearchEnginesWork
+import app.browser.repository.SearchEngineRepository
+import app.log.AppLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class InitDefaultSearchEngines(
+    private val viewModel: MainViewModel,
+) {
+    suspend fun run() {
+        val version = BrowserSettings.getLocalDefaultSearchEngineVersion2()
+        AppLog.debug("BrowserMainViewModel", "[initDefaultSearchEngines] $version")
+        // A nonzero version means the engines were already seeded; unlike labels, no result is
+        // published here.
+        if (version != 0) return
+
+        withContext(Dispatchers.IO, SaveSearchEnginesWork(null))
+        val result = SearchEngineRepository.saveSearchEngines(viewModel.searchEngineRepository.engines)
+        // Only a successful save bumps the version, so a failure retries on the next call.
+        if (result.value) {
+            val localDefaultSearchEngineVersion2 = BrowserSettings.getLocalDefaultSearchEngineVersion2()
+            BrowserSettings.setLocalDefaultSearchEngineVersion2(localDefaultSearchEngineVersion2 + 1)
+        }
+    }
+}

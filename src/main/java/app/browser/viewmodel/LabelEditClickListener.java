@@ -1,0 +1,127 @@
+package app.browser.viewmodel;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.lorberia.browser.R;
+import com.lorberia.browser.module.home.ui.BrowserLabelEditActivity;
+
+/**
+ * One click handler for the label edit screen. The action code picks the branch, so each code must
+ * stay matched to the view or dialog button it is attached to.
+ */
+public final class LabelEditClickListener implements View.OnClickListener {
+    // Selects which of the label edit screen's click handlers runs
+    public final int action;
+    public final BrowserLabelEditActivity activity;
+
+    public LabelEditClickListener(BrowserLabelEditActivity browserLabelEditActivity, int action) {
+        this.action = action;
+        this.activity = browserLabelEditActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Codes 3 and 4 both save the label. Code 5 and every other code, including the 6 given to
+        // the delete dialog, delete it.
+        switch (this.action) {
+            case 0:
+                Activity activity = this.activity;
+                int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
+                s6.i_2.e(activity, "this$0");
+                // Code 0 closes the screen without saving anything.
+                activity.finish();
+                return;
+            case 1:
+                BrowserLabelEditActivity browserLabelEditActivity = this.activity;
+                int defaultZero2 = BrowserLabelEditActivity.DEFAULT_ZERO;
+                s6.i_2.e(browserLabelEditActivity, "this$0");
+                // The dialog is built only when the activity holds none yet. Later clicks show the
+                // stored instance instead of building a new one.
+                if (browserLabelEditActivity.dialog == null) {
+                    com.heytap.wearable.support.widget.e_2.a_2 builder = new com.heytap.wearable.support.widget.e_2.a_2(browserLabelEditActivity);
+                    builder.b(1);
+                    String string = browserLabelEditActivity.getString(R.string.str_bs_label_edit_message);
+                    com.heytap.wearable.support.widget.e_2.b_2 alertParams = builder.a;
+                    alertParams.c = string;
+                    alertParams.i = 0;
+                    alertParams.n = true;
+                    Drawable deleteIcon = d.a_2.b(browserLabelEditActivity, R.drawable.bs_ic_del_round);
+                    // The delete icon runs DialogClickListener code 0, which does nothing. The
+                    // done icon runs code 5 here, which deletes the label.
+                    DialogClickListener dialogClickListener = new DialogClickListener(0);
+                    com.heytap.wearable.support.widget.e_2.b_2 alertParams2 = builder.a;
+                    alertParams2.l = deleteIcon;
+                    alertParams2.g = dialogClickListener;
+                    Drawable doneIcon = d.a_2.b(browserLabelEditActivity, R.drawable.bs_ic_done_round);
+                    LabelEditClickListener labelEditClickListener = new LabelEditClickListener(browserLabelEditActivity, 5);
+                    com.heytap.wearable.support.widget.e_2.b_2 alertParams3 = builder.a;
+                    alertParams3.k = doneIcon;
+                    alertParams3.f = labelEditClickListener;
+                    browserLabelEditActivity.dialog = builder.a();
+                }
+                Dialog dialog = browserLabelEditActivity.dialog;
+                if (dialog != null) {
+                    dialog.show();
+                    return;
+                }
+                return;
+            case 2:
+                BrowserLabelEditActivity browserLabelEditActivity2 = this.activity;
+                int defaultZero3 = BrowserLabelEditActivity.DEFAULT_ZERO;
+                s6.i_2.e(browserLabelEditActivity2, "this$0");
+                if (browserLabelEditActivity2.dialog == null) {
+                    com.heytap.wearable.support.widget.e_2.a_2 builder2 = new com.heytap.wearable.support.widget.e_2.a_2(browserLabelEditActivity2);
+                    builder2.b(1);
+                    String string2 = browserLabelEditActivity2.getString(R.string.str_bs_label_edit_message);
+                    com.heytap.wearable.support.widget.e_2.b_2 alertParams4 = builder2.a;
+                    alertParams4.c = string2;
+                    alertParams4.i = 1;
+                    // The cancel button gets no listener. The delete button runs code 6, which
+                    // reaches the default branch and deletes the label.
+                    String string3 = browserLabelEditActivity2.getString(R.string.bs_web_text_cancel);
+                    com.heytap.wearable.support.widget.e_2.b_2 alertParams5 = builder2.a;
+                    alertParams5.e = string3;
+                    alertParams5.g = null;
+                    String string4 = browserLabelEditActivity2.getString(R.string.str_bs_label_edit_del);
+                    LabelEditClickListener labelEditClickListener2 = new LabelEditClickListener(browserLabelEditActivity2, 6);
+                    com.heytap.wearable.support.widget.e_2.b_2 alertParams6 = builder2.a;
+                    alertParams6.d = string4;
+                    alertParams6.f = labelEditClickListener2;
+                    browserLabelEditActivity2.dialog = builder2.a();
+                }
+                Dialog dialog2 = browserLabelEditActivity2.dialog;
+                if (dialog2 != null) {
+                    dialog2.show();
+                    return;
+                }
+                return;
+            case 3:
+                BrowserLabelEditActivity browserLabelEditActivity3 = this.activity;
+                int defaultZero4 = BrowserLabelEditActivity.DEFAULT_ZERO;
+                s6.i_2.e(browserLabelEditActivity3, "this$0");
+                browserLabelEditActivity3.updateLabel();
+                return;
+            case 4:
+                BrowserLabelEditActivity browserLabelEditActivity4 = this.activity;
+                int defaultZero5 = BrowserLabelEditActivity.DEFAULT_ZERO;
+                s6.i_2.e(browserLabelEditActivity4, "this$0");
+                browserLabelEditActivity4.updateLabel();
+                return;
+            case 5:
+                BrowserLabelEditActivity browserLabelEditActivity5 = this.activity;
+                int defaultZero6 = BrowserLabelEditActivity.DEFAULT_ZERO;
+                s6.i_2.e(browserLabelEditActivity5, "this$0");
+                browserLabelEditActivity5.deleteLabel();
+                return;
+            default:
+                BrowserLabelEditActivity browserLabelEditActivity6 = this.activity;
+                int defaultZero7 = BrowserLabelEditActivity.DEFAULT_ZERO;
+                s6.i_2.e(browserLabelEditActivity6, "this$0");
+                browserLabelEditActivity6.deleteLabel();
+                return;
+        }
+    }
+}

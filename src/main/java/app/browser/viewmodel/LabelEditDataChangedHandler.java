@@ -1,0 +1,52 @@
+package app.browser.viewmodel;
+
+import a7.b1_2;
+import a7.y0_2;
+
+import com.lorberia.browser.R;
+import com.lorberia.browser.data.db.entity.BrowserLabel;
+import com.lorberia.browser.module.home.ui.BrowserLabelEditActivity;
+
+import app.common.pool.DataResult;
+import app.log.AppLog;
+
+/**
+ * Handles data change results on the label edit screen. Insert or update keeps the screen open;
+ * delete closes it.
+ */
+public final class LabelEditDataChangedHandler extends s6.h_2 implements r6.l_2 {
+    public LabelEditDataChangedHandler(Object obj) {
+        super(obj, BrowserLabelEditActivity.class, "handleDataChangedResult", "handleDataChangedResult(Lcom/lorberia/browser/common/data/ExecuteResults;)V");
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        DataResult<Boolean> result = (DataResult) obj;
+        s6.i_2.e(result, "p0");
+        BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
+        int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
+        browserLabelEditActivity.getClass();
+        boolean isSuccess = result instanceof DataResult.DataResultSuccess;
+        // A successful insert or update reloads the current label by its id, so the fields show
+        // what was stored.
+        if (isSuccess ? true : result instanceof DataResult.Update) {
+            AppLog.debug("BrowserLabelEditActivity", "[handleInsertResult] ExecuteResults.Insert result:" + result.data);
+            if (result.data.booleanValue()) {
+                browserLabelEditActivity.isUpdate = true;
+                BrowserLabel label = browserLabelEditActivity.currentLabel;
+                // With no current label nothing is reloaded, although isUpdate is still set.
+                if (label != null) {
+                    LabelEditViewModel viewModel = browserLabelEditActivity.getViewModel();
+                    long id = label.getId();
+                    viewModel.getClass();
+                    y0_2.I(y0_2.A(viewModel), null, new LoadBrowserLabelData(viewModel, id, null), 3);
+                }
+            }
+        } else if ((result instanceof DataResult.Delete) && result.data.booleanValue()) {
+            browserLabelEditActivity.isUpdate = true;
+            b1_2.p(R.string.str_bs_label_edit_deleted);
+            browserLabelEditActivity.finishSelf();
+        }
+        return f6.h_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.browser.viewmodel;
+
+import com.lorberia.browser.data.db.entity.BrowserLabel;
+import com.lorberia.browser.module.home.ui.BrowserLabelEditActivity;
+
+import app.common.pool.Resource;
+import app.log.AppLog;
+
+/**
+ * Delivers the loaded label to the label edit screen as handleRequestResult.
+ */
+public final class LabelEditRequestHandler extends s6.h_2 implements r6.l_2 {
+    public LabelEditRequestHandler(Object obj) {
+        super(obj, BrowserLabelEditActivity.class, "handleRequestResult", "handleRequestResult(Lcom/lorberia/browser/common/data/Resource;)V");
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        Resource<BrowserLabel> result = (Resource) obj;
+        s6.i_2.e(result, "p0");
+        BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
+        int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
+        browserLabelEditActivity.getClass();
+        if (result instanceof Resource.Success) {
+            BrowserLabel browserLabel = (BrowserLabel) result.data;
+            // A Success without a label keeps whatever label was shown before. Only a non-null
+            // label replaces currentLabel and redraws the fields.
+            if (browserLabel != null) {
+                browserLabelEditActivity.currentLabel = browserLabel;
+                browserLabelEditActivity.showLabelInfo();
+            }
+        } else if (result instanceof Resource.Error) {
+            Number num = result.errorCode;
+            // An Error without a code is dropped without a log line.
+            if (num != null) {
+                AppLog.warn("BrowserLabelEditActivity", "[handleRequestResult] Resource.Error errorCode:" + num.intValue());
+            }
+        }
+        return f6.h_2.a;
+    }
+}

@@ -1,0 +1,59 @@
+package app.browser.viewmodel;
+
+import a7.b1_2;
+import a7.y0_2;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorberia.browser.R;
+import com.lorberia.browser.module.home.ui.BrowserMainActivity;
+import com.lorberia.browser.module.web.ui.BrowserWebViewActivity;
+
+import app.log.AppLog;
+
+/**
+ * Opens the web screen with the text from the main search field when the keyboard action is
+ * submitted.
+ */
+public final class MainEditorActionListener implements TextView.OnEditorActionListener {
+    public final BrowserMainActivity activity;
+
+    public MainEditorActionListener(BrowserMainActivity browserMainActivity) {
+        this.activity = browserMainActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        BrowserMainActivity browserMainActivity = this.activity;
+        int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
+        s6.i_2.e(browserMainActivity, "this$0");
+        AppLog.debug("MainActivity", "[OnEditorActionListener] actionId:" + actionId);
+        // Only the Go (2), Search (3) and Done (6) editor actions start a search. Any other action
+        // is only logged.
+        if (actionId == 2 || actionId == 3 || actionId == 6) {
+            // While y0_2.F() returns true, the action is logged and dropped.
+            if (y0_2.F()) {
+                AppLog.warn("MainActivity", "[OnEditorActionListener] The time interval is too short!");
+            } else {
+                EditText editText = (EditText) browserMainActivity.getBinding().root.findViewById(R.id.etBrowserLabelSearch);
+                String searchContent = z6.m_2.F0(editText.getText().toString()).toString();
+                // Empty text after F0 is logged, and nothing is opened.
+                if (searchContent.length() == 0) {
+                    AppLog.warn("MainActivity", "[OnEditorActionListener] url is null!");
+                } else {
+                    AppLog.debug("MainActivity", "[OnEditorActionListener] searchContent:" + b1_2.j(searchContent));
+                    Bundle bundle = new Bundle();
+                    // The text is passed under "url" as typed, whether it is an address or search
+                    // words.
+                    bundle.putString("url", searchContent);
+                    b1_2.m(browserMainActivity, BrowserWebViewActivity.class, browserMainActivity.permissionLauncher, bundle);
+                }
+            }
+        }
+        // Returning false leaves the action unconsumed, so the default handling for it still runs.
+        return false;
+    }
+}

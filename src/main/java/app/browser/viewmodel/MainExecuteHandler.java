@@ -1,0 +1,22 @@
+package app.browser.viewmodel;
+
+import com.lorberia.browser.module.home.ui.BrowserMainActivity;
+
+import app.common.pool.DataResult;
+
+/**
+ * Sends execute results to the same handleInsertResult target that MainDataChangedHandler uses.
+ */
+public final class MainExecuteHandler extends s6.h_2 implements r6.l_2 {
+    public MainExecuteHandler(Object obj) {
+        super(obj, BrowserMainActivity.class, "handleDataChangedResult", "handleDataChangedResult(Lcom/lorberia/browser/common/data/ExecuteResults;)V");
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        DataResult<Boolean> result = (DataResult) obj;
+        s6.i_2.e(result, "p0");
+        BrowserMainActivity.access$handleInsertResult((BrowserMainActivity) this.d, result);
+        return f6.h_2.a;
+    }
+}

@@ -1,0 +1,58 @@
+package app.browser.viewmodel;
+
+import android.os.Looper;
+
+import com.lorberia.browser.data.db.entity.BrowserLabel;
+import com.lorberia.browser.module.home.ui.BrowserMainActivity;
+
+import java.util.List;
+
+import app.common.pool.Resource;
+import app.log.AppLog;
+
+/**
+ * Receives the label list for the main screen as handleRequestResult.
+ */
+public final class MainRequestHandler extends s6.h_2 implements r6.l_2 {
+    public MainRequestHandler(Object obj) {
+        super(obj, BrowserMainActivity.class, "handleRequestResult", "handleRequestResult(Lcom/lorberia/browser/common/data/Resource;)V");
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        Resource<List<? extends BrowserLabel>> result = (Resource) obj;
+        s6.i_2.e(result, "p0");
+        BrowserMainActivity browserMainActivity = (BrowserMainActivity) this.d;
+        int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
+        browserMainActivity.getClass();
+        if (result instanceof Resource.Success) {
+            final List data = (List) result.data;
+            if (data != null) {
+                // A null or empty list leaves the current view untouched; it is never cleared from
+                // here.
+                if (data.isEmpty()) {
+                    AppLog.warn("MainActivity", "[refreshBrowserMainView] browserLabels is null or empty!");
+                } else {
+                    AppLog.debug("MainActivity", "[refreshBrowserMainView] browserLabels.size:" + data.size());
+                    androidx.appcompat.app.d_2 refreshTask = new androidx.appcompat.app.d_2(browserMainActivity, 10, data);
+                    boolean isCurrentThread = Looper.getMainLooper().isCurrentThread();
+                    AppLog.debug("MainActivity", "[refreshBrowserMainView] isCurrentThread:" + isCurrentThread);
+                    // The refresh runs directly when already on the main thread. From any other
+                    // thread it is posted with runOnUiThread.
+                    if (isCurrentThread) {
+                        refreshTask.run();
+                    } else {
+                        browserMainActivity.runOnUiThread(refreshTask);
+                    }
+                }
+            }
+        } else if (result instanceof Resource.Error) {
+            Number num = result.errorCode;
+            // An Error without a code is dropped without a log line.
+            if (num != null) {
+                AppLog.warn("MainActivity", "[handleRequestResult] Resource.Error errorCode:" + num.intValue());
+            }
+        }
+        return f6.h_2.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.tls
+
+import app.http.Protocol
+import app.platform.AndroidSupport
+import app.platform.BouncyCastleSupport
+import org.bouncycastle.jsse.BCSSLSocket
+import javax.net.ssl.SSLSocket
+
+internal class BouncyCastleSocketAdapter : SocketAdapter {
+  override fun isSupported(socket: SSLSocket): Boolean {
+    return socket is BCSSLSocket
+  }
+
+  override fun getSelectedProtocol(socket: SSLSocket): String? {
+    // The cast is unchecked, so only sockets that pass isSupported may be passed in.
+    return (socket as BCSSLSocket).applicationProtocol.let {
+      if (it == null || it == "") null else it
+    }
+  }
+
+  override fun isPlatformSupported(): Boolean {
+    return BouncyCastleSupport.available
+  }
+
+  override fun configureTls(
+    socket: SSLSocket,
+    hostname: String?,
+    protocols: List<Protocol>
+  ) {
+    // Sockets that are not BCSSLSocket are left unconfigured without an error.
+    if (isSupported(socket)) {
+      val bcSocket = socket as BCSSLSocket
+
+      // Read, modify, then set back so the socket uses the new protocol list.
+      val parameters = bcSocket.parameters
+      parameters.setApplicationProtocols(AndroidSupport.protocolNames(protocols).toTypedArray())
+      bcSocket.parameters = parameters
+    }
+  }
+
+  companion object {
+    /**
+     * The factory accepts a socket only when the provider is available and the socket is a
+     * BCSSLSocket; create does no further check.
+     */
+    val FACTORY: SocketAdapterProvider.Factory = object : SocketAdapterProvider.Factory {
+      override fun isSupported(socket: SSLSocket): Boolean {
+        return BouncyCastleSupport.available && socket is BCSSLSocket
+      }
+
+      override fun create(socket: SSLSocket): SocketAdapter {
+        return BouncyCastleSocketAdapter()
+      }
+    }
+  }
+}

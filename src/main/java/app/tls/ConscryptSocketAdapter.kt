@@ -1,0 +1,53 @@
+package app.tls
+
+import app.http.Protocol
+import app.platform.AndroidSupport
+import app.platform.ConscryptSupport
+import org.conscrypt.Conscrypt
+import javax.net.ssl.SSLSocket
+
+internal class ConscryptSocketAdapter : SocketAdapter {
+  override fun isSupported(socket: SSLSocket): Boolean {
+    return Conscrypt.isConscrypt(socket)
+  }
+
+  override fun getSelectedProtocol(socket: SSLSocket): String? {
+    // Non-Conscrypt sockets yield null instead of reaching Conscrypt.
+    return if (isSupported(socket)) {
+      Conscrypt.getApplicationProtocol(socket)
+    } else null
+  }
+
+  override fun isPlatformSupported(): Boolean {
+    return ConscryptSupport.isSupported
+  }
+
+  override fun configureTls(
+    socket: SSLSocket,
+    hostname: String?,
+    protocols: List<Protocol>
+  ) {
+    // Other socket types are left unconfigured without an error.
+    if (isSupported(socket)) {
+      Conscrypt.setUseSessionTickets(socket, true)
+      Conscrypt.setApplicationProtocols(socket,
+          AndroidSupport.protocolNames(protocols).toTypedArray())
+    }
+  }
+
+  companion object {
+    /**
+     * Accepts a socket only when Conscrypt support is present and the socket is a Conscrypt
+     * socket; create does no further check.
+     */
+    val FACTORY: SocketAdapterProvider.Factory = object : SocketAdapterProvider.Factory {
+      override fun isSupported(socket: SSLSocket): Boolean {
+        return ConscryptSupport.isSupported && Conscrypt.isConscrypt(socket)
+      }
+
+      override fun create(socket: SSLSocket): SocketAdapter {
+        return ConscryptSocketAdapter()
+      }
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.webview;
+
+import java.io.File;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+public final class CacheClientHolder extends Lambda implements Function0<OkHttpClient> {
+    public static final CacheClientHolder INSTANCE = new CacheClientHolder();
+
+    public CacheClientHolder() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final OkHttpClient invoke() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // This is the same directory that ClearCacheCoroutine empties.
+        builder.cache(new Cache(new File(d7.h_2.n().getCacheDir(), "WebViewCacheManager")));
+        // Redirects are not followed, so a 3xx reaches getHttpResource as non-200 and the WebView
+        // follows it itself.
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        builder.addNetworkInterceptor(new CacheControlInterceptor());
+        return builder.build();
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorberia.browser.cloud.data
+
+import serialization.FieldName
+
+/**
+ * config is nullable, so a switch response may carry a status with no config.
+ */
+data class HttpBaseSwitch<T>(
+    @field:FieldName("switchStatus")
+    val switchStatus: Int,
+    @field:FieldName("config")
+    val config: T?
+)

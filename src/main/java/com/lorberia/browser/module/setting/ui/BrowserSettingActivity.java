@@ -1,0 +1,81 @@
+package com.lorberia.browser.module.setting.ui;
+
+import databinding.SettingBinding;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.browser.core.BrowserSettings;
+import app.browser.setting.SettingClickListener;
+import app.stats2.PageStayFragment;
+import app.util.AppUtils;
+
+import config.AppConfig;
+import callback.ResultCallback;
+import contract.ResultContract;
+
+import com.heytap.wearable.support.widget.HeyArcTextClock;
+import com.heytap.wearable.support.widget.HeyBackTitleBar;
+import com.lorberia.browser.R;
+
+import kotlin.Lazy;
+
+/**
+ * Main settings list: search engine, screen-off time, download record, clear cache and about.
+ */
+public final class BrowserSettingActivity extends PageStayFragment {
+    public final Lazy<SettingBinding> binding = AppConfig.lazy(new SettingBindingFactory(this));
+    public final androidx.activity.result.d_2 resultLauncher;
+
+    /**
+     * The result launcher is created during construction, once per instance, with a fresh
+     * ResultContract.
+     */
+    public BrowserSettingActivity() {
+        ResultContract contract = new ResultContract();
+        this.resultLauncher = x(new ResultCallback(5, this), contract);
+    }
+
+    public final SettingBinding getBinding() {
+        return (SettingBinding) this.binding.getValue();
+    }
+
+    /**
+     * Reads the current preference values on every call, so running it again refreshes both
+     * summaries after a value changes.
+     */
+    public final void refreshSummaries() {
+        TextView textView = getBinding().searchEngineSub;
+        BrowserSettings browserSettings = BrowserSettings.INSTANCE;
+        textView.setText((String) BrowserSettings.httpDefaultSearchEngineNamePref.getValue(BrowserSettings.properties[16]));
+        getBinding().screenOffTimeSub.setText(AppConfig.formatScreenOffTime(browserSettings.getScreenOffTime2()));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(getBinding().root);
+        if (AppUtils.isRoundScreen) {
+            ((HeyArcTextClock) getBinding().root.findViewById(R.id.browserMainArcTextClock)).g = true;
+            ((TextView) getBinding().root.findViewById(R.id.tvBrowserMainTitle)).setText(getString(R.string.str_bs_settings));
+        } else {
+            HeyBackTitleBar heyBackTitleBar = (HeyBackTitleBar) getBinding().root.findViewById(R.id.tvBrowserBackTitle);
+            heyBackTitleBar.setTitle(getString(R.string.str_bs_settings));
+            heyBackTitleBar.b(new SettingClickListener(this, 0), this);
+        }
+        View view = getBinding().searchEngineLayout;
+        // 8 is View.GONE and 0 is View.VISIBLE. The search engine row is removed from the layout
+        // entirely when the switch preference is false.
+        view.setVisibility(!((Boolean) BrowserSettings.httpSwitchSearchEnginePref.getValue(BrowserSettings.properties[15])).booleanValue() ? 8 : 0);
+        // Summaries are filled from stored preferences before any row's click listener is
+        // attached.
+        refreshSummaries();
+        getBinding().searchEngines.setOnClickListener(new SettingClickListener(this, 1));
+        getBinding().screenOffTime.setOnClickListener(new SettingClickListener(this, 2));
+        getBinding().record.setOnClickListener(new SettingClickListener(this, 3));
+        getBinding().clearCache.setOnClickListener(new SettingClickListener(this, 4));
+        getBinding().about.setOnClickListener(new SettingClickListener(this, 5));
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.lorberia.browser.module.setting.ui;
+
+import a5.ClearCacheBinding;
+
+import a7.ViewUtils;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.AppConfig;
+
+import com.heytap.wearable.support.widget.HeyArcTextClock;
+import com.heytap.wearable.support.widget.HeyBackTitleBar;
+import com.heytap.wearable.support.widget.HeyShapeButton;
+import com.heytap.wearable.support.widget.HeySingleItemWithCheckBox;
+import com.lorberia.browser.R;
+
+import app.util.AppUtils;
+
+import f6.Lazy;
+
+import app.stats2.PageStayFragment;
+
+import app.browser.setting.CacheClickListener;
+
+import r6.Function0;
+
+import s6.Intrinsics;
+import s6.Lambda;
+
+/**
+ * Screen with a clear button and three check items; the binding is built lazily by BindingFactory.
+ */
+public final class BrowserSettingCacheActivity extends PageStayFragment {
+    // region ======================== Variable ========================
+    public final Lazy binding$delegate;
+    // endregion
+
+    // region ======================== Getter & Setter ========================
+    public final ClearCacheBinding getBinding() {
+        return (ClearCacheBinding) binding$delegate.getValue();
+    }
+    // endregion
+
+    public BrowserSettingCacheActivity() {
+        // Inflation uses getLayoutInflater(), which needs the window, so getBinding() must not be
+        // called before the activity is attached. onCreate is the first caller.
+        this.binding$delegate = AppConfig.lazy(new BindingFactory(this));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(getBinding().root);
+        // Both title styles look views up by ID in the root rather than through the binding. The
+        // layout must contain the IDs of the chosen branch, or the call on the null result throws.
+        if (AppUtils.useArcClockTitle) {
+            HeyArcTextClock view = (HeyArcTextClock) getBinding().root.findViewById(R.id.browserMainArcTextClock);
+            view.g = true;
+            TextView textView = (TextView) getBinding().root.findViewById(R.id.tvBrowserMainTitle);
+            textView.setText(this.getString(R.string.str_bs_setting_clear_cache));
+        } else {
+            HeyBackTitleBar titleBar = (HeyBackTitleBar) getBinding().root.findViewById(R.id.tvBrowserBackTitle);
+            titleBar.setTitle(this.getString(R.string.str_bs_setting_clear_cache));
+            titleBar.b(new CacheClickListener(this, 0), this);
+        }
+
+        getBinding().clearButton.setOnClickListener(new CacheClickListener(this, 1));
+    }
+
+    // region ======================== Nested Class ========================
+
+    public static final class BindingFactory extends Lambda implements Function0 {
+        public final PageStayFragment activity;
+
+        public BindingFactory(PageStayFragment activity) {
+            super(0);
+            this.activity = activity;
+        }
+
+        private final ClearCacheBinding inflate(PageStayFragment activity) {
+            LayoutInflater lai;
+            lai = activity.getLayoutInflater();
+            Intrinsics.checkNotNullExpressionValue(lai, "layoutInflater");
+            View v = lai.inflate(R.layout.bs_activity_browser_setting_clear_cache, null, false);
+            // Remember which required view is looked up, to report it when missing
+            int missingId = R.id.bsButtonClear;
+            HeyShapeButton clearButton = (HeyShapeButton) ViewUtils.findChildViewById(v, R.id.bsButtonClear);
+            // Views are checked in a fixed order and the first absent one is reported. If
+            // bsLocationData and bsWebImage are both absent, only bsLocationData is named.
+            if (clearButton != null) {
+                missingId = R.id.bsLocationData;
+                HeySingleItemWithCheckBox locationData = (HeySingleItemWithCheckBox) ViewUtils.findChildViewById(v,
+                        R.id.bsLocationData);
+                if (locationData != null) {
+                    missingId = R.id.bsWebCookies;
+                    HeySingleItemWithCheckBox webCookies = (HeySingleItemWithCheckBox) ViewUtils.findChildViewById(v,
+                            R.id.bsWebCookies);
+                    if (webCookies != null) {
+                        missingId = R.id.bsWebImage;
+                        HeySingleItemWithCheckBox webImage = (HeySingleItemWithCheckBox) ViewUtils.findChildViewById(v,
+                                R.id.bsWebImage);
+                        if (webImage != null) {
+                            // The layout's root must be a LinearLayout, or this cast throws
+                            // ClassCastException.
+                            return new ClearCacheBinding((LinearLayout) v, clearButton, locationData, webCookies,
+                                    webImage);
+                        }
+                    }
+                }
+            }
+            // This is reached only after a lookup returned null. missingId then holds that view's
+            // ID.
+            String resourceName = v.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        @Override
+        public final Object invoke() {
+            return this.inflate(activity);
+        }
+    }
+    // endregion
+
+}
