@@ -3,7 +3,7 @@ package app.log;
 import android.os.SystemProperties;
 import android.util.Log;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLog {
     public static boolean panicEnabled;

@@ -1,6 +1,6 @@
 package app.stats;
 
-import app.config.ConfigFlags;
+import common.ConfigFlags;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,7 +11,7 @@ import app.util.AppContextHolder;
 
 import app.event.StatEvent;
 import app.identity.StatIdProvider;
-import app.logging.StatLogConfig;
+import statlog.StatLogConfig;
 
 import java.util.HashMap;
 import java.util.Map;

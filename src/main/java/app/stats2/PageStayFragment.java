@@ -3,12 +3,12 @@ package app.stats2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.log.AppLog;
 import app.stats.ExecutorHolder;
 import app.stats.StatsUploadTask;
-import app.stats.config.StatLogConfig;
+import statlog.StatLogConfig;
 import app.util.AppContextHolder;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
  * pause. Nothing is recorded unless a subclass returns true from shouldRecordStay and sets a
  * pageType other than -1.
  */
-public class PageStayFragment extends g_2 {
+public class PageStayFragment extends FragmentActivity {
     public long pageStartTime = System.currentTimeMillis();
     public int pageType = -1;
 
@@ -37,7 +37,7 @@ public class PageStayFragment extends g_2 {
             long pageStayTime = System.currentTimeMillis() - pageStartTime;
             int pageType = getPageType();
             AppLog.debug("BrowserStatisticsManager", "[recordPageStayTime] pageType:" + pageType + ", pageStayTime:" + pageStayTime);
-            Map<String, String> extParams = new HashMap<>();
+            HashMap<String, String> extParams = new HashMap<>();
             extParams.put("page_type", String.valueOf(pageType));
             extParams.put("page_stay_time", String.valueOf(pageStayTime));
             AppLog.debug("BrowserStatisticsManager", "[sendData] eventId:10005");

@@ -7,14 +7,20 @@ import android.util.Log
 import android.view.WindowManager
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import com.google.gson.internal.ObjectConstructor
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.ConcurrentHashMap
+import okhttp3.Dns
 
 /**
  * Utility class
  */
-object AppUtils : f7.l_2, k2.o_2, p3.d_2 {
+object AppUtils : Dns, ObjectConstructor<Any>, p3.d_2 {
+
+    /** Set from the configuration by BrowserApplication; round and square watches lay out apart. */
+    @JvmField
+    var isScreenRound: Boolean = false
 
     @JvmField
     var state: w5.c_2? = null
@@ -92,6 +98,7 @@ object AppUtils : f7.l_2, k2.o_2, p3.d_2 {
     /**
      * 把dp转为px
      */
+    @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int {
         // toInt truncates toward zero, so adding ±0.5 first rounds half away from zero. For
         // example, 1 dp at density 1.5 gives 1.5 + 0.5 = 2, and -1 dp gives -1.5 - 0.5 = -2.
@@ -101,6 +108,7 @@ object AppUtils : f7.l_2, k2.o_2, p3.d_2 {
     /**
      * Returns true if every bit of flag is set in value.
      */
+    @JvmStatic
     fun hasFlag(value: Int, flag: Int): Boolean {
         // A zero flag always matches. With value 0b0110, flag 0b0010 gives true and 0b0011 gives
         // false.
@@ -110,6 +118,7 @@ object AppUtils : f7.l_2, k2.o_2, p3.d_2 {
     /**
      * Looks the column up by its plain and its backtick-quoted name.
      */
+    @JvmStatic
     fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
         var columnIndex = c.getColumnIndex(name)
         // Retries with the name wrapped in backticks, for cursors whose column names kept the
@@ -140,6 +149,7 @@ object AppUtils : f7.l_2, k2.o_2, p3.d_2 {
      * 获取屏幕的宽度
      */
     @Suppress("DEPRECATION")
+    @JvmStatic
     fun getScreenWidth(): Int {
         val wm = AppContextHolder.globalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
@@ -152,6 +162,7 @@ object AppUtils : f7.l_2, k2.o_2, p3.d_2 {
      * 获取屏幕的高度
      */
     @Suppress("DEPRECATION")
+    @JvmStatic
     fun getScreenHeight(): Int {
         val wm = AppContextHolder.globalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
@@ -160,11 +171,12 @@ object AppUtils : f7.l_2, k2.o_2, p3.d_2 {
         return outMetrics.heightPixels
     }
 
-    fun query(db: RoomDatabase, sqLiteQuery: RoomSQLiteQuery): Cursor {
+    @JvmStatic
+    fun queryCursor(db: RoomDatabase, sqLiteQuery: RoomSQLiteQuery): Cursor {
         return db.query(sqLiteQuery, null)
     }
 
-    override fun a(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         // A NullPointerException from the lookup is rethrown as UnknownHostException with the
         // original cause attached, so callers handle a single exception type.
         try {
@@ -176,7 +188,7 @@ object AppUtils : f7.l_2, k2.o_2, p3.d_2 {
         }
     }
 
-    override fun e(): Any {
+    override fun construct(): Any {
         // Returns a new map on every call.
         return ConcurrentHashMap<Any, Any>()
     }

@@ -2,6 +2,8 @@ package app.browser.core;
 
 import android.annotation.SuppressLint;
 
+import java.util.Arrays;
+
 import app.preference.BooleanPreference;
 import app.preference.IntPreference;
 import app.preference.LongPreference;
@@ -73,6 +75,14 @@ public final class BrowserSettings extends PreferenceHolder {
     public static final StringPreference httpDefaultSearchEngineNamePref = new StringPreference(INSTANCE.getPreferences(), "hbs_http_default_search_engine_name", "百度");
     public static final StringPreference httpSearchEngineUrlPref = new StringPreference(INSTANCE.getPreferences(), "hbs_http_search_engine_url", "https://m.baidu.com/s?from=YOUR_CHANNEL_ID&word=");
 
+    // The same array and preferences under the other names their callers use
+    public static final x6.f_2[] properties = Arrays.copyOf(delegatedProperties, delegatedProperties.length, x6.f_2[].class);
+    public static final x6.f_2[] $$delegatedProperties = properties;
+    public static final IntPreference searchEngineVersionPref = httpSearchEngineVersionPref;
+    public static final IntPreference bookmarksVersionPref = httpBookmarksVersionPref;
+    public static final StringPreference lastInstallPackageName = lastInstallPackageNamePref;
+    public static final StringPreference lastInstallPackageFilePath = lastInstallPackageFilePref;
+
     public BrowserSettings() {
         super(AppContextHolder.getContext(), 0);
     }
@@ -131,4 +141,85 @@ public final class BrowserSettings extends PreferenceHolder {
         startWebViewActivitySuccessPref.setValue(delegatedProperties[9], success);
     }
 
+    public final boolean isAgreeAppStatement2() {
+        return isAgreeAppStatement();
+    }
+
+    public final boolean isExecutedGestureGuideView2() {
+        return isExecutedGestureGuideView();
+    }
+
+    public final void setGestureGuideViewExecuted(boolean executed) {
+        executedGestureGuidePref.setValue(delegatedProperties[1], executed);
+    }
+
+    /**
+     * The screen-off time in seconds, as an int.
+     */
+    public final int getScreenOffTime2() {
+        return (int) getScreenOffTime();
+    }
+
+    public final void setScreenOffTime(long seconds) {
+        screenOffTimePref.setValue(delegatedProperties[4], seconds);
+    }
+
+    public final int getLocalDefaultLabelVersion2() {
+        return getLocalDefaultLabelVersion();
+    }
+
+    public final void setLocalDefaultLabelVersion2(int version) {
+        localDefaultLabelVersionPref.setValue(delegatedProperties[2], version);
+    }
+
+    public final int getLocalDefaultSearchEngineVersion2() {
+        return getLocalDefaultSearchEngineVersion();
+    }
+
+    public final void setLocalDefaultSearchEngineVersion2(int version) {
+        localDefaultSearchEngineVersionPref.setValue(delegatedProperties[3], version);
+    }
+
+    public final long getShowConnectWifiToastTimestamp() {
+        return ((Number) showConnectWifiToastTimestampPref.getValue(delegatedProperties[8])).longValue();
+    }
+
+    public final void setShowConnectWifiToastTimestamp(long timestamp) {
+        showConnectWifiToastTimestampPref.setValue(delegatedProperties[8], timestamp);
+    }
+
+    public final void setHttpSearchEngineVersion(int version) {
+        httpSearchEngineVersionPref.setValue(delegatedProperties[12], version);
+    }
+
+    public final void setHttpBookmarksVersion(int version) {
+        httpBookmarksVersionPref.setValue(delegatedProperties[13], version);
+    }
+
+    public final boolean getHttpSwitchSearchEngine() {
+        return (Boolean) httpSwitchSearchEnginePref.getValue(delegatedProperties[15]);
+    }
+
+    public final void setHttpSwitchSearchEngine(boolean on) {
+        httpSwitchSearchEnginePref.setValue(delegatedProperties[15], on);
+    }
+
+    public final String getHttpDefaultSearchEngineName() {
+        return (String) httpDefaultSearchEngineNamePref.getValue(delegatedProperties[16]);
+    }
+
+    public final void setHttpDefaultSearchEngineName(String name) {
+        httpDefaultSearchEngineNamePref.setValue(delegatedProperties[16], name);
+    }
+
+    /**
+     * The default search engine's URL; the search text is appended to it.
+     */
+    public final String getHttpDefaultSearchEngineUrl() {
+        return (String) httpSearchEngineUrlPref.getValue(delegatedProperties[17]);
+    }
+
+    public final void setHttpDefaultSearchEngineUrl(String url) {
+        httpSearchEngineUrlPref.setValue(delegatedProperties[17], url);
+    }
 }

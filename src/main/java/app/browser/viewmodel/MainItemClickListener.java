@@ -60,7 +60,7 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
                 ExecutorService executorService = ExecutorHolder.executor;
                 try {
                     Objects.toString(hashMap);
-                    int level = StatLogConfig.level;
+                    int level = StatLogConfig.logLevel;
                     if (!TextUtils.isEmpty("STATISTICS_APP_ID")) {
                         StatsUploadTask statsUploadTask = new StatsUploadTask(context, "10002", hashMap);
                         // The upload runs on the shared executor, so the tap goes on to open the
@@ -68,7 +68,7 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
                         ExecutorHolder.executor.execute(statsUploadTask);
                     }
                 } catch (Exception exception) {
-                    int level = StatLogConfig.level;
+                    int level = StatLogConfig.logLevel;
                 }
             }
             // Default and user labels open the same way. The stored URL is passed unchanged under

@@ -2,28 +2,28 @@ package com.oplus.wearable.support;
 
 import android.content.Context;
 
-import appstate.AppState;
+import app.util.AppContextHolder;
 
-import g6.n_2;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
-import s0.b_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies the dependency list and the value this initializer produces.
  */
-public final class GlobalContextInitializer implements b_2 {
+public final class GlobalContextInitializer implements Initializer<Object> {
     @Override
-    public final List<Class<? extends b_2<?>>> a() {
-        return n_2.c;
+    public final List<Class<? extends Initializer<?>>> dependencies() {
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public final Object b(Context context) {
-        // Must run before returning, so any reader of AppState.appContext afterwards gets this
+    public final Object create(Context context) {
+        // Must run before returning, so any reader of AppContextHolder.context afterwards gets this
         // context.
-        AppState.appContext = context;
-        return AppState.INSTANCE;
+        AppContextHolder.context = context;
+        return context;
     }
 }

@@ -3,19 +3,19 @@ package com.oplus.wearable.support.log;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import g6.n_2;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
 import app.log.AppLog;
 import app.log.CollectModeReceiver;
 
-import s0.b_2;
+import kotlin.collections.CollectionsKt;
 
-public final class LogInitializer implements b_2 {
+public final class LogInitializer implements Initializer<Object> {
     @Override
-    public final List<Class<? extends b_2<?>>> a() {
-        return n_2.c;
+    public final List<Class<? extends Initializer<?>>> dependencies() {
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -23,7 +23,7 @@ public final class LogInitializer implements b_2 {
      * instance.
      */
     @Override
-    public final Object b(Context context) {
+    public final Object create(Context context) {
         AppLog appLog = AppLog.INSTANCE;
         CollectModeReceiver collectModeReceiver = new CollectModeReceiver();
         IntentFilter intentFilter = new IntentFilter("heytap.intent.action.LOG_COLLECT");
