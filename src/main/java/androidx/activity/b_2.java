@@ -1,0 +1,33 @@
+package androidx.activity;
+
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * The app's small tasks, one class with a selector: 13 aligns a dialog's message once it is laid
+ * out, 14 is the application's background initialization.
+ */
+public final class b_2 implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public b_2(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 13: {
+                // A message of one line is centred; a longer one reads from the start edge.
+                TextView messageView = (TextView) target;
+                messageView.setGravity(messageView.getLineCount() > 1 ? Gravity.START | Gravity.CENTER_VERTICAL : Gravity.CENTER);
+                return;
+            }
+            case 14:
+            default:
+                return;
+        }
+    }
+}
