@@ -5,16 +5,16 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import protobuf.AbstractMessageLite;
-import protobuf.ByteString;
-import protobuf.CodedInputStream;
-import protobuf.ExtensionRegistryLite;
-import protobuf.GeneratedMessageLite;
-import protobuf.IntArrayList;
-import protobuf.Internal;
-import protobuf.MessageLite;
-import protobuf.MessageLiteOrBuilder;
-import protobuf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Proto {
     private Proto() {}
@@ -172,13 +172,13 @@ public final class Proto {
         }
 
         public static OpenUrl parseFrom(
-                ByteBuffer data)  {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static OpenUrl parseFrom(
                 InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -232,46 +232,46 @@ public final class Proto {
 
         public static OpenUrl parseFrom(
                 ByteString data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static OpenUrl parseFrom(
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static OpenUrl parseFrom(
                 ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
-                  {
+                  throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static OpenUrl parseFrom(byte[] data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static OpenUrl parseFrom(
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static OpenUrl parseFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static OpenUrl parseDelimitedFrom(InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -279,20 +279,20 @@ public final class Proto {
         public static OpenUrl parseDelimitedFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static OpenUrl parseFrom(
                 CodedInputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static OpenUrl parseFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -421,13 +421,13 @@ public final class Proto {
         }
 
         public static ActionRsp parseFrom(
-                ByteBuffer data)  {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static ActionRsp parseFrom(
                 InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -484,46 +484,46 @@ public final class Proto {
 
         public static ActionRsp parseFrom(
                 ByteString data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static ActionRsp parseFrom(
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static ActionRsp parseFrom(
                 ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
-                  {
+                  throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static ActionRsp parseFrom(byte[] data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static ActionRsp parseFrom(
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static ActionRsp parseFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static ActionRsp parseDelimitedFrom(InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -531,20 +531,20 @@ public final class Proto {
         public static ActionRsp parseDelimitedFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static ActionRsp parseFrom(
                 CodedInputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static ActionRsp parseFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -667,11 +667,7 @@ public final class Proto {
         private void setIds(
                 int index, int value) {
             ensureIdsIsMutable();
-            IntArrayList ids = (IntArrayList) ids_;
-            ids.ensureIsMutable();
-            ids.ensureIndexInRange(index);
-            int[] array = ids.array;
-            array[index] = value;
+            ids_.setInt(index, value);
         }
         private void addIds(int value) {
             ensureIdsIsMutable();
@@ -687,13 +683,13 @@ public final class Proto {
         }
 
         public static SortLabel parseFrom(
-                ByteBuffer data)  {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static SortLabel parseFrom(
                 InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -747,46 +743,46 @@ public final class Proto {
 
         public static SortLabel parseFrom(
                 ByteString data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static SortLabel parseFrom(
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static SortLabel parseFrom(
                 ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
-                  {
+                  throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static SortLabel parseFrom(byte[] data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static SortLabel parseFrom(
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static SortLabel parseFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static SortLabel parseDelimitedFrom(InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -794,20 +790,20 @@ public final class Proto {
         public static SortLabel parseDelimitedFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static SortLabel parseFrom(
                 CodedInputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static SortLabel parseFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -939,13 +935,13 @@ public final class Proto {
         }
 
         public static EditLabel parseFrom(
-                ByteBuffer data)  {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static EditLabel parseFrom(
                 InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1000,46 +996,46 @@ public final class Proto {
 
         public static EditLabel parseFrom(
                 ByteString data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static EditLabel parseFrom(
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static EditLabel parseFrom(
                 ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
-                  {
+                  throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static EditLabel parseFrom(byte[] data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static EditLabel parseFrom(
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static EditLabel parseFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static EditLabel parseDelimitedFrom(InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1047,20 +1043,20 @@ public final class Proto {
         public static EditLabel parseDelimitedFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static EditLabel parseFrom(
                 CodedInputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static EditLabel parseFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1220,13 +1216,13 @@ public final class Proto {
         }
 
         public static AllLabels parseFrom(
-                ByteBuffer data)  {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static AllLabels parseFrom(
                 InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1281,46 +1277,46 @@ public final class Proto {
 
         public static AllLabels parseFrom(
                 ByteString data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static AllLabels parseFrom(
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static AllLabels parseFrom(
                 ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
-                  {
+                  throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static AllLabels parseFrom(byte[] data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static AllLabels parseFrom(
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static AllLabels parseFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static AllLabels parseDelimitedFrom(InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1328,20 +1324,20 @@ public final class Proto {
         public static AllLabels parseDelimitedFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static AllLabels parseFrom(
                 CodedInputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static AllLabels parseFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1565,13 +1561,13 @@ public final class Proto {
         }
 
         public static Label parseFrom(
-                ByteBuffer data)  {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static Label parseFrom(
                 InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1630,46 +1626,46 @@ public final class Proto {
 
         public static Label parseFrom(
                 ByteString data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static Label parseFrom(
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Label parseFrom(
                 ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
-                  {
+                  throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Label parseFrom(byte[] data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static Label parseFrom(
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Label parseFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Label parseDelimitedFrom(InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1677,20 +1673,20 @@ public final class Proto {
         public static Label parseDelimitedFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static Label parseFrom(
                 CodedInputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static Label parseFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1853,13 +1849,13 @@ public final class Proto {
         }
 
         public static BrowserSupport parseFrom(
-                ByteBuffer data)  {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static BrowserSupport parseFrom(
                 InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1913,46 +1909,46 @@ public final class Proto {
 
         public static BrowserSupport parseFrom(
                 ByteString data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static BrowserSupport parseFrom(
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static BrowserSupport parseFrom(
                 ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
-                  {
+                  throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static BrowserSupport parseFrom(byte[] data)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static BrowserSupport parseFrom(
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
-                 {
+                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static BrowserSupport parseFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static BrowserSupport parseDelimitedFrom(InputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1960,20 +1956,20 @@ public final class Proto {
         public static BrowserSupport parseDelimitedFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static BrowserSupport parseFrom(
                 CodedInputStream input)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static BrowserSupport parseFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
-                       {
+                       throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -2077,13 +2073,13 @@ public final class Proto {
             }
         }
 
-        public static Internal.EnumValueMap<CommandId>
+        public static Internal.EnumLiteMap<CommandId>
         internalGetValueMap() {
             return internalValueMap;
         }
-        private static final Internal.EnumValueMap<
+        private static final Internal.EnumLiteMap<
                 CommandId> internalValueMap =
-                new Internal.EnumValueMap<CommandId>() {
+                new Internal.EnumLiteMap<CommandId>() {
                     @Override
                     public CommandId findValueByNumber(int number) {
                         return CommandId.forNumber(number);
@@ -2146,13 +2142,13 @@ public final class Proto {
             }
         }
 
-        public static Internal.EnumValueMap<ServiceId>
+        public static Internal.EnumLiteMap<ServiceId>
         internalGetValueMap() {
             return internalValueMap;
         }
-        private static final Internal.EnumValueMap<
+        private static final Internal.EnumLiteMap<
                 ServiceId> internalValueMap =
-                new Internal.EnumValueMap<ServiceId>() {
+                new Internal.EnumLiteMap<ServiceId>() {
                     @Override
                     public ServiceId findValueByNumber(int number) {
                         return ServiceId.forNumber(number);
@@ -2223,13 +2219,13 @@ public final class Proto {
             }
         }
 
-        public static Internal.EnumValueMap<EditAction>
+        public static Internal.EnumLiteMap<EditAction>
         internalGetValueMap() {
             return internalValueMap;
         }
-        private static final Internal.EnumValueMap<
+        private static final Internal.EnumLiteMap<
                 EditAction> internalValueMap =
-                new Internal.EnumValueMap<EditAction>() {
+                new Internal.EnumLiteMap<EditAction>() {
                     @Override
                     public EditAction findValueByNumber(int number) {
                         return EditAction.forNumber(number);
