@@ -78,7 +78,7 @@ public interface IDiscoveryNativeService extends IInterface {
                     }
                     _reply.readException();
                     IBinder _data2 = _reply.readStrongBinder();
-                    int i = ICentralService.Stub.DEFAULT_FLAGS;
+                    int i = ICentralService.Stub.defaultCode;
                     if (_data2 != null) {
                         IInterface queryLocalInterface = _data2.queryLocalInterface("com.heytap.accessory.api.ICentralService");
                         // The instanceof check makes a local object registered under this

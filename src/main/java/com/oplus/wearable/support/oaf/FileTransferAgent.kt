@@ -13,7 +13,7 @@ import com.heytap.accessory.bean.SdkUnsupportedException
 import com.heytap.accessory.file.FTInitializer
 import com.heytap.accessory.file.FileTransfer
 import app.log.AppLog
-import transfer.FileTransferRequest
+import com.heytap.accessory.file.FileTransferRequest
 import app.util.AppContextHolder
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
@@ -205,7 +205,7 @@ class FileTransferAgent(context: Context) : BaseJobAgent(
         var currentAgent: FileTransferAgent? = null
 
         @Suppress("KotlinConstantConditions")
-        private val workerHandler = object : Handler(workerLooper) {
+        private val workerHandler: Handler = object : Handler(workerLooper) {
             override fun handleMessage(msg: Message) {
                 when (msg.what) {
                     MSG_PERFORM_TRANSFER -> {

@@ -66,7 +66,7 @@ internal class MessageAgent(context: Context) : BaseJobAgent(TAG, context, Messa
                         } else if (!requestPending) {
                             requestPending = true
                             if (currentAgent == null) {
-                                BaseJobAgent.requestAgent(AppContextHolder.context(), MessageAgent::class.java.name, agentRequestCallback)
+                                BaseJobAgent.requestAgent(AppContextHolder.getContext(), MessageAgent::class.java.name, agentRequestCallback)
                             } else {
                                 currentAgent?.findPeerAgents()
                             }
@@ -114,6 +114,16 @@ internal class MessageAgent(context: Context) : BaseJobAgent(TAG, context, Messa
                 }
             }
         }
+
+        /**
+         * Queues one frame for the phone on the job handler, which sends it on channel 1 once
+         * connected or reports it with the result that ends the wait.
+         */
+        fun send(frame: ByteArray) {
+            jobHandler.apply {
+                sendMessage(obtainMessage(MESSAGE_SEND, MessageInfo(sequenceCounter.getAndIncrement(), frame)))
+            }
+        }
     }
 
     private val agentHandler: Handler
@@ -123,7 +133,7 @@ internal class MessageAgent(context: Context) : BaseJobAgent(TAG, context, Messa
      */
     private val messageReceiver: AgentCallback<*>? =
         try {
-            AppConfig.messageReceiverClass?.newInstance() as AgentCallback<*>?
+            AppConfig.oafReceiverClass?.newInstance() as AgentCallback<*>?
         } catch (e: Exception) {
             AppLog.errorWithThrowable("OafHelper", "createMessageReceive error", e)
             null
