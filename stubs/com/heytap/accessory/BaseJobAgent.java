@@ -30,7 +30,7 @@ public abstract class BaseJobAgent {
     public static final int ERROR_AGENT_NOT_CREATED = 1;
     /** The peer asked for is no longer in reach. */
     public static final int ERROR_PEER_AGENT_UNREACHABLE = 2;
-    /** requestServiceConnection: this agent is already connected to that peer (the live socket comes with it). */
+    /** requestServiceConnection: already connected to that peer (the live socket comes with it). */
     public static final int ERROR_CONNECTION_ALREADY_EXIST = 10005;
     /** onServiceConnectionLost: the peer went out of reach. */
     public static final int CONNECTION_LOST_PEER_GONE = 1;
@@ -60,7 +60,8 @@ public abstract class BaseJobAgent {
         callback.onAgentAvailable(agent);
     }
 
-    private static synchronized BaseJobAgent agentOf(Context context, String className) throws ReflectiveOperationException {
+    private static synchronized BaseJobAgent agentOf(Context context, String className)
+            throws ReflectiveOperationException {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         Map<String, BaseJobAgent> ofApp = agents.computeIfAbsent(app, key -> new HashMap<>());
         BaseJobAgent agent = ofApp.get(className);
@@ -107,7 +108,8 @@ public abstract class BaseJobAgent {
      * The peer opens the connection: the framework hands the request to the application's agent
      * of that class, which accepts it or not.
      */
-    public static void requestConnectionFromPeer(Context context, String className, PeerAgent peer) throws ReflectiveOperationException {
+    public static void requestConnectionFromPeer(Context context, String className, PeerAgent peer)
+            throws ReflectiveOperationException {
         agentOf(context, className).onServiceConnectionRequested(peer);
     }
 

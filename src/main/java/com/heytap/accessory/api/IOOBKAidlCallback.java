@@ -74,11 +74,13 @@ public interface IOOBKAidlCallback extends IInterface {
                 case 1:
                     data.enforceInterface("com.heytap.accessory.api.IOOBKAidlCallback");
                     onComplete();
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 case 2:
                     data.enforceInterface("com.heytap.accessory.api.IOOBKAidlCallback");
                     onDataReceived(data.createByteArray());
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 // This is Binder's interface-descriptor query, answered without enforceInterface.
                 case 1598968902:
                     reply.writeString("com.heytap.accessory.api.IOOBKAidlCallback");
