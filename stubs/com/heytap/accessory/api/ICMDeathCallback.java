@@ -11,16 +11,9 @@ import android.os.IInterface;
  */
 public interface ICMDeathCallback extends IInterface {
     abstract class Stub extends Binder implements ICMDeathCallback {
-        public static class Proxy implements ICMDeathCallback {
-            private final IBinder remote;
-
+        public static class Proxy extends RemoteProxy implements ICMDeathCallback {
             public Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

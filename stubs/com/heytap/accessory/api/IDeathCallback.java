@@ -28,16 +28,9 @@ public interface IDeathCallback extends IInterface {
             return local instanceof IDeathCallback ? (IDeathCallback) local : new Proxy(binder);
         }
 
-        public static class Proxy implements IDeathCallback {
-            private final IBinder remote;
-
+        public static class Proxy extends RemoteProxy implements IDeathCallback {
             public Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

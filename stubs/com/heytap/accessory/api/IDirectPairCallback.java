@@ -11,16 +11,9 @@ import android.os.IInterface;
  */
 public interface IDirectPairCallback extends IInterface {
     abstract class Stub extends Binder implements IDirectPairCallback {
-        public static class Proxy implements IDirectPairCallback {
-            private final IBinder remote;
-
+        public static class Proxy extends RemoteProxy implements IDirectPairCallback {
             public Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

@@ -11,16 +11,9 @@ import android.os.IInterface;
  */
 public interface IDisPairCallback extends IInterface {
     abstract class Stub extends Binder implements IDisPairCallback {
-        public static class Proxy implements IDisPairCallback {
-            private final IBinder remote;
-
+        public static class Proxy extends RemoteProxy implements IDisPairCallback {
             public Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

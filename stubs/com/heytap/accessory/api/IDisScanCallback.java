@@ -28,16 +28,9 @@ public interface IDisScanCallback extends IInterface {
             return local instanceof IDisScanCallback ? (IDisScanCallback) local : new Proxy(binder);
         }
 
-        public static class Proxy implements IDisScanCallback {
-            private final IBinder remote;
-
+        public static class Proxy extends RemoteProxy implements IDisScanCallback {
             public Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

@@ -11,16 +11,9 @@ import android.os.IInterface;
  */
 public interface ILanCacheIpServiceCallback extends IInterface {
     abstract class Stub extends Binder implements ILanCacheIpServiceCallback {
-        public static class Proxy implements ILanCacheIpServiceCallback {
-            private final IBinder remote;
-
+        public static class Proxy extends RemoteProxy implements ILanCacheIpServiceCallback {
             public Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

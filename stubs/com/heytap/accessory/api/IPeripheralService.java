@@ -13,16 +13,9 @@ public interface IPeripheralService extends IInterface {
     abstract class Stub extends Binder implements IPeripheralService {
         public static final int DEFAULT_FLAGS = 0;
 
-        public static class Proxy implements IPeripheralService {
-            private final IBinder remote;
-
+        public static class Proxy extends RemoteProxy implements IPeripheralService {
             public Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

@@ -13,16 +13,9 @@ public interface IWifiP2pService extends IInterface {
     abstract class Stub extends Binder implements IWifiP2pService {
         public static final int DEFAULT_FLAGS = 0;
 
-        public static class Proxy implements IWifiP2pService {
-            private final IBinder remote;
-
+        public static class Proxy extends RemoteProxy implements IWifiP2pService {
             public Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }
