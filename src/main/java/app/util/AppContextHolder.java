@@ -9,6 +9,8 @@ import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import com.lorberia.browser.R;
+
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -85,4 +87,10 @@ public final class AppContextHolder {
     public static String getSsoid(Context context) {
         return "0";
     }
+
+    /**
+     * Attributes of the circle page-loading indicator, in the order CircleProgressBar reads them:
+     * 0 duration, 1 anti-alias, 3 stroke width, 8 start angle, 9 sweep angle.
+     */
+    public static final int[] circleProgressBarAttrs = {R.attr.circleAnimDuration, R.attr.circleAntiAlias, R.attr.circleBackgroundColor, R.attr.circleBarWidth, R.attr.circleMax, R.attr.circleProgress, R.attr.circleProgressColor, R.attr.circleRoundCap, R.attr.circleStartAngle, R.attr.circleSweepAngle};
 }

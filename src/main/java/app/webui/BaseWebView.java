@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import app.haptic.HapticScrollFeedbackProvider;
 import app.log.AppLog;
-import app.text.StringBuilderUtil;
+import util.StringBuilderUtil;
 import app.util.AppUtils;
 
 import kotlin.reflect.KProperty;
@@ -116,7 +116,7 @@ public final class BaseWebView extends WebView {
                         // This guard also keeps the modulo below from dividing by zero.
                         if (hapticScrollFeedbackProvider.tickIntervalPixels != 0) {
                             hapticScrollFeedbackProvider.totalScrollPixels += scrollPixels;
-                            StringBuilder stringBuilderA = StringBuilderUtil.create("mTotalScrollPixels = ");
+                            StringBuilder stringBuilderA = StringBuilderUtil.newBuilder("mTotalScrollPixels = ");
                             stringBuilderA.append(hapticScrollFeedbackProvider.totalScrollPixels);
                             stringBuilderA.append(", mTickIntervalPixels = ");
                             stringBuilderA.append(hapticScrollFeedbackProvider.tickIntervalPixels);

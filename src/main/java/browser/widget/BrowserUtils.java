@@ -11,15 +11,15 @@ import androidx.core.content.FileProvider;
 
 import com.lorberia.browser.R;
 
-import app.AppState;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
-import f1.f0_2;
+import com.airbnb.lottie.parser.IntegerParser;
 
-import k2.o_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import app.log.AppLog;
 
-import s.c_2;
+import androidx.core.graphics.ColorUtils;
 
 import s6.i_2;
 
@@ -35,6 +35,7 @@ import app.util.AppContextHolder;
 import x6.f_2;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.TreeMap;
@@ -44,7 +45,7 @@ import java.util.concurrent.ExecutorService;
  * Holds shared styleable attribute tables, colour-space constants, APK install, statistics helpers
  * and two parser callbacks.
  */
-public final class BrowserUtils implements f0_2, o_2 {
+public final class BrowserUtils implements ObjectConstructor<Object> {
     public static final int[] arcLayoutAttrs = {R.attr.isArcLayout};
     public static final int[] checkBoxAttrs = {R.attr.HeyCheckBoxState, R.attr.HeyCheckBoxStateList, R.attr.HeyCheckBoxStyle, R.attr.HeyCheckboxSize, R.attr.HeyCheckboxStateAllSelect, R.attr.HeyCheckboxStatePartSelect};
     public static final int[] progressBarAttrs = {R.attr.backgroundBarColor, R.attr.curProgress, R.attr.maxProgress, R.attr.minProgress, R.attr.progressBarColor, R.attr.progressBarType};
@@ -124,7 +125,7 @@ public final class BrowserUtils implements f0_2, o_2 {
         Intent intent = new Intent("android.intent.action.VIEW");
         // The authority is the package name plus ".fileProvider" and must match a declared
         // FileProvider, or the URI cannot be built.
-        Uri uri = FileProvider.a(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName() + ".fileProvider").b(file);
+        Uri uri = FileProvider.getUriForFile(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName() + ".fileProvider", file);
         i_2.d(uri, "getUriForFile(GlobalCont\u2026 + \".fileProvider\", file)");
         // Flag 1 lets the installer read the content URI.
         intent.setFlags(1);
@@ -159,7 +160,7 @@ public final class BrowserUtils implements f0_2, o_2 {
             cube = ((fy * 116.0f) - 16.0f) / 903.2963f;
         }
         float[] whitePoint = whitePointD65;
-        return c_2.a(whitePoint[0] * xT, whitePoint[1] * yT, cube * whitePoint[2]);
+        return ColorUtils.XYZToColor(whitePoint[0] * xT, whitePoint[1] * yT, cube * whitePoint[2]);
     }
 
     // Relative luminance (Y, 0..100) of L* = 50.
@@ -176,8 +177,8 @@ public final class BrowserUtils implements f0_2, o_2 {
             AppLog.warn("SystemInstallUtils", "[getPackageName] call method getPackageName, filePath is null, return null.");
             packageName = "";
         } else {
-            Context context = AppState.context;
-            // Throws if AppState.context has not been set before an install is recorded.
+            Context context = AppContextHolder.context;
+            // Throws if AppContextHolder.context has not been set before an install is recorded.
             if (context == null) {
                 i_2.i("context");
                 throw null;
@@ -246,15 +247,14 @@ public final class BrowserUtils implements f0_2, o_2 {
     }
 
     // Reads a number and returns its scaled value, rounded.
-    @Override
-    public Object c(g1.b_2 reader, float scale) throws g1.a_2 {
+    public Object c(JsonReader reader, float scale) throws IOException {
         // Math.round on a float gives an int rounded half up, e.g. 2.5 gives 3.
-        return Math.round(f1.o_2.d(reader) * scale);
+        return IntegerParser.INSTANCE.parse(reader, scale);
     }
 
     // Creates an empty sorted map.
     @Override
-    public Object e() {
+    public Object construct() {
         // Keys are kept in natural order, so they must be mutually comparable.
         return new TreeMap<>();
     }

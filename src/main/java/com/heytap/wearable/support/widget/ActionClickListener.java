@@ -1,6 +1,6 @@
 package com.heytap.wearable.support.widget;
 
-import util.ConfigFlags;
+import common.ConfigFlags;
 
 import android.app.Activity;
 import android.view.View;
@@ -37,19 +37,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 QrActivity qrActivity = (QrActivity) this.target;
-                int qrFlag = QrActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(qrActivity, "this$0");
                 qrActivity.finish();
                 return;
             case 2:
                 BrowserSettingRecordActivity recordActivity = (BrowserSettingRecordActivity) this.target;
-                int recordFlag = BrowserSettingRecordActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
                 recordActivity.finish();
                 return;
             case 3:
                 BrowserSettingSingleActivity singleActivity = (BrowserSettingSingleActivity) this.target;
-                int singleFlag = BrowserSettingSingleActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(singleActivity, "this$0");
                 singleActivity.finish();
                 return;
@@ -72,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(downloadDialog, "$downloadDialog");
                 // While clicks are blocked, the dialog stays open. An unset element throws at
                 // checkNotNull.
-                if (!ConfigFlags.isClickBlocked()) {
+                if (!ConfigFlags.isTouchLocked()) {
                     Object dialog = downloadDialog.element;
                     Intrinsics.checkNotNull(dialog);
                     ((HeyDialog) dialog).dismiss();

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 
-import com.lorberia.browser.module.web.ui.BrowserWebViewActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 HeyDialog.Builder builder = (HeyDialog.Builder)this.handlerOrActivity;
                 HeyDialog dialog = (HeyDialog)this.owner;
-                View.OnClickListener clickListener = builder.params.clickListener;
+                View.OnClickListener clickListener = builder.params.positiveListener;
                 if (clickListener != null) {
                     // Runs before dismiss is called, so the dialog is still shown while it runs.
                     clickListener.onClick(view);
@@ -44,7 +42,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 HeyDialog.Builder otherBuilder = (HeyDialog.Builder)this.handlerOrActivity;
                 HeyDialog otherDialog = (HeyDialog)this.owner;
-                View.OnClickListener otherClickListener = otherBuilder.params.clickListener;
+                View.OnClickListener otherClickListener = otherBuilder.params.positiveListener;
                 if (otherClickListener != null) {
                     otherClickListener.onClick(view);
                 }
@@ -54,8 +52,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 SslErrorHandler handler = (SslErrorHandler)this.handlerOrActivity;
-                Activity activity = (BrowserWebViewActivity)this.owner;
-                int code = BrowserWebViewActivity.placeholderCode;
+                Activity activity = (Activity)this.owner;
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Cancel comes before finish, so the handler is answered before the activity

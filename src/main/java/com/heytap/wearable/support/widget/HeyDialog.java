@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lorberia.browser.R;
+import app.log.AppLog;
 import device.DeviceUtil;
 
 /**
@@ -170,9 +171,9 @@ public final class HeyDialog extends Dialog {
 
                     ScrollView scrollView = dialog.getContainer().findViewById(R.id.scroll_view);
                     if (scrollView != null) {
-                        scrollView.setEnableOverScroll(true);
+                        callVendorScrollViewMethod(scrollView, "setEnableOverScroll", boolean.class, true);
 
-                        scrollView.setScrollbarPaddingTop(params.context.getResources().getDimensionPixelOffset(R.dimen.hey_scrollbar_padding_top));
+                        callVendorScrollViewMethod(scrollView, "setScrollbarPaddingTop", int.class, params.context.getResources().getDimensionPixelOffset(R.dimen.hey_scrollbar_padding_top));
                     }
                 }
 
@@ -324,5 +325,17 @@ public final class HeyDialog extends Dialog {
 
     public final ViewStub getContentViewStub() {
         return this.contentViewStub;
+    }
+
+    /**
+     * Calls a ScrollView method that only the watch vendor's system has; elsewhere the method is
+     * absent and the call is skipped.
+     */
+    static void callVendorScrollViewMethod(ScrollView scrollView, String name, Class<?> type, Object value) {
+        try {
+            ScrollView.class.getMethod(name, type).invoke(scrollView, value);
+        } catch (ReflectiveOperationException e) {
+            AppLog.debug("HeyDialog", "[callVendorScrollViewMethod] no " + name);
+        }
     }
 }

@@ -31,8 +31,8 @@ public class HeyMultipleDefaultItem extends SingleBaseItem {
 
     public HeyMultipleDefaultItem(Context context, AttributeSet set) {
         super(context, set, 0);
-        // Indices are positions in BrowserUtils.progressBarAttrs.
-        final TypedArray arr = context.obtainStyledAttributes(set, BrowserUtils.progressBarAttrs, 0, 0);
+        // Indices are positions in BrowserUtils.summaryItemAttrs.
+        final TypedArray arr = context.obtainStyledAttributes(set, BrowserUtils.summaryItemAttrs, 0, 0);
         label = arr.getString(5);
         subtitle = arr.getString(4);
         // The primary icon defaults to shown. The minor icon is read only when the primary icon is
@@ -97,7 +97,6 @@ public class HeyMultipleDefaultItem extends SingleBaseItem {
                     ViewStub rightStub = findViewById(R.id.right_minor_icon_viewstub);
                     minorImageView = (ImageView) rightStub.inflate();
                     minorImageView.setImageDrawable(minorDrawable);
-                    minorImageView = findViewById(R.id.right_primary_icon);
                     minorImageView.setImageDrawable(minorDrawable);
                 }
                 primaryImageView.setImageDrawable(primaryDrawable);

@@ -42,7 +42,6 @@ public class HeySingleDefaultItem extends ClickableBaseItem {
         if (hasMinorIcon) {
             ViewStub minor = findViewById(R.id.right_minor_icon_viewstub);
             minorImageView = (ImageView) minor.inflate();
-            minorImageView = findViewById(R.id.right_primary_icon);
             minorImageView.setImageDrawable(minorDrawable);
         }
         primaryImageView = findViewById(R.id.right_primary_icon);

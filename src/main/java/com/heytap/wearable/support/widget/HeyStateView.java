@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lorberia.browser.R;
 
-import resources.StyleableAttrs;
+import browser.widget.BrowserUtils;
 
 public class HeyStateView extends LinearLayout {
     public int contentTextColor = -1;
@@ -45,7 +45,7 @@ public class HeyStateView extends LinearLayout {
         summaryTextView = (TextView) rootView.findViewById(R.id.message_summary);
         // The array is kept after construction because applyStyle reads it on every setter call.
         // It is recycled only in onDetachedFromWindow.
-        styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.HEY_STATE_VIEW, 0, 0);
+        styledAttributes = context.obtainStyledAttributes(attrs, BrowserUtils.boolTextAttrs, 0, 0);
         String title = styledAttributes.getString(14);
         String summary = styledAttributes.getString(11);
         String buttonText = styledAttributes.getString(10);

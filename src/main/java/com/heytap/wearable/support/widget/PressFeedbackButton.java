@@ -15,7 +15,7 @@ public class PressFeedbackButton extends Button {
     }
 
     public PressFeedbackButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, R.style.HeyButtonStyle);
+        super(context, attributeSet, 0, R.style.HeyButtonStyle);
         setClickable(true);
     }
 

@@ -1,6 +1,6 @@
 package com.heytap.wearable.support.widget;
 
-import text.StringBuilderUtil;
+import util.StringBuilderUtil;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

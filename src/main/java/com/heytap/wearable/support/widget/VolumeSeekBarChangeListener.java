@@ -1,6 +1,6 @@
 package com.heytap.wearable.support.widget;
 
-import text.StringBuilderUtil;
+import util.StringBuilderUtil;
 
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.util.Log;

@@ -1,6 +1,6 @@
 package com.heytap.wearable.support.widget.pageindicator;
 
-import util.MathUtils;
+import androidx.core.math.MathUtils;
 
 import browser.widget.BrowserUtils;
 
