@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.WindowManager
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.google.gson.internal.ObjectConstructor
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -172,7 +173,7 @@ object AppUtils : Dns, ObjectConstructor<Any>, p3.d_2 {
     }
 
     @JvmStatic
-    fun queryCursor(db: RoomDatabase, sqLiteQuery: RoomSQLiteQuery): Cursor {
+    fun queryCursor(db: RoomDatabase, sqLiteQuery: SupportSQLiteQuery): Cursor {
         return db.query(sqLiteQuery, null)
     }
 

@@ -2,7 +2,7 @@ package app.browser.dao;
 
 import com.lorberia.browser.data.db.entity.DownloadTask;
 
-import stream.DataStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ public interface DownloadTaskDao {
 
     ArrayList<DownloadTask> getTasksByUrl(String url);
 
-    DataStream getDownloadFlow();
+    Observable getDownloadFlow();
 
-    DataStream getTaskFlow();
+    Observable getTaskFlow();
 
     ArrayList<DownloadTask> getAllTasks();
 

@@ -1,6 +1,6 @@
 package app.browser.dao;
 
-import a7.StringBuilderUtil;
+import util.StringBuilderUtil;
 
 import android.database.Cursor;
 
@@ -9,6 +9,8 @@ import androidx.room.k_2;
 import com.lorberia.browser.data.db.entity.DownloadTask;
 
 import app.util.AppUtils;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +278,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
     }
 
     @Override
-    public void deleteByUrl(String appName) {
+    public void deleteByName(String appName) {
         this.database.g();
         // The parameter is bound before h(). The statement goes back through d() only after o(),
         // on success and failure alike.
@@ -297,7 +299,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
     }
 
     @Override
-    public void deleteByName(String downloadUrl) {
+    public void deleteByUrl(String downloadUrl) {
         this.database.g();
         p0.f_2 statement = this.deleteByUrlStatement.a();
         if (downloadUrl == null) {
@@ -425,16 +427,15 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
     }
 
     /**
-     * Each element of ids is compared with the download_status text, and rows of any is_delete
-     * value are returned.
+     * Returns the rows whose id is in ids, in table order, whatever their is_delete value.
      */
     @Override
     public ArrayList getTasksByIds(List ids) {
-        StringBuilder builder = StringBuilderUtil.create("SELECT * FROM DownloadTask WHERE download_status IN (");
+        StringBuilder builder = StringBuilderUtil.newBuilder("SELECT * FROM DownloadTask WHERE id IN (");
         // For three elements the SQL ends in "IN (?,?,?)", and values are bound from position 1 in
         // list order. An empty list gives "IN ()", which SQLite accepts and which matches no row.
         int size = ids.size();
-        // One bind placeholder per requested status
+        // One bind placeholder per requested id
         for (int i = 0; i < size; i++) {
             builder.append("?");
             if (i < size - 1) {
@@ -444,12 +445,11 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
         builder.append(")");
         k_2 value = k_2.g(size + 0, builder.toString());
         int i = 1;
-        // Each element is cast to String, so a non-String element throws ClassCastException here.
-        for (String str : (List<String>) ids) {
+        for (Long str : (List<Long>) ids) {
             if (str == null) {
                 value.v(i);
             } else {
-                value.k(i, str);
+                value.y(str, i);
             }
             i++;
         }
@@ -538,7 +538,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
      * TaskListCallable.
      */
     @Override
-    public y5.d_2 getDownloadFlow() {
+    public Observable getDownloadFlow() {
         k_2 value = k_2.g(0, "SELECT * from DownloadTask");
         return m0.d_2.a(this.database, new String[]{"DownloadTask"}, new TaskListCallable(this, value));
     }
@@ -548,7 +548,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
      * single column by position.
      */
     @Override
-    public y5.d_2 getTaskFlow() {
+    public Observable getTaskFlow() {
         k_2 value = k_2.g(0, "SELECT download_status FROM DownloadTask WHERE is_delete = 0");
         return m0.d_2.a(this.database, new String[]{"DownloadTask"}, new StatusListCallable(this, value));
     }

@@ -14,4 +14,6 @@ public interface SearchEngineDao {
     int count();
 
     void insertAll(List<SearchEngine> list);
+
+    void deleteAll();
 }

@@ -12,11 +12,11 @@ internal suspend fun deleteLabelByUrl(
   tellPhoneSend: Boolean
 ): DataResult<Boolean> {
   // This lookup runs on the caller's dispatcher; only the delete below moves to Dispatchers.IO.
-  val localLabel = BrowserDatabase.instance.getBrowserLabelDao().findByUrl(labelUrl)
-  // An unknown URL returns Success(false) and never calls deleteLabel.
+  val localLabel = BrowserDatabase.getInstance().browserLabelDao().getByUrl(labelUrl)
+  // An unknown URL returns a false Delete result and never calls deleteLabel.
   if (localLabel == null) {
     AppLog.warn("BrowserLabelRepositoryImpl", "[deleteLabelByUrl] not find label by url:$labelUrl")
-    return DataResult.Success(false)
+    return DataResult.DataResultBoolean(false)
   }
   return withContext(Dispatchers.IO) {
     repository.deleteLabel(localLabel, tellPhoneSend)

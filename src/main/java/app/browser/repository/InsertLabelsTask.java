@@ -30,7 +30,7 @@ public final class InsertLabelsTask<V> implements Callable {
     public final Object call() {
         BrowserDatabase database = this.$this_runInTransaction;
         AppLog.debug("BrowserLabelRepositoryImpl", "[insertOrUpdateBrowserLabel] labels:" + this.$labels.size());
-        for (BrowserLabel browserLabel : (ArrayList<BrowserLabel>) this.this$0.labels) {
+        for (BrowserLabel browserLabel : (List<BrowserLabel>) this.$labels) {
             browserLabel.setLabelTitle(z6.n_2.G0(14, browserLabel.getLabelTitle()));
         }
         database.browserLabelDao().insertAll(this.$labels);

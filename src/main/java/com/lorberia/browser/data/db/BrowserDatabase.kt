@@ -2,6 +2,7 @@ package com.lorberia.browser.data.db
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.i_2
 import app.util.AppContextHolder
 import j3.AppComponent
 import app.browser.dao.BrowserLabelDao
@@ -12,7 +13,7 @@ import x4.MIGRATION_1_2
 /**
  * Desc: 数据库管理类
  */
-abstract class BrowserDatabase : RoomDatabase(), AppComponent {
+abstract class BrowserDatabase : i_2(), AppComponent {
 
     abstract fun downloadTaskDao(): DownloadTaskDao
     abstract fun browserLabelDao(): BrowserLabelDao

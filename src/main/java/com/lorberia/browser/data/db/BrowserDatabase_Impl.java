@@ -2,7 +2,10 @@ package com.lorberia.browser.data.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
 import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -115,10 +118,10 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
       // RoomOpenHelper runs the delegate: the creation callback on a fresh file, and schema
       // validation when an existing file is opened.
       return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(configuration.context, configuration.name, new RoomOpenHelper(configuration, new
-         RoomOpenHelper.Delegate() {
+         RoomOpenHelper.Delegate(2) {
             // Creates every table and stores the schema identity hash.
             @Override
-            public final void a(SupportSQLiteDatabase db) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                // Every statement uses IF NOT EXISTS, so an existing table is left alone rather
                // than raising an error. Its column layout is then left to validation to check.
                db.execSQL("CREATE TABLE IF NOT EXISTS `BrowserLabel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `label_id` INTEGER NOT NULL, `icon_url`" +
@@ -173,8 +176,8 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
                // TableInfo equality covers columns, foreign keys and indices. An extra index, a
                // changed nullability or a renamed column in the stored table fails validation.
                if (!infoBrowserLabel.equals(existingBrowserLabel)) {
-                  return new RoomOpenHelper.ValidationResult("BrowserLabel(com.lorberia.browser.data.db.entity.BrowserLabel).\n Expected:\n" + infoBrowserLabel + "\n Found:\n" +
-                     existingBrowserLabel, false);
+                  return new RoomOpenHelper.ValidationResult(false, "BrowserLabel(com.lorberia.browser.data.db.entity.BrowserLabel).\n Expected:\n" + infoBrowserLabel + "\n Found:\n" +
+                     existingBrowserLabel);
                }
                HashMap<String, TableInfo.Column> columnsDownloadTask = new HashMap<>(10);
                columnsDownloadTask.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -195,8 +198,8 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
                TableInfo infoDownloadTask = new TableInfo("DownloadTask", columnsDownloadTask, foreignKeysDownloadTask, indicesDownloadTask);
                TableInfo existingDownloadTask = TableInfo.read(db, "DownloadTask");
                if (!infoDownloadTask.equals(existingDownloadTask)) {
-                  return new RoomOpenHelper.ValidationResult("DownloadTask(com.lorberia.browser.data.db.entity.DownloadTask).\n Expected:\n" + infoDownloadTask + "\n Found:\n" +
-                     existingDownloadTask, false);
+                  return new RoomOpenHelper.ValidationResult(false, "DownloadTask(com.lorberia.browser.data.db.entity.DownloadTask).\n Expected:\n" + infoDownloadTask + "\n Found:\n" +
+                     existingDownloadTask);
                }
                HashMap<String, TableInfo.Column> columnsSearchEngine = new HashMap<>(5);
                columnsSearchEngine.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -209,8 +212,8 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
                TableInfo infoSearchEngine = new TableInfo("SearchEngine", columnsSearchEngine, foreignKeysSearchEngine, indicesSearchEngine);
                TableInfo existingSearchEngine = TableInfo.read(db, "SearchEngine");
                if (!infoSearchEngine.equals(existingSearchEngine)) {
-                  return new RoomOpenHelper.ValidationResult("SearchEngine(com.lorberia.browser.data.db.entity.SearchEngine).\n Expected:\n" + infoSearchEngine + "\n Found:\n" +
-                     existingSearchEngine, false);
+                  return new RoomOpenHelper.ValidationResult(false, "SearchEngine(com.lorberia.browser.data.db.entity.SearchEngine).\n Expected:\n" + infoSearchEngine + "\n Found:\n" +
+                     existingSearchEngine);
                }
                HashMap<String, TableInfo.Column> columnsBreakPoint = new HashMap<>(7);
                columnsBreakPoint.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -227,9 +230,9 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
                TableInfo infoBreakPoint = new TableInfo("BreakPoint", columnsBreakPoint, foreignKeysBreakPoint, indicesBreakPoint);
                TableInfo existingBreakPoint = TableInfo.read(db, "BreakPoint");
                if (!infoBreakPoint.equals(existingBreakPoint)) {
-                  return new RoomOpenHelper.ValidationResult("BreakPoint(com.oplus.wearable.okdownload." +
+                  return new RoomOpenHelper.ValidationResult(false, "BreakPoint(com.oplus.wearable.okdownload." +
                      "core.breakpoint.entity.BreakPoint).\n Expected:\n" + infoBreakPoint + "\n Found:\n" +
-                     existingBreakPoint, false);
+                     existingBreakPoint);
                }
                HashMap<String, TableInfo.Column> columnsBreakPointBlock = new HashMap<>(5);
                columnsBreakPointBlock.put("hostId", new TableInfo.Column("hostId", "INTEGER", true, 1, null, 1));
@@ -245,9 +248,9 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
                TableInfo infoBreakPointBlock = new TableInfo("BreakPointBlock", columnsBreakPointBlock, foreignKeysBreakPointBlock, indicesBreakPointBlock);
                TableInfo existingBreakPointBlock = TableInfo.read(db, "BreakPointBlock");
                if (!infoBreakPointBlock.equals(existingBreakPointBlock)) {
-                  return new RoomOpenHelper.ValidationResult("BreakPointBlock(com.oplus.wearable.okdownload." +
+                  return new RoomOpenHelper.ValidationResult(false, "BreakPointBlock(com.oplus.wearable.okdownload." +
                      "core.breakpoint.entity.BreakPointBlock).\n Expected:\n" + infoBreakPointBlock + "\n Found:\n" +
-                     existingBreakPointBlock, false);
+                     existingBreakPointBlock);
                }
                HashMap<String, TableInfo.Column> columnsBreakPointFile = new HashMap<>(2);
                columnsBreakPointFile.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, 1));
@@ -257,9 +260,9 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
                TableInfo infoBreakPointFile = new TableInfo("BreakPointFile", columnsBreakPointFile, foreignKeysBreakPointFile, indicesBreakPointFile);
                TableInfo existingBreakPointFile = TableInfo.read(db, "BreakPointFile");
                if (!infoBreakPointFile.equals(existingBreakPointFile)) {
-                  return new RoomOpenHelper.ValidationResult("BreakPointFile(com.oplus.wearable.okdownload." +
+                  return new RoomOpenHelper.ValidationResult(false, "BreakPointFile(com.oplus.wearable.okdownload." +
                      "core.breakpoint.entity.BreakPointFile).\n Expected:\n" + infoBreakPointFile + "\n Found:\n" +
-                     existingBreakPointFile, false);
+                     existingBreakPointFile);
                }
                HashMap<String, TableInfo.Column> columnsBreakPointDirty = new HashMap<>(1);
                columnsBreakPointDirty.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -268,25 +271,97 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
                TableInfo infoBreakPointDirty = new TableInfo("BreakPointDirty", columnsBreakPointDirty, foreignKeysBreakPointDirty, indicesBreakPointDirty);
                TableInfo existingBreakPointDirty = TableInfo.read(db, "BreakPointDirty");
                if (!infoBreakPointDirty.equals(existingBreakPointDirty)) {
-                  return new RoomOpenHelper.ValidationResult("BreakPointDirty(com.oplus.wearable.okdownl" +
+                  return new RoomOpenHelper.ValidationResult(false, "BreakPointDirty(com.oplus.wearable.okdownl" +
                      "oad.core.breakpoint.entity.BreakPointDirty).\n Expected:\n" + infoBreakPointDirty + "\n Found:\n" +
-                     existingBreakPointDirty, false);
+                     existingBreakPointDirty);
                }
                // A null message with true reports that all seven tables matched.
-               return new RoomOpenHelper.ValidationResult(null, true);
+               return new RoomOpenHelper.ValidationResult(true, null);
             }
-         })));
+
+            // Drops every table, for a destructive migration.
+            @Override
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+               db.execSQL("DROP TABLE IF EXISTS `BrowserLabel`");
+               db.execSQL("DROP TABLE IF EXISTS `DownloadTask`");
+               db.execSQL("DROP TABLE IF EXISTS `SearchEngine`");
+               db.execSQL("DROP TABLE IF EXISTS `BreakPoint`");
+               db.execSQL("DROP TABLE IF EXISTS `BreakPointBlock`");
+               db.execSQL("DROP TABLE IF EXISTS `BreakPointFile`");
+               db.execSQL("DROP TABLE IF EXISTS `BreakPointDirty`");
+               if (mCallbacks != null) {
+                  for (RoomDatabase.Callback callback : mCallbacks) {
+                     callback.onDestructiveMigration(db);
+                  }
+               }
+            }
+
+            @Override
+            public final void onCreate(SupportSQLiteDatabase db) {
+               if (mCallbacks != null) {
+                  for (RoomDatabase.Callback callback : mCallbacks) {
+                     callback.onCreate(db);
+                  }
+               }
+            }
+
+            // The opened file becomes the database's own, and the invalidation tracker starts
+            // watching the seven tables.
+            @Override
+            public final void onOpen(SupportSQLiteDatabase db) {
+               mDatabase = db;
+               internalInitInvalidationTracker(db);
+               if (mCallbacks != null) {
+                  for (RoomDatabase.Callback callback : mCallbacks) {
+                     callback.onOpen(db);
+                  }
+               }
+            }
+
+            @Override
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+               DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
+            }
+         }, "f03dc8f1334a49efd3ccb91b6ad2e6fa"), false, false));
+   }
+
+   // Empties all seven tables in one transaction, then checkpoints the log and compacts the file.
+   @Override
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `BrowserLabel`");
+         db.execSQL("DELETE FROM `DownloadTask`");
+         db.execSQL("DELETE FROM `SearchEngine`");
+         db.execSQL("DELETE FROM `BreakPoint`");
+         db.execSQL("DELETE FROM `BreakPointBlock`");
+         db.execSQL("DELETE FROM `BreakPointFile`");
+         db.execSQL("DELETE FROM `BreakPointDirty`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!db.inTransaction()) {
+            db.execSQL("VACUUM");
+         }
+      }
    }
 
    @Override
-   public final List<Migration> getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       // No automatic migrations are supplied, so version changes rely on whatever migrations the
       // configuration carries.
       return Arrays.asList();
    }
 
    @Override
-   public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       // Nothing is required here, which matches the empty migration list above.
       return new HashSet<>();
    }

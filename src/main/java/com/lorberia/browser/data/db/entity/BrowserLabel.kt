@@ -1,6 +1,6 @@
 package com.lorberia.browser.data.db.entity
 
-import a7.escape
+import common.ToastUtil.mask as escape
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

@@ -1,0 +1,19 @@
+package j3;
+
+import download.store.BlockDao;
+import download.store.DirtyDao;
+import download.store.FileDao;
+import download.store.PointDao;
+
+/**
+ * The breakpoint DAOs of the download engine's store, which BrowserDatabase provides.
+ */
+public interface AppComponent {
+    PointDao getLabelDao();
+
+    FileDao getSearchEngineDao();
+
+    DirtyDao getDownloadDao();
+
+    BlockDao getBreakPointDao();
+}
