@@ -1,46 +1,20 @@
 package androidx.room;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import java.util.Collections;
 
 /**
  * The decompiled code's short name for room-runtime 2.6.1's EntityInsertionAdapter (kind 1) and
- * EntityDeletionOrUpdateAdapter (kind 0), merged into one class: c createQuery, e bind (written
- * against either short name of the statement), a acquire, d release, f insert or handle a list,
- * g insert or handle one item. f and g hand on to the real Room adapter.
+ * EntityDeletionOrUpdateAdapter (kind 0), merged into one class over SharedSQLiteStatement: c
+ * createQuery, e bind (written against either short name of the statement), a acquire, d release,
+ * f insert or update/delete a list, g one item; as in Room, each item is bound and run on one
+ * shared statement (executeInsert for kind 1, executeUpdateDelete for kind 0).
  */
 public abstract class d_2 extends m_2 {
-    private final EntityInsertionAdapter<Object> insertion;
-    private final EntityDeletionOrUpdateAdapter<Object> deletionOrUpdate;
+    private final int kind;
 
     public d_2(RoomDatabase database, int kind) {
         super(database);
-        if (kind == 1) {
-            insertion = new EntityInsertionAdapter<Object>(database) {
-                @Override
-                protected String createQuery() {
-                    return c();
-                }
-
-                @Override
-                protected void bind(SupportSQLiteStatement statement, Object item) {
-                    e(new p0.f_2(statement), item);
-                }
-            };
-            deletionOrUpdate = null;
-        } else {
-            insertion = null;
-            deletionOrUpdate = new EntityDeletionOrUpdateAdapter<Object>(database) {
-                @Override
-                protected String createQuery() {
-                    return c();
-                }
-
-                @Override
-                protected void bind(SupportSQLiteStatement statement, Object item) {
-                    e(new p0.f_2(statement), item);
-                }
-            };
-        }
+        this.kind = kind;
     }
 
     /** bind, for adapters written against p0.f_2; by default the sqlite.SqlStatement form. */
@@ -53,20 +27,23 @@ public abstract class d_2 extends m_2 {
         throw new UnsupportedOperationException("bind is not written for " + getClass().getName());
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public void f(Iterable items) {
-        if (insertion != null) {
-            insertion.insert(items);
-        } else {
-            deletionOrUpdate.handleMultiple(items);
+    public void f(Iterable<?> items) {
+        p0.f_2 statement = a();
+        try {
+            for (Object item : items) {
+                e(statement, item);
+                if (kind == 1) {
+                    statement.a0();
+                } else {
+                    statement.p();
+                }
+            }
+        } finally {
+            d(statement);
         }
     }
 
     public void g(Object item) {
-        if (insertion != null) {
-            insertion.insert(item);
-        } else {
-            deletionOrUpdate.handle(item);
-        }
+        f(Collections.singletonList(item));
     }
 }
