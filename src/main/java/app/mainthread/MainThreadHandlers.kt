@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * 创建并持有进程级异步主线程协程调度器。
@@ -13,8 +15,8 @@ internal object MainThreadHandlers {
      * Null if building the handler throws, so callers must handle a missing dispatcher instead of
      * object initialization failing.
      */
-    val dispatcher: MainDispatcher? =
-        runCatching { HandlerDispatcher(createHandler(Looper.getMainLooper())) }
+    val dispatcher: HandlerDispatcher? =
+        runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
             .getOrNull()
 
     @Volatile private var choreographer: Choreographer? = null

@@ -1,12 +1,11 @@
 package app.scheduler;
 
-import a6.a_2;
-import a6.d_2;
-import a6.e_2;
-import a6.k_2;
-import a6.l_2;
-
-import b6.b_2;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 
@@ -15,28 +14,28 @@ import java.util.Objects;
  */
 public final class Schedulers {
 
-    public static final k_2 DEFAULT;
+    public static final NewThreadScheduler DEFAULT;
 
-    public static final a_2 IO;
+    public static final IoScheduler IO;
 
     static {
         // Reading a holder's INSTANCE runs that holder's class initialization. A null result or
-        // any throwable passes through b_2.b and is rethrown, so Schedulers fails to initialize.
-        k_2 defaultScheduler;
+        // any throwable passes through ExceptionHelper.wrapOrThrow and is rethrown, so Schedulers fails to initialize.
+        NewThreadScheduler defaultScheduler;
         try {
             defaultScheduler = DefaultHolder.INSTANCE;
             Objects.requireNonNull(defaultScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         DEFAULT = defaultScheduler;
 
-        a_2 ioScheduler;
+        IoScheduler ioScheduler;
         try {
             ioScheduler = IoHolder.INSTANCE;
             Objects.requireNonNull(ioScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         IO = ioScheduler;
 
@@ -45,31 +44,31 @@ public final class Schedulers {
             // this class.
             Objects.requireNonNull(ComputationHolder.INSTANCE, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
 
-        int trampoline = l_2.b;
+        TrampolineScheduler trampoline = TrampolineScheduler.instance();
 
         try {
             Objects.requireNonNull(SingleHolder.INSTANCE, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
     public static final class SingleHolder {
-        public static final e_2 INSTANCE = new e_2();
+        public static final SingleScheduler INSTANCE = new SingleScheduler();
     }
 
     public static final class ComputationHolder {
-        public static final d_2 INSTANCE = new d_2();
+        public static final ComputationScheduler INSTANCE = new ComputationScheduler();
     }
 
     public static final class IoHolder {
-        public static final a_2 INSTANCE = new a_2();
+        public static final IoScheduler INSTANCE = new IoScheduler();
     }
 
     public static final class DefaultHolder {
-        public static final k_2 INSTANCE = new k_2();
+        public static final NewThreadScheduler INSTANCE = new NewThreadScheduler();
     }
 }

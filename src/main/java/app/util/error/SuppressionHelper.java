@@ -4,8 +4,8 @@ import java.lang.reflect.Method;
 
 import s6.i_2;
 
-import u6.b_2;
-import u6.c_2;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 /**
  * SuppressionHelper 类负责处理异常的抑制操作。
@@ -19,13 +19,13 @@ public class SuppressionHelper {
     }
 
     /**
-     * 创建一个默认的{@link c_2}实例。
+     * 创建一个默认的{@link Random}实例。
      *
-     * @return 返回一个新的{@link b_2}实例。
+     * @return 返回一个新的{@link FallbackThreadLocalRandom}实例。
      */
-    public c_2 createStrategy() {
+    public Random createStrategy() {
         // Returns a new instance on every call.
-        return new b_2();
+        return new FallbackThreadLocalRandom();
     }
 
     /**
