@@ -22,7 +22,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
     public Object scope;
 
     public ClearCacheCoroutine(Continuation<? super ClearCacheCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -34,7 +34,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        ClearCacheCoroutine clearCacheCoroutine = (ClearCacheCoroutine) create(coroutineScope, continuation);
+        ClearCacheCoroutine clearCacheCoroutine = (ClearCacheCoroutine) (Object) create(coroutineScope, continuation);
         Unit unit = Unit.INSTANCE;
         // The body has no suspension point, so the whole deletion runs synchronously inside this
         // call.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lets the cache walk delete files only, so the directory tree remains for later writes.
  */
-public final class NonDirectoryFilter extends Lambda implements Function1<File, Boolean> {
+public final class NonDirectoryFilter extends Lambda<Boolean> implements Function1<File, Boolean> {
     public static final NonDirectoryFilter INSTANCE = new NonDirectoryFilter();
 
     public NonDirectoryFilter() {
