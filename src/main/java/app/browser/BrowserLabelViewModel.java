@@ -1,6 +1,6 @@
 package app.browser;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.browser.repository.LabelRepository;
 import app.common.pool.DataResult;
@@ -14,6 +14,6 @@ import com.lorberia.browser.data.db.entity.BrowserLabel;
  */
 public final class BrowserLabelViewModel extends BaseViewModel {
     public final LabelRepository dataSource = new LabelRepository();
-    public final t_2<DataResult<Boolean>> loadingState = new t_2<>();
-    public final t_2<Resource<BrowserLabel>> labelResult = new t_2<>();
+    public final MutableLiveData<DataResult<Boolean>> executeResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<BrowserLabel>> requestResult = new MutableLiveData<>();
 }
