@@ -1,16 +1,26 @@
 package s6;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-
 /**
  * The decompiled code's short name for kotlin.jvm.internal.FunctionReferenceImpl (kotlin-stdlib)
- * with arity 1, as a reference to an activity's handler method; d is the bound receiver.
+ * with arity 1, as a reference to an activity's handler method; d is the bound receiver. Its
+ * subclasses implement Function1 themselves, so this keeps only what a reference holds: the
+ * library class implements FunctionBase raw, which javac cannot join with their Function1.
  */
-public abstract class h_2 extends FunctionReferenceImpl {
+public abstract class h_2 {
     public final Object d;
+    public final Class<?> owner;
+    public final String name;
+    public final String signature;
 
     public h_2(Object receiver, Class<?> owner, String name, String signature) {
-        super(1, receiver, owner, name, signature, 0);
         this.d = receiver;
+        this.owner = owner;
+        this.name = name;
+        this.signature = signature;
+    }
+
+    @Override
+    public String toString() {
+        return "function " + name + " (Kotlin reflection is not available)";
     }
 }

@@ -1,13 +1,14 @@
 package app.cloud2;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * The dumpers the home screen forwards its dump arguments to; held weakly.
+ * The dumpers the home screen forwards its dump arguments to; held weakly (raw list of
+ * WeakReference&lt;Dumper&gt;, as the home screen reads it).
  */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public final class ActivityRegistry {
-    public static final ArrayList<WeakReference<Dumper>> dumpers = new ArrayList<>();
+    public static final ArrayList dumpers = new ArrayList();
 
     private ActivityRegistry() {
     }

@@ -14,8 +14,6 @@ import com.heytap.wearable.support.widget.HeyRoundImageAntiAlias
 import com.lorberia.browser.R
 import com.lorberia.browser.data.db.entity.BrowserLabel
 import config.AppConfig
-import u1.k_2
-import u1.p_2
 
 class BrowserLabelAdapter(private val context: Context) : BaseAdapter() {
 
@@ -69,10 +67,10 @@ class BrowserLabelAdapter(private val context: Context) : BaseAdapter() {
         if (item.iconUrl.isNotEmpty()) {
             if (item.iconUrl.startsWith("bs_ic")) {
                 // The name is resolved as a drawable in this package. The default icon is used
-                // only if the lookup throws.
+                // when the lookup throws or finds no drawable of that name (id 0).
                 var iconId = kotlin.runCatching {
                     context.resources.getIdentifier(item.iconUrl, "drawable", context.packageName)
-                }.getOrNull() ?: R.drawable.bs_ic_main_label_default_icon
+                }.getOrNull()?.takeIf { it != 0 } ?: R.drawable.bs_ic_main_label_default_icon
                 holder.icon?.setImageResource(iconId)
             } else if (item.iconUrl.startsWith(AppContextHolder.globalContext().filesDir.absolutePath)) {
                 // 存储的文件夹
@@ -81,18 +79,18 @@ class BrowserLabelAdapter(private val context: Context) : BaseAdapter() {
                 Glide.with(context)
                     .asDrawable()
                     .load(item.iconUrl)
-                    .i()
-                    .e()
-                    .k(k_2.a, p_2(), true)
+                    .disallowHardwareConfig()
+                    .dontAnimate()
+                    .fitCenter()
                     .into(holder.icon!!)
             }
         } else {
             Glide.with(context)
                 .asDrawable()
                 .load(AppConfig.iconUrlOf(item.labelUrl))
-                .i()
-                .e()
-                .k(k_2.a, p_2(), true)
+                .disallowHardwareConfig()
+                .dontAnimate()
+                .fitCenter()
                 .into(holder.icon!!)
 
         }

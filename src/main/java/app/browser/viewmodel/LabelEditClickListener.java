@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.heytap.wearable.support.widget.HeyDialog;
 import com.lorberia.browser.R;
 import com.lorberia.browser.module.home.ui.BrowserLabelEditActivity;
 
@@ -41,26 +44,26 @@ public final class LabelEditClickListener implements View.OnClickListener {
                 // The dialog is built only when the activity holds none yet. Later clicks show the
                 // stored instance instead of building a new one.
                 if (browserLabelEditActivity.dialog == null) {
-                    com.heytap.wearable.support.widget.e_2.a_2 builder = new com.heytap.wearable.support.widget.e_2.a_2(browserLabelEditActivity);
-                    builder.b(1);
+                    HeyDialog.Builder builder = new HeyDialog.Builder(browserLabelEditActivity);
+                    builder.setType(1);
                     String string = browserLabelEditActivity.getString(R.string.str_bs_label_edit_message);
-                    com.heytap.wearable.support.widget.e_2.b_2 alertParams = builder.a;
-                    alertParams.c = string;
-                    alertParams.i = 0;
-                    alertParams.n = true;
-                    Drawable deleteIcon = d.a_2.b(browserLabelEditActivity, R.drawable.bs_ic_del_round);
+                    HeyDialog.AlertParams alertParams = builder.params;
+                    alertParams.message = string;
+                    alertParams.style = 0;
+                    alertParams.useIcons = true;
+                    Drawable deleteIcon = AppCompatResources.getDrawable(browserLabelEditActivity, R.drawable.bs_ic_del_round);
                     // The delete icon runs DialogClickListener code 0, which does nothing. The
                     // done icon runs code 5 here, which deletes the label.
                     DialogClickListener dialogClickListener = new DialogClickListener(0);
-                    com.heytap.wearable.support.widget.e_2.b_2 alertParams2 = builder.a;
-                    alertParams2.l = deleteIcon;
-                    alertParams2.g = dialogClickListener;
-                    Drawable doneIcon = d.a_2.b(browserLabelEditActivity, R.drawable.bs_ic_done_round);
+                    HeyDialog.AlertParams alertParams2 = builder.params;
+                    alertParams2.negativeIcon = deleteIcon;
+                    alertParams2.negativeListener = dialogClickListener;
+                    Drawable doneIcon = AppCompatResources.getDrawable(browserLabelEditActivity, R.drawable.bs_ic_done_round);
                     LabelEditClickListener labelEditClickListener = new LabelEditClickListener(browserLabelEditActivity, 5);
-                    com.heytap.wearable.support.widget.e_2.b_2 alertParams3 = builder.a;
-                    alertParams3.k = doneIcon;
-                    alertParams3.f = labelEditClickListener;
-                    browserLabelEditActivity.dialog = builder.a();
+                    HeyDialog.AlertParams alertParams3 = builder.params;
+                    alertParams3.positiveIcon = doneIcon;
+                    alertParams3.positiveListener = labelEditClickListener;
+                    browserLabelEditActivity.dialog = builder.create();
                 }
                 Dialog dialog = browserLabelEditActivity.dialog;
                 if (dialog != null) {
@@ -73,24 +76,24 @@ public final class LabelEditClickListener implements View.OnClickListener {
                 int defaultZero3 = BrowserLabelEditActivity.DEFAULT_ZERO;
                 s6.i_2.e(browserLabelEditActivity2, "this$0");
                 if (browserLabelEditActivity2.dialog == null) {
-                    com.heytap.wearable.support.widget.e_2.a_2 builder2 = new com.heytap.wearable.support.widget.e_2.a_2(browserLabelEditActivity2);
-                    builder2.b(1);
+                    HeyDialog.Builder builder2 = new HeyDialog.Builder(browserLabelEditActivity2);
+                    builder2.setType(1);
                     String string2 = browserLabelEditActivity2.getString(R.string.str_bs_label_edit_message);
-                    com.heytap.wearable.support.widget.e_2.b_2 alertParams4 = builder2.a;
-                    alertParams4.c = string2;
-                    alertParams4.i = 1;
+                    HeyDialog.AlertParams alertParams4 = builder2.params;
+                    alertParams4.message = string2;
+                    alertParams4.style = 1;
                     // The cancel button gets no listener. The delete button runs code 6, which
                     // reaches the default branch and deletes the label.
                     String string3 = browserLabelEditActivity2.getString(R.string.bs_web_text_cancel);
-                    com.heytap.wearable.support.widget.e_2.b_2 alertParams5 = builder2.a;
-                    alertParams5.e = string3;
-                    alertParams5.g = null;
+                    HeyDialog.AlertParams alertParams5 = builder2.params;
+                    alertParams5.negativeText = string3;
+                    alertParams5.negativeListener = null;
                     String string4 = browserLabelEditActivity2.getString(R.string.str_bs_label_edit_del);
                     LabelEditClickListener labelEditClickListener2 = new LabelEditClickListener(browserLabelEditActivity2, 6);
-                    com.heytap.wearable.support.widget.e_2.b_2 alertParams6 = builder2.a;
-                    alertParams6.d = string4;
-                    alertParams6.f = labelEditClickListener2;
-                    browserLabelEditActivity2.dialog = builder2.a();
+                    HeyDialog.AlertParams alertParams6 = builder2.params;
+                    alertParams6.positiveText = string4;
+                    alertParams6.positiveListener = labelEditClickListener2;
+                    browserLabelEditActivity2.dialog = builder2.create();
                 }
                 Dialog dialog2 = browserLabelEditActivity2.dialog;
                 if (dialog2 != null) {

@@ -1,5 +1,7 @@
 package app.browser.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.lorberia.browser.data.db.entity.BrowserLabel;
 
 import app.stats2.BaseViewModel;
@@ -13,6 +15,6 @@ import app.browser.repository.LabelRepository;
  */
 public final class LabelEditViewModel extends BaseViewModel {
     public final LabelRepository executor = new LabelRepository();
-    public final androidx.lifecycle.t_2<DataResult<Boolean>> executeResult = new androidx.lifecycle.t_2<>();
-    public final androidx.lifecycle.t_2<Resource<BrowserLabel>> requestResult = new androidx.lifecycle.t_2<>();
+    public final MutableLiveData<DataResult<Boolean>> executeResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<BrowserLabel>> requestResult = new MutableLiveData<>();
 }

@@ -17,7 +17,7 @@ public final class MainDataChangedHandler extends s6.h_2 implements r6.l_2 {
     public final Object d(Object obj) {
         DataResult<Boolean> result = (DataResult) obj;
         s6.i_2.e(result, "p0");
-        BrowserMainActivity.access$handleInsertResult((BrowserMainActivity) this.d, result);
+        BrowserMainActivity.handleInsertResult((BrowserMainActivity) this.d, result);
         return f6.h_2.a;
     }
 }

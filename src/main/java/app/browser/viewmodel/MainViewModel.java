@@ -3,6 +3,8 @@ package app.browser.viewmodel;
 import com.lorberia.browser.cloud.data.HttpBaseConfig;
 import com.lorberia.browser.data.db.entity.BrowserLabel;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 
 import app.stats2.BaseViewModel;
@@ -16,9 +18,9 @@ import app.browser.repository.SearchEngineRepository;
  * execute outcomes, the label list and the cloud config.
  */
 public final class MainViewModel extends BaseViewModel {
-    public final LabelRepository executor = new LabelRepository();
-    public final SearchEngineRepository syncState = new SearchEngineRepository();
-    public final androidx.lifecycle.t_2<DataResult<Boolean>> executeResult = new androidx.lifecycle.t_2<>();
-    public final androidx.lifecycle.t_2<Resource<List<BrowserLabel>>> labelsResult = new androidx.lifecycle.t_2<>();
-    public final androidx.lifecycle.t_2<Resource<HttpBaseConfig>> configResult = new androidx.lifecycle.t_2<>();
+    public final LabelRepository labelRepository = new LabelRepository();
+    public final SearchEngineRepository searchEngineRepository = new SearchEngineRepository();
+    public final MutableLiveData<DataResult<Boolean>> executeResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<List<BrowserLabel>>> labelsResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<HttpBaseConfig>> configResult = new MutableLiveData<>();
 }

@@ -1,19 +1,26 @@
 package app.browser.viewmodel
 
-import app.browser.repository.UpdateLabelWork
+import app.browser.repository.InsertOrUpdateLabelContinuation
+import app.common.pool.DataResult
 import com.lorberia.browser.data.db.entity.BrowserLabel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class UpdateBrowserLabel(
     private val viewModel: LabelEditViewModel,
     private val label: BrowserLabel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: LabelEditViewModel, label: BrowserLabel, completion: Continuation<*>?) : this(viewModel, label)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * The update runs on IO; executeResult is set only after it completes.
      */
     suspend fun run() {
         viewModel.executeResult.value =
-            withContext(Dispatchers.IO, UpdateLabelWork(label, null, true))
+            withContext(Dispatchers.IO, InsertOrUpdateLabelContinuation(label, null, true) as suspend CoroutineScope.() -> DataResult<Boolean>)
     }
 }

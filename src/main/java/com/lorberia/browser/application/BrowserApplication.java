@@ -9,6 +9,9 @@ import crash.CrashHandler;
 
 import app.cloud2.IdleTask;
 
+import com.oplus.wearable.support.GlobalContextInitializer;
+import com.oplus.wearable.support.log.LogInitializer;
+
 import app.log.AppLog;
 
 import app.browser.oaf.OafMessageReceiver;
@@ -40,6 +43,11 @@ public final class BrowserApplication extends Application {
         AppLog appLog = AppLog.INSTANCE;
         AppLog.logTag = "O_Browser";
         AppLog.info("BrowserApplication", "[wrom_release_7.0.5, 22668e1, 20251017.094937, 7005205, release, 20251017.113806]");
+        // The startup initializers (app context, log receiver) also run here, as Robolectric runs
+        // no content provider; where the provider ran first, they are not run twice.
+        androidx.startup.AppInitializer startup = androidx.startup.AppInitializer.getInstance(this);
+        startup.initializeComponent(GlobalContextInitializer.class);
+        startup.initializeComponent(LogInitializer.class);
         AppUtils.isScreenRound = AppContextHolder.getContext().getResources().getConfiguration().isScreenRound();
         AppLog.debug("ScreenUtil","isScreenRound = " + AppUtils.isScreenRound);
         // Set before the init thread starts, so code on that thread sees the receiver class.

@@ -12,7 +12,7 @@ import binding.BrowserLabelEditBinding;
 
 import com.heytap.wearable.support.widget.HeyArcTextClock;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
-import com.heytap.wearable.support.widget.e_2;
+import com.heytap.wearable.support.widget.HeyDialog;
 import com.lorberia.browser.data.db.entity.BrowserLabel;
 
 import common.ConfigFlags;
@@ -48,7 +48,7 @@ public final class BrowserLabelEditActivity extends PageStayFragment {
      * The binding is created on the first getValue(), so the first getBinding() call is the one
      * that inflates the layout.
      */
-    public final Lazy binding = c.a_2.i(new BrowserLabelEditActivity$ViewBindingFactory(this));
+    public final Lazy binding = kotlin.LazyKt.lazy(new BrowserLabelEditActivity$ViewBindingFactory(this));
 
     /**
      * The view model is created on first use and kept in this activity's ViewModelStore, so it
@@ -63,7 +63,7 @@ public final class BrowserLabelEditActivity extends PageStayFragment {
      */
     public BrowserLabel currentLabel;
 
-    public e_2 dialog;
+    public HeyDialog dialog;
 
     /**
      * Sent back to the main screen as "isNeedRefresh" by finishSelf.
@@ -146,13 +146,13 @@ public final class BrowserLabelEditActivity extends PageStayFragment {
         setContentView(getBinding().root);
         // Round screens show the arc clock and a plain title. Other screens get the back title bar
         // with listener case 0.
-        if (AppUtils.isDeviceRound) {
-            ((HeyArcTextClock) getBinding().root.findViewById(com.lorberia.browser.R.id.browserMainArcTextClock)).g = true;
+        if (AppUtils.isScreenRound) {
+            ((HeyArcTextClock) getBinding().root.findViewById(com.lorberia.browser.R.id.browserMainArcTextClock)).arcEnabled = true;
             ((TextView) getBinding().root.findViewById(com.lorberia.browser.R.id.tvBrowserMainTitle)).setText(getString(com.lorberia.browser.R.string.str_bs_label_edit_title));
         } else {
             HeyBackTitleBar heyBackTitleBar = (HeyBackTitleBar) getBinding().root.findViewById(com.lorberia.browser.R.id.tvBrowserBackTitle);
             heyBackTitleBar.setTitle(getString(com.lorberia.browser.R.string.str_bs_label_edit_title));
-            heyBackTitleBar.b(new LabelEditClickListener(this, DEFAULT_ZERO), this);
+            heyBackTitleBar.setBackClickListener(new LabelEditClickListener(this, DEFAULT_ZERO), this);
         }
         // Each button may be absent from the inflated layout because the binding does not require
         // them, so every one is null-checked. Cases 1 to 4 tell the four buttons apart in
@@ -196,7 +196,7 @@ public final class BrowserLabelEditActivity extends PageStayFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        e_2 dialog = this.dialog;
+        HeyDialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -14,7 +14,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.y_2;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -26,7 +27,7 @@ import callback.ResultCallback;
 
 import com.heytap.wearable.support.widget.HeyArcTextClock;
 import com.heytap.wearable.support.widget.HeyImageButton;
-import com.heytap.wearable.support.widget.e_2;
+import com.heytap.wearable.support.widget.HeyDialog;
 import com.lorberia.browser.common.widget.HeyGridView;
 
 import common.ConfigFlags;
@@ -80,7 +81,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
 
     public static final int DEFAULT_ZERO = 0;
 
-    public final Lazy binding = c.a_2.i(new BrowserMainActivity$ViewBindingFactory(this));
+    public final Lazy binding = kotlin.LazyKt.lazy(new BrowserMainActivity$ViewBindingFactory(this));
 
 
     public final ViewModelLazy viewModel;
@@ -99,9 +100,9 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
      */
     public boolean screenOnEnabled = true;
 
-    public e_2 statementDialog;
+    public HeyDialog statementDialog;
 
-    public final d_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
 
     public BrowserMainActivity() {
@@ -110,7 +111,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
                              new BrowserMainActivity$CreationExtrasProvider(this));
         handler = new Handler(Looper.getMainLooper(), this);
         screenOnEnabled = true;
-        permissionLauncher = x(new ResultCallback(4, this), new b.c_2());
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(4, this));
     }
 
     public final BrowserMainBinding getBinding() {
@@ -160,7 +161,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
      */
     public final void showStatementDialog() {
         String string;
-        e_2 heyDialog = statementDialog;
+        HeyDialog heyDialog = statementDialog;
         if (heyDialog == null) {
             MainClickListener MainClickListener = new MainClickListener(this, 0);
             MainClickListener MainClickListener2 = new MainClickListener(this, 1);
@@ -179,7 +180,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
             int indexOf2 = z6.m_2.r0(string, string3, 0, false, 6);
 
             // The link color differs between round and non-round devices.
-            int color2 = getColor(AppUtils.isDeviceRound ? com.lorberia.browser.R.color.color_FF476CFF : com.lorberia.browser.R.color.color_FF1F8AFD);
+            int color2 = getColor(AppUtils.isScreenRound ? com.lorberia.browser.R.color.color_FF476CFF : com.lorberia.browser.R.color.color_FF1F8AFD);
 
             ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan();
             clickableLinkSpan.listener = new com.airbnb.lottie.d_2(this, 1);
@@ -193,30 +194,30 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
             spannableStringBuilder.setSpan(clickableLinkSpan2, indexOf2, indexOf2 + length2, 33);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), indexOf2, indexOf2 + length2, 33);
 
-            e_2.a_2 builder = new e_2.a_2(this);
-            builder.b(0);
+            HeyDialog.Builder builder = new HeyDialog.Builder(this);
+            builder.setType(0);
             String string5 = getString(com.lorberia.browser.R.string.str_bs_app_statement_title);
-            e_2.b_2 alertParams = builder.a;
-            alertParams.b = string5;
-            alertParams.c = spannableStringBuilder;
-            alertParams.i = 1;
+            HeyDialog.AlertParams alertParams = builder.params;
+            alertParams.title = string5;
+            alertParams.message = spannableStringBuilder;
+            alertParams.style = 1;
             String string6 = getString(com.lorberia.browser.R.string.str_bs_app_statement_agree);
-            e_2.b_2 alertParams2 = builder.a;
-            alertParams2.e = string6;
-            alertParams2.g = MainClickListener;
+            HeyDialog.AlertParams alertParams2 = builder.params;
+            alertParams2.negativeText = string6;
+            alertParams2.negativeListener = MainClickListener;
             String string7 = getString(com.lorberia.browser.R.string.str_bs_app_permission_grant_exit);
-            e_2.b_2 alertParams3 = builder.a;
-            alertParams3.d = string7;
-            alertParams3.f = MainClickListener2;
-            e_2 newDialog = builder.a();
+            HeyDialog.AlertParams alertParams3 = builder.params;
+            alertParams3.positiveText = string7;
+            alertParams3.positiveListener = MainClickListener2;
+            HeyDialog newDialog = builder.create();
 
-            if (AppUtils.isDeviceRound) {
+            if (AppUtils.isScreenRound) {
                 // Gravity 17 is CENTER, which is used for the message on round screens only.
-                newDialog.b().setGravity(17);
+                newDialog.getMessageView().setGravity(17);
             }
             // Without LinkMovementMethod, taps on the ClickableLinkSpan ranges in the message
             // would not reach their listeners.
-            newDialog.b().setMovementMethod(LinkMovementMethod.getInstance());
+            newDialog.getMessageView().setMovementMethod(LinkMovementMethod.getInstance());
 
             statementDialog = newDialog;
         }
@@ -316,7 +317,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
 
         HeyArcTextClock hey_arc_text_clock = (HeyArcTextClock) getBinding().root.findViewById(com.lorberia.browser.R.id.browserMainArcTextClock);
         if (hey_arc_text_clock != null) {
-            hey_arc_text_clock.g = true;
+            hey_arc_text_clock.arcEnabled = true;
         }
         ((HeyImageButton) getBinding().root.findViewById(com.lorberia.browser.R.id.ivBrowserSettingIcon)).setOnClickListener(new MainClickListener(this, 2));
 
@@ -357,7 +358,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
     public final void onDestroy() {
         super.onDestroy();
         AppLog.debug("MainActivity", "[onDestroy] ");
-        e_2 heyDialog = statementDialog;
+        HeyDialog heyDialog = statementDialog;
         // Dismissed only while showing, so a dialog created but never shown is left alone.
         if (heyDialog != null && heyDialog.isShowing()) {
             heyDialog.dismiss();
