@@ -5,6 +5,5 @@ import kotlin.reflect.KProperty;
 /**
  * The decompiled code's short name for kotlin.reflect.KProperty (kotlin-stdlib).
  */
-@SuppressWarnings("rawtypes")
-public interface f_2 extends KProperty {
+public interface f_2<V> extends KProperty<V> {
 }

@@ -76,4 +76,11 @@ public abstract class BaseSocket {
             onServiceConnectionLost(connectionId, reason);
         }
     }
+
+    /**
+     * The SDK's posted hand-off of one message from the socket to its adapter.
+     */
+    public static void b(BaseSocket socket, BaseAdapter adapter, String message, PeerAgent peer) {
+        adapter.onSocketMessage(socket, message, peer);
+    }
 }

@@ -40,7 +40,7 @@ public final class CacheWebViewClient extends WebViewClient {
         Uri url = request.getUrl();
         Map<String, String> headers = request.getRequestHeaders();
         AppLog.debug("OWebViewClient", "[shouldInterceptRequest] url=" + url + ", headers=" + headers);
-        if (!a7.n0_2.g) {
+        if (!util.MathUtils.keepAlive) {
             Map<String, String> requestHeaders = request.getRequestHeaders();
             requestHeaders.put("Connection", "close");
         }
@@ -192,11 +192,13 @@ public final class CacheWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        super.onReceivedSslError(view, handler, error);
         y_2.g("[onReceivedSslError] errorUrl:", error.getUrl(), "OWebViewClient");
         if (this.listener != null) {
             b_2 webViewListener = this.listener;
             webViewListener.E(view, handler, error);
+        } else {
+            // Without a listener nobody asks the user: the platform default cancels the load.
+            super.onReceivedSslError(view, handler, error);
         }
     }
 

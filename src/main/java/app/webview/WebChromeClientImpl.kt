@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.b_2
 
 import app.log.AppLog
-import app.util.toLogText
+import common.ToastUtil
 
 import com.lorberia.browser.R
 
@@ -179,7 +179,7 @@ class WebChromeClientImpl : WebChromeClient {
         }
 
         // Returning true leaves the prompt result to be completed by the posted runnable.
-        view.post(com.heytap.accessory.a_2(view, defaultValue, message, result))
+        view.post(com.heytap.accessory.PendingTask(view, defaultValue, message, result))
         return true
     }
 
@@ -207,7 +207,7 @@ class WebChromeClientImpl : WebChromeClient {
     }
 
     override fun onReceivedTitle(view: WebView, title: String) {
-        AppLog.debug("OWebChromeClient", "[onReceivedTitle] title:${title.toLogText()}")
+        AppLog.debug("OWebChromeClient", "[onReceivedTitle] title:${ToastUtil.mask(title)}")
         super.onReceivedTitle(view, title)
         val g = eventListener
         g?.F(title)

@@ -1,6 +1,5 @@
 package app.browser.core;
 
-import a7.p0_2;
 import a7.y0_2;
 
 import android.content.BroadcastReceiver;
@@ -14,6 +13,8 @@ import androidx.fragment.app.y_2;
 import app.browser.indicator.BrowserIndicatorUtils;
 import app.browser.indicator.LunchSyncAction;
 import app.log.AppLog;
+
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Tracks whether this process is playing audio, from system playback broadcasts, and passes each
@@ -33,7 +34,7 @@ public final class BrowserAudioManager {
             // Unused read; it loads BrowserIndicatorUtils
             Uri uri = BrowserIndicatorUtils.CONTENT_URI;
             AppLog.debug("BrowserIndicatorUtils", "[updateLunchSync] isShow:" + isPlaying);
-            y0_2.I(p0_2.c, null, new LunchSyncAction(isPlaying, null), 3);
+            y0_2.I(GlobalScope.INSTANCE, null, new LunchSyncAction(isPlaying, null), 3);
         }
     }
 

@@ -3,6 +3,7 @@ package com.lorberia.browser.common.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,6 +42,8 @@ public final class BrowserGuideView extends RelativeLayout {
     public LottieAnimationView lottieView;
     public TextView lottieText;
     public TextView resetText;
+    /** The menu button's picture, shown with the last guide step (tap the menu). */
+    public View menuIconView;
 
     public float downX;
     public float downY;
@@ -101,6 +104,7 @@ public final class BrowserGuideView extends RelativeLayout {
         this.lottieView = (LottieAnimationView) this.findViewById(R.id.bsLottieView);
         this.lottieText = (TextView) this.findViewById(R.id.bsTvLottieText);
         this.resetText = (TextView) this.findViewById(R.id.bsTvResetText);
+        this.menuIconView = this.findViewById(R.id.bsIvGuideMenu);
     }
 
     /**
@@ -211,7 +215,7 @@ public final class BrowserGuideView extends RelativeLayout {
                         // The ratio is taken against the distance recorded at the second
                         // pointer-down; a recorded distance of 0 makes it infinite or NaN.
                         this.scale = this.scale * distance / this.initialDistance;
-                        this.scale = this.scale > 3.0f ? 3.0f : 0.8f;
+                        this.scale = this.scale > 3.0f ? 3.0f : Math.max(this.scale, 0.8f);
                         GuideListener listener = this.guideListener;
                         if (listener != null) {
                             listener.onScale(this.scale);
@@ -269,6 +273,13 @@ public final class BrowserGuideView extends RelativeLayout {
         }
         // Returning true keeps delivering the rest of the gesture to this view.
         return true;
+    }
+
+    /**
+     * The text under the guide animation that says what to do.
+     */
+    public final TextView getGuideTextView() {
+        return this.lottieText;
     }
 
     public final void setOnGuideListener(GuideListener onGuideListener) {
