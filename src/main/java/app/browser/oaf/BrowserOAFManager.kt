@@ -2,12 +2,12 @@ package app.browser.oaf
 
 import android.os.BmManager
 import androidx.lifecycle.MutableLiveData
-import app.browser.core.BrowserSettings
+import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
 import app.browser.core.MainHandler
 import app.browser.feature.BrowserTagSupport
 import app.browser.feature.BrowserWebViewLauncher
 import app.browser.repository.LabelRepository
-import app.common.config.AppConfig
+import config.AppConfig
 import app.common.message.ToastUtil
 import app.common.pool.DataResult
 import app.common.pool.Resource
@@ -25,11 +25,16 @@ import kotlin.jvm.internal.Ref
 object BrowserOAFManager {
     private const val TAG = "BrowserOAFManager"
 
-    private val scope by lazy {
+    val scope by lazy {
         CoroutineScope(Dispatchers.IO + SupervisorJob())
     }
     val repository: LabelRepository by lazy { LabelRepository() }
+    @JvmField
     val resultLiveData = MutableLiveData<DataResult<Boolean>>()
+
+    /** The object under the name the Java callers use. */
+    @JvmField
+    val instance = this
 
     init {
         // Touching the lazy properties creates them as soon as the object is first used.
@@ -38,7 +43,7 @@ object BrowserOAFManager {
     }
 
     fun handleOpenUrlResult(result: Ref.BooleanRef) {
-        AppLog.d(TAG, "[handleOpenUrlInBrowserData] result:${result.element} , ${BrowserSettings.startWebViewActivitySuccess}")
+        AppLog.debug(TAG, "[handleOpenUrlInBrowserData] result:${result.element} , ${BrowserSettings.startWebViewActivitySuccess}")
         // Success needs both the caller's result and a successful WebView activity start.
         result.element = result.element && BrowserSettings.startWebViewActivitySuccess
         var needSendMsg = false
@@ -64,7 +69,7 @@ object BrowserOAFManager {
                     return
                 }
                 // The current time as sortIndex puts a newly added label after existing ones.
-                repository.insertOrUpdateLabel(BrowserLabel(iconUrl = label.icon ?: AppConfig.resolveIconUrl(label.url), labelTitle = label.name.orEmpty(), labelUrl = label.url.orEmpty(), sortIndex = System.currentTimeMillis()))
+                repository.insertOrUpdateLabel(BrowserLabel(iconUrl = label.icon ?: AppConfig.iconUrlOf(label.url), labelTitle = label.name.orEmpty(), labelUrl = label.url.orEmpty(), timestamp = System.currentTimeMillis()))
             }
             2 -> {
                 if (label.name.isNullOrEmpty()) {
@@ -74,17 +79,17 @@ object BrowserOAFManager {
                     replyActionRsp("参数为空", 3, 0, -1)
                     return
                 }
-                repository.updateLabel(BrowserLabel(id = label.id.toLong(), iconUrl = label.icon ?: AppConfig.resolveIconUrl(label.url), labelTitle = label.name.orEmpty(), labelUrl = label.url.orEmpty(), sortIndex = System.currentTimeMillis(), status = 1))
+                repository.updateLabel(BrowserLabel(id = label.id.toLong(), iconUrl = label.icon ?: AppConfig.iconUrlOf(label.url), labelTitle = label.name.orEmpty(), labelUrl = label.url.orEmpty(), timestamp = System.currentTimeMillis(), status = 1))
             }
             3 -> {
                 repository.deleteLabel(BrowserLabel(id = label.id.toLong(), isDefaultLabel = label.default))
             }
             else -> DataResult.Failure(false)
         }
-        AppLog.d(TAG, "[handleChangedLabelData] result:$response")
+        AppLog.debug(TAG, "[handleChangedLabelData] result:$response")
         handleLabelResult(response, label)
         // LiveData.setValue must run on the main thread, so the update is posted.
-        MainHandler.handler.post { resultLiveData.value = response }
+        MainHandler.mainHandler.post(DelayedDispatchTask(response, 0))
     }
 
     /**
@@ -102,7 +107,7 @@ object BrowserOAFManager {
                 if (index < 0 || ids.indexOf(it) != index) add(it)
             }
         }
-        AppLog.d(TAG, "[handleTheSortBrowserLabelData] diffIds:$diffIds")
+        AppLog.debug(TAG, "[handleTheSortBrowserLabelData] diffIds:$diffIds")
 
         val result = repository.getBrowserLabelsByIds(ids)
         if (result is Resource.Success) {
@@ -111,15 +116,15 @@ object BrowserOAFManager {
                 replyActionRsp("排序失败", 5, 0, -1)
                 return
             }
-            AppLog.d(TAG, "[handleTheSortBrowserLabelData] labels:$labels")
+            AppLog.debug(TAG, "[handleTheSortBrowserLabelData] labels:$labels")
             // Reversing gives the first label the highest sortIndex. With three labels the first
             // gets 2 and the last gets 0.
             val sortedLabels = labels.asReversed().mapIndexed { index, label ->
-                label.copy(id = label.id, sortIndex = index.toLong(), status = if (diffIds.contains(label.id)) 1 else label.status)
+                label.copy(id = label.id, timestamp = index.toLong(), status = if (diffIds.contains(label.id)) 1 else label.status)
             }
             val insertResp = repository.insertOrUpdateLabels(sortedLabels)
             if (insertResp is DataResult.Failure) {
-                MainHandler.handler.post { resultLiveData.value = insertResp }
+                MainHandler.mainHandler.post(DelayedDispatchTask(insertResp, 1))
                 replyActionRsp(messageFor(insertResp.code), 5, if (insertResp.value) 1 else 0, -1)
             } else {
                 replyActionRsp("排序失败", 5, 0, -1)
@@ -167,8 +172,9 @@ object BrowserOAFManager {
     /**
      * An id of -1 leaves the id field unset.
      */
+    @JvmStatic
     fun replyActionRsp(msg: String?, cmdId: Int, code: Int, id: Int) {
-        AppLog.d(TAG, "[replyActionRsp] cmdId:$cmdId , code:$code , id:$id , msg:$msg")
+        AppLog.debug(TAG, "[replyActionRsp] cmdId:$cmdId , code:$code , id:$id , msg:$msg")
         val rsp = ActionRsp.newBuilder()
             .setCode(code)
             .apply {
@@ -188,9 +194,10 @@ object BrowserOAFManager {
     /**
      * 通知app本机是否支持浏览器标签功能
      */
+    @JvmStatic
     fun replyIsSupportBrowserTag() {
         val isSupport = if (BrowserTagSupport.isSupported()) 1 else 0
-        AppLog.d(TAG, "[replyIsSupportBrowserTag] isSupport:$isSupport")
+        AppLog.debug(TAG, "[replyIsSupportBrowserTag] isSupport:$isSupport")
         val browserSupport = Proto.BrowserSupport.newBuilder().setCode(isSupport).build()
         ToastUtil.sendMessage(1, browserSupport)
     }
@@ -198,8 +205,9 @@ object BrowserOAFManager {
     /**
      * 发送主动变更的浏览器标签数据
      */
+    @JvmStatic
     fun sendLocalChangedLabelData(editType: Int, label: BrowserLabel) {
-        AppLog.d(TAG, "[sendLocalChangedLabelData] editType:$editType , label:$label")
+        AppLog.debug(TAG, "[sendLocalChangedLabelData] editType:$editType , label:$label")
         // Add and edit send the full label. Delete sends only the id and the default flag.
         val protoLabel = when (editType) {
             1, 2 -> Label.newBuilder()
@@ -212,7 +220,7 @@ object BrowserOAFManager {
                 .setId(label.id.toInt())
                 .setDefault(label.isDefaultLabel).build()
             else -> {
-                AppLog.w(TAG, "[sendTheEditBrowserLabelData] error editType.")
+                AppLog.warn(TAG, "[sendTheEditBrowserLabelData] error editType.")
                 // An unknown editType still sends an EditLabel with an empty label.
                 Label.newBuilder().build()
             }

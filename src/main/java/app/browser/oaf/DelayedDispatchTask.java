@@ -18,11 +18,11 @@ public final class DelayedDispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 DataResult result = this.payload;
-                BrowserOAFManager.resultLiveData.h(result);
+                BrowserOAFManager.resultLiveData.setValue(result);
                 return;
             default:
                 DataResult result2 = this.payload;
-                BrowserOAFManager.resultLiveData.h(result2);
+                BrowserOAFManager.resultLiveData.setValue(result2);
                 return;
         }
     }

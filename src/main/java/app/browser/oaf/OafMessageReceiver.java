@@ -11,19 +11,17 @@ import app.browser.core.BrowserSettings;
 import app.log.AppLog;
 import app.util.AppContextHolder;
 
-import collections.CollectionHelpers;
-
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.oplus.wearable.support.oaf.AgentCallback;
 import com.lorberia.browser.application.BrowserApplication;
 import com.lorberia.browser.data.proto.Proto;
 import com.lorberia.browser.module.web.ui.BrowserWebViewActivity;
 
-import intrinsics.BooleanRef;
-import intrinsics.Intrinsics;
-import result.Result;
-import scopes.BuildersKt;
-import scopes.CoroutineScope;
-import support.Utils;
+import common.ConfigFlags;
+
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import java.util.ArrayList;
 
@@ -41,6 +39,8 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
         AppLog.debug("MsgReceiver", "[onReceive] cmdId=" + cmdId + " , isAgreeAppStatement:" + browserSettings.isAgreeAppStatement2());
         // Every command, known or not, is dropped with only a warning until the app statement is
         // accepted.
+        // A frame the phone's message does not parse from is dropped with a warning.
+        try {
         if (!browserSettings.isAgreeAppStatement2()) {
             AppLog.warn("MsgReceiver", "[onReceive] Browser is not agree app statement.");
         } else if (cmdId != 1) {
@@ -48,18 +48,18 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                 BrowserOAFManager manager = BrowserOAFManager.instance;
                 // The job runs on the manager's scope, so onMessage returns without waiting for
                 // the labels.
-                BuildersKt.launch$default((CoroutineScope) BrowserOAFManager.scope.getValue(), null, new LabelsReqJob(null), 3);
+                ConfigFlags.launch(BrowserOAFManager.INSTANCE.getScope(), null, new LabelsReqJob(null), 3);
             } else if (cmdId != 3) {
                 if (cmdId != 5) {
                     if (cmdId == 6 && content != null) {
                         BrowserOAFManager manager = BrowserOAFManager.instance;
                         String url = Proto.OpenUrl.parseFrom(content).getUrl();
                         AppLog.debug("BrowserOAFManager", "[handleOpenUrlInBrowserData] url:" + url);
-                        browserSettings.setLaunchFlag(false);
+                        browserSettings.setStartWebViewActivitySuccess(false);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         BooleanRef started = new BooleanRef();
-                        Context context = Utils.getAppContext();
+                        Context context = AppContextHolder.getAppContext();
                         Object outcome;
                         // A failed start is caught and turned into a Result failure, so it is
                         // logged rather than thrown out of onMessage.
@@ -72,9 +72,9 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                             context.startActivity(intent);
                             outcome = Boolean.TRUE;
                         } catch (Throwable th) {
-                            outcome = Utils.createFailure(th);
+                            outcome = d7.h_2.j(th);
                         }
-                        Throwable error = Result.exceptionOrNull(outcome);
+                        Throwable error = f6.c_2.a(outcome);
                         if (error != null) {
                             AppLog.warn("IntentUtils", "[goActivityInBackground] error:" + error.getMessage());
                         }
@@ -91,20 +91,20 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                             }
                             // Remember which activity was started and when.
                             BrowserApplication application = (BrowserApplication) (Application) appContext;
-                            application.lastStartedActivity = BrowserWebViewActivity.class;
-                            application.lastStartedTime = System.currentTimeMillis();
+                            application.launchClass = BrowserWebViewActivity.class;
+                            application.startTime = System.currentTimeMillis();
                         }
                         started.element = booleanValue;
                         // The outcome goes into a BooleanRef, which a task reads 300 ms later on
                         // the main thread.
                         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(17, started), 300L);
                     }
-                } else if (content != null) {
+                } else {
                     BrowserOAFManager manager = BrowserOAFManager.instance;
-                    Proto.SortLabel sortLabel = Proto.SortLabel.parseFrom(content);
+                    Proto.SortLabel sortLabel = Proto.SortLabel.parseFrom(content == null ? new byte[0] : content);
                     Iterable idsList = sortLabel.getIdsList();
                     Intrinsics.checkNotNullExpressionValue(idsList, "sortLabel.idsList");
-                    ArrayList<Long> list = new ArrayList<>(CollectionHelpers.sizeOrDefault(idsList));
+                    ArrayList<Long> list = new ArrayList<>(g6.h_2.O(idsList));
                     // Ids arrive as ints and are widened to Long, keeping their order.
                     for (Integer integer : (Iterable<Integer>) idsList) {
                         list.add(Long.valueOf(integer.intValue()));
@@ -113,9 +113,9 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                     // An empty id list gets a failure reply for command 5 instead of a sort job.
                     if (list.isEmpty()) {
                         AppLog.warn("BrowserOAFManager", "[handleTheSortBrowserLabelData] sortLabelIds is empty.");
-                        BrowserOAFManager.sendResultRsp("\u53c2\u6570\u4e3a\u7a7a", 5, 0, -1);
+                        BrowserOAFManager.replyActionRsp("\u53c2\u6570\u4e3a\u7a7a", 5, 0, -1);
                     } else {
-                        BuildersKt.launch$default((CoroutineScope) BrowserOAFManager.scope.getValue(), null, new SortLabelJob(list, null), 3);
+                        ConfigFlags.launch(BrowserOAFManager.INSTANCE.getScope(), null, new SortLabelJob(list, null), 3);
                     }
                 }
             } else if (content != null) {
@@ -123,12 +123,15 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                 Proto.EditLabel editLabel = Proto.EditLabel.parseFrom(content);
                 AppLog.debug("BrowserOAFManager", "[handleChangedLabelData] editLabel:" + editLabel);
                 Proto.Label editedLabel = editLabel.getLabel();
-                BuildersKt.launch$default((CoroutineScope) BrowserOAFManager.scope.getValue(), null, new EditLabelJob(editLabel, editedLabel, null), 3);
+                ConfigFlags.launch(BrowserOAFManager.INSTANCE.getScope(), null, new EditLabelJob(editLabel, editedLabel, null), 3);
             }
         } else {
             BrowserOAFManager manager = BrowserOAFManager.instance;
             // Unlike the other commands, this one is answered synchronously on the calling thread.
-            BrowserOAFManager.handleIsSupportBrowserTagReq();
+            BrowserOAFManager.replyIsSupportBrowserTag();
+        }
+        } catch (InvalidProtocolBufferException e) {
+            AppLog.warn("MsgReceiver", "[onReceive] cmdId=" + cmdId + " , bad message:" + e.getMessage());
         }
     }
 }

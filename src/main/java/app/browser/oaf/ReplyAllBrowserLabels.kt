@@ -1,8 +1,8 @@
 package app.browser.oaf
 
-import app.common.ToastUtil
+import app.common.message.ToastUtil
 import app.common.pool.Resource
-import app.config.AppConfig
+import config.AppConfig
 import app.log.AppLog
 import com.lorberia.browser.data.proto.Proto
 import kotlinx.coroutines.Dispatchers

@@ -2,9 +2,9 @@ package app.browser.oaf;
 
 import app.common.pool.DataResult;
 
-import continuation.ContinuationImpl;
-import continuation.DebugMetadata;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.lorberia.browser.data.oaf.BrowserOAFManager", f = "BrowserOAFManager.kt", l = {182}, m = "replyEditLabelResultRsp")
 public final class ReplyEditLabelContinuation extends ContinuationImpl {
@@ -29,6 +29,6 @@ public final class ReplyEditLabelContinuation extends ContinuationImpl {
         this.result = obj;
         // The high bit marks that the suspended call is being resumed.
         this.label |= Integer.MIN_VALUE;
-        return BrowserOAFManager.replyEditLabelResultRsp(this.this$0, null, null, this);
+        return this.this$0.handleLabelResult(null, null, this);
     }
 }

@@ -13,11 +13,13 @@ import com.lorberia.browser.cloud.data.HttpBaseConfig;
 import com.lorberia.browser.cloud.data.HttpBaseResponse;
 import com.lorberia.browser.cloud.data.HttpBaseSwitch;
 
-import f7.s_2;
-import f7.t_2;
-import f7.v_2;
-import f7.w_2;
-import f7.z_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -52,18 +54,18 @@ public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r
         map.put("switchType", "96");
         String requestJson = b1_2.q(map);
         s6.i_2.b(requestJson);
-        s_2 mediaType = s_2.a_2.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
         Charset defaultCharset = z6.a_2.b;
         HttpBaseConfig config = null;
         // If the media type names no charset, "; charset=utf-8" is appended and the result is
         // parsed again, and the default charset is used for encoding. If that parse fails, the
         // media type is null but the body is still sent.
-        Charset charset = mediaType.a(null);
+        Charset charset = mediaType.charset(null);
         if (charset == null) {
             String mediaTypeWithCharset = mediaType + "; charset=utf-8";
             mediaType = null;
             try {
-                mediaType = s_2.a_2.a(mediaTypeWithCharset);
+                mediaType = MediaType.get(mediaTypeWithCharset);
             } catch (IllegalArgumentException e) {
                 // the media type stays null when it cannot be parsed
             }
@@ -72,34 +74,34 @@ public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r
         byte[] bytes = requestJson.getBytes(charset);
         int length = bytes.length;
         long size = bytes.length;
-        g7.b_2.c(size, 0, length);
-        w_2 requestBody = new w_2(length, 0, mediaType, bytes);
-        v_2.a_2 builder = new v_2.a_2();
-        builder.d(CloudConfig.switchStatusUrl);
-        builder.c("POST", requestBody);
-        v_2 request = builder.a();
+        Util.checkOffsetAndCount(size, 0, length);
+        RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
+        Request.Builder builder = new Request.Builder();
+        builder.url(CloudConfig.switchStatusUrl);
+        builder.method("POST", requestBody);
+        Request request = builder.build();
         querySwitch:
         {
             Object outcome;
             try {
-                t_2 httpClient = (t_2) HttpClientHolder.httpClient.getValue();
-                z_2 responseBody = new j7.e_2(httpClient, request, false).c().i;
+                OkHttpClient httpClient = (OkHttpClient) HttpClientHolder.httpClient.getValue();
+                ResponseBody responseBody = httpClient.newCall(request).execute().body();
                 if (responseBody == null) {
                     outcome = null;
                 } else {
-                    s7.g_2 source = responseBody.g();
+                    BufferedSource source = responseBody.source();
                     String response;
                     try {
-                        s_2 contentType = responseBody.d();
+                        MediaType contentType = responseBody.contentType();
                         Charset responseCharset;
                         // Decodes with the charset from Content-Type when it names one, otherwise
                         // with the default charset.
                         if (contentType == null) {
                             responseCharset = null;
                         } else {
-                            responseCharset = contentType.a(defaultCharset);
+                            responseCharset = contentType.charset(defaultCharset);
                         }
-                        response = source.c0(g7.b_2.s(source, responseCharset != null ? responseCharset : defaultCharset));
+                        response = source.readString(Util.readBomAsCharset(source, responseCharset != null ? responseCharset : defaultCharset));
                     } catch (Throwable e) {
                         y0_2.q(source, e);
                         throw e;

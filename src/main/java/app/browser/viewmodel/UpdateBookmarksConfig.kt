@@ -1,16 +1,23 @@
 package app.browser.viewmodel
 
-import app.browser.core.BrowserSettings
+import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
 import app.browser.repository.InitDefaultLabelsContinuation
+import app.common.pool.DataResult
 import com.lorberia.browser.cloud.data.BrowserBookmarksConfig
 import com.lorberia.browser.data.db.entity.BrowserLabel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class UpdateBookmarksConfig(
     private val config: BrowserBookmarksConfig,
     private val viewModel: MainViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(config: BrowserBookmarksConfig, viewModel: MainViewModel, completion: Continuation<*>?) : this(config, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The version is stored before saving, so it is recorded even if the save fails.
         BrowserSettings.setHttpBookmarksVersion(config.version)
@@ -20,10 +27,10 @@ internal class UpdateBookmarksConfig(
                 add(
                     BrowserLabel(
                         id = 0,
-                        iconId = it.id,
+                        labelId = it.id,
                         iconUrl = it.iconUrl,
-                        fixedTitle = it.title,
-                        originUrl = it.labelUrl,
+                        labelTitle = it.title,
+                        labelUrl = it.labelUrl,
                         true,
                         timestamp = it.timestamp,
                         0,
@@ -35,7 +42,7 @@ internal class UpdateBookmarksConfig(
         // Unlike InitDefaultLabels, the local default label version is not bumped here.
         val result = withContext(
             Dispatchers.IO,
-            InitDefaultLabelsContinuation(labels, repository, null)
+            InitDefaultLabelsContinuation(labels, repository, null) as suspend CoroutineScope.() -> DataResult<Boolean>
         )
         viewModel.executeResult.value = result
     }

@@ -1,17 +1,23 @@
 package app.browser.viewmodel
 
-import app.browser.core.BrowserSettings
+import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
 import app.browser.repository.SaveSearchEnginesWork
 import app.browser.repository.SearchEngineRepository
 import com.lorberia.browser.cloud.data.BrowserSearchEngineConfig
 import com.lorberia.browser.data.db.entity.SearchEngine
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class UpdateSearchEngineConfig(
     private val config: BrowserSearchEngineConfig,
     private val viewModel: MainViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(config: BrowserSearchEngineConfig, viewModel: MainViewModel, completion: Continuation<*>?) : this(config, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Both values are stored first, so they persist even if later steps fail.
         BrowserSettings.setHttpSearchEngineVersion(config.version)
@@ -20,9 +26,9 @@ internal class UpdateSearchEngineConfig(
         // With switching off, only the default name and URL come from the config; its engine list
         // is not saved.
         if (!config.switchType) {
-            BrowserSettings.setHttpDefaultEngineName(config.defaultEngineName)
-            BrowserSettings.setHttpDefaultEngineUrl(config.defaultEngineUrl)
-            withContext(Dispatchers.IO, SaveSearchEnginesWork(null))
+            BrowserSettings.setHttpDefaultSearchEngineName(config.defaultEngineName)
+            BrowserSettings.setHttpDefaultSearchEngineUrl(config.defaultEngineUrl)
+            withContext(Dispatchers.IO, SaveSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
             return
         }
 
@@ -30,21 +36,21 @@ internal class UpdateSearchEngineConfig(
             for (it in config.searchEngines) {
                 // If several entries are flagged default, the last one's name and URL win.
                 if (it.isDefault) {
-                    BrowserSettings.setHttpDefaultEngineName(it.name)
-                    BrowserSettings.setHttpDefaultEngineUrl(it.searchEngine)
+                    BrowserSettings.setHttpDefaultSearchEngineName(it.name)
+                    BrowserSettings.setHttpDefaultSearchEngineUrl(it.searchEngine)
                 }
                 add(
                     SearchEngine(
-                        engineId = 0,
-                        engineName = it.name,
-                        engineIcon = it.iconUrl,
-                        engineSearch = it.searchEngine,
+                        id = 0,
+                        name = it.name,
+                        iconUrl = it.iconUrl,
+                        searchEngine = it.searchEngine,
                         isDefault = it.isDefault,
                     )
                 )
             }
         }
-        withContext(Dispatchers.IO, SaveSearchEnginesWork(null))
+        withContext(Dispatchers.IO, SaveSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
         SearchEngineRepository.saveSearchEngines(engines)
     }
 }

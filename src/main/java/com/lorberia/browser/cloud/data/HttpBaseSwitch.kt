@@ -1,6 +1,6 @@
 package com.lorberia.browser.cloud.data
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * config is nullable, so a switch response may carry a status with no config.
