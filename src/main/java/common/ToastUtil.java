@@ -16,11 +16,14 @@ public final class ToastUtil {
 
     /**
      * Closes the activity with the result code and an intent for the target screen that carries
-     * the extras; the screen that started it for a result receives both.
+     * the extras, if any; the screen that started it for a result receives both.
      */
     public static void startActivityWithResult(Activity activity, Class<?> target, int resultCode, Bundle extras) {
         Intent intent = new Intent(activity, target);
-        intent.putExtras(extras);
+        // The settings list closes with no extras
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
         activity.setResult(resultCode, intent);
         activity.finish();
     }

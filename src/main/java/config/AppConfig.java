@@ -1,7 +1,11 @@
 package config;
 
+import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
+
+import app.util.AppContextHolder;
+import com.lorberia.browser.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -42,5 +46,22 @@ public final class AppConfig {
      */
     public static String resolveIcon(String iconUrl, String url) {
         return TextUtils.isEmpty(iconUrl) ? iconUrlOf(url) : iconUrl;
+    }
+
+    /**
+     * The label of a screen-off time: whole minutes from 60 seconds up ("1 minute", "2 minutes"),
+     * else seconds ("30 seconds").
+     */
+    public static String formatTime(long seconds) {
+        Resources resources = AppContextHolder.getContext().getResources();
+        if (seconds >= 60 && seconds % 60 == 0) {
+            int minutes = (int) (seconds / 60);
+            return resources.getQuantityString(R.plurals.bs_screen_off_time_minutes, minutes, minutes);
+        }
+        return resources.getQuantityString(R.plurals.bs_screen_off_time_seconds, (int) seconds, (int) seconds);
+    }
+
+    public static String formatScreenOffTime(long seconds) {
+        return formatTime(seconds);
     }
 }

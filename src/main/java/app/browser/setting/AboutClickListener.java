@@ -13,6 +13,8 @@ import app.browser.viewmodel.DialogClickListener;
 import app.log.AppLog;
 import app.util.AppContextHolder;
 import app.util.AppUtils;
+import com.heytap.wearable.support.widget.CustomToast;
+import com.heytap.wearable.support.widget.HeyDialog;
 import browser.widget.BrowserUtils;
 import com.lorberia.browser.R;
 import com.lorberia.browser.module.qr.QrActivity;
@@ -39,7 +41,7 @@ public final class AboutClickListener implements View.OnClickListener {
             }
             case 1: {
                 BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
-                ActivityHelper helper = browserSettingAboutActivity.helper;
+                ActivityHelper helper = browserSettingAboutActivity.activityHelper;
                 // clicks more than a second apart restart the count
                 if (System.currentTimeMillis() - helper.lastClickTime > 1000L) {
                     helper.clickCount = 0;
@@ -54,7 +56,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     helper.clickCount = 0;
                 } else if (count >= 5) {
                     String string = AppContextHolder.getContext().getString(R.string.bs_debug_remind_tips, Integer.valueOf(10 - count));
-                    com.heytap.wearable.support.widget.o_2.a(AppContextHolder.getContext().getApplicationContext(), string);
+                    CustomToast.show(AppContextHolder.getContext().getApplicationContext(), string);
                 }
                 return;
             }
@@ -80,22 +82,22 @@ public final class AboutClickListener implements View.OnClickListener {
                     // The confirm button reuses this class with action 6, which falls to the
                     // default branch.
                     AboutClickListener onClickListener = new AboutClickListener(browserSettingAboutActivity, 6);
-                    com.heytap.wearable.support.widget.e_2.a_2 builder = new com.heytap.wearable.support.widget.e_2.a_2(browserSettingAboutActivity);
-                    builder.b(1);
+                    HeyDialog.Builder builder = new HeyDialog.Builder(browserSettingAboutActivity);
+                    builder.setType(1);
                     String string = browserSettingAboutActivity.getString(R.string.str_bs_setting_about_revoke_message);
-                    builder.a.c = string;
+                    builder.params.message = string;
                     String string2 = browserSettingAboutActivity.getString(R.string.str_bs_setting_about_revoke_cancel);
-                    com.heytap.wearable.support.widget.e_2.b_2 params = builder.a;
-                    params.e = string2;
-                    params.g = cancelListener;
+                    HeyDialog.AlertParams params = builder.params;
+                    params.negativeText = string2;
+                    params.negativeListener = cancelListener;
                     String string3 = browserSettingAboutActivity.getString(R.string.str_bs_setting_about_revoke_ok);
-                    com.heytap.wearable.support.widget.e_2.b_2 params2 = builder.a;
-                    params2.d = string3;
-                    params2.f = onClickListener;
-                    com.heytap.wearable.support.widget.e_2 alertDialog = builder.a();
-                    if (AppUtils.shouldCenterContent) {
+                    HeyDialog.AlertParams params2 = builder.params;
+                    params2.positiveText = string3;
+                    params2.positiveListener = onClickListener;
+                    HeyDialog alertDialog = builder.create();
+                    if (AppUtils.isScreenRound) {
                         // 17 is Gravity.CENTER.
-                        alertDialog.b().setGravity(17);
+                        alertDialog.getMessageView().setGravity(17);
                     }
                     browserSettingAboutActivity.loadingDialog = alertDialog;
                 }

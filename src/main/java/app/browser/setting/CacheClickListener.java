@@ -1,20 +1,23 @@
 package app.browser.setting;
 
 import a7.b1_2;
-import a7.g0_2;
-import a7.x_2;
 import a7.y0_2;
 
 import android.view.View;
 import android.webkit.CookieManager;
 
 import app.log.AppLog;
+import com.heytap.wearable.support.widget.HeyCheckBox;
+import com.heytap.wearable.support.widget.HeySingleItemWithCheckBox;
 import app.webview.ClearCacheCoroutine;
 import app.webview.WebViewConstants;
 import com.lorberia.browser.R;
 import com.lorberia.browser.module.setting.ui.BrowserSettingCacheActivity;
 
 import java.util.regex.Pattern;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Action 0 closes the screen. Any other value clears whichever items have a checkbox state of 2.
@@ -35,28 +38,28 @@ public final class CacheClickListener implements View.OnClickListener {
             }
             default: {
                 BrowserSettingCacheActivity browserSettingCacheActivity = this.activity;
-                if (browserSettingCacheActivity.getBinding().imageVideoItem.getCheckBox().getState() == 2) {
+                if (isChecked(browserSettingCacheActivity.getBinding().imageVideoItem)) {
                     AppLog.debug("BrowserSettingCacheActivity", "[clear] image and video.");
                     browserSettingCacheActivity.deleteDatabase("webview.db");
                     browserSettingCacheActivity.deleteDatabase("webviewCache.db");
                     // The cache-clearing coroutine is handed off without waiting, so the toast
                     // below can show before it finishes. The databases above are deleted first, in
                     // the click itself.
-                    y0_2.I(y0_2.b(new x_2().u(g0_2.b)), null, new ClearCacheCoroutine(null), 3);
+                    y0_2.I(y0_2.b(JobKt.Job(null).plus(Dispatchers.getIO())), null, new ClearCacheCoroutine(null), 3);
                 }
-                if (browserSettingCacheActivity.getBinding().cookieItem.getCheckBox().getState() == 2) {
+                if (isChecked(browserSettingCacheActivity.getBinding().cookieItem)) {
                     AppLog.debug("BrowserSettingCacheActivity", "[clear] cookies.");
                     Pattern cookiePattern = WebViewConstants.cookiePattern;
                     AppLog.debug("OWebTools", "[clearCookies] ");
                     // A null callback means the end of cookie removal is not observed.
                     CookieManager.getInstance().removeAllCookies(null);
                 }
-                if (browserSettingCacheActivity.getBinding().cookieItem.getCheckBox().getState() == 2) {
+                if (isChecked(browserSettingCacheActivity.getBinding().locationItem)) {
                     AppLog.debug("BrowserSettingCacheActivity", "[clear] locations.");
                 }
                 // The toast appears only if at least one item is in state 2. With none selected,
                 // the click shows nothing.
-                if (browserSettingCacheActivity.getBinding().imageVideoItem.getCheckBox().getState() == 2 || browserSettingCacheActivity.getBinding().cookieItem.getCheckBox().getState() == 2 || browserSettingCacheActivity.getBinding().locationItem.getCheckBox().getState() == 2) {
+                if (isChecked(browserSettingCacheActivity.getBinding().imageVideoItem) || isChecked(browserSettingCacheActivity.getBinding().cookieItem) || isChecked(browserSettingCacheActivity.getBinding().locationItem)) {
                     b1_2.p(R.string.str_bs_clear_cache_completed);
                 }
                 return;
@@ -67,5 +70,14 @@ public final class CacheClickListener implements View.OnClickListener {
     public CacheClickListener(BrowserSettingCacheActivity browserSettingCacheActivity, int n) {
         this.actionType = n;
         this.activity = browserSettingCacheActivity;
+    }
+
+    /**
+     * A row's box is checked: HeyCheckBox state 2, or the platform box that square devices show in
+     * its place.
+     */
+    private static boolean isChecked(HeySingleItemWithCheckBox item) {
+        HeyCheckBox checkBox = item.getCheckBox();
+        return checkBox != null ? checkBox.getState() == 2 : item.getSystemCheckBox().isChecked();
     }
 }

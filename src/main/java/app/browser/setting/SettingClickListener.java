@@ -5,8 +5,10 @@ import a7.b1_2;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.browser.core.BrowserSettings;
-import app.config.AppConfig;
+import config.AppConfig;
 import com.lorberia.browser.R;
 import com.lorberia.browser.module.setting.data.MainTitleBean;
 import com.lorberia.browser.module.setting.data.SettingScreenOffTimeBean;
@@ -40,7 +42,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 1: {
                 BrowserSettingActivity browserSettingActivity = this.activity;
-                androidx.activity.result.d_2 launcher = browserSettingActivity.resultLauncher;
+                ActivityResultLauncher launcher = browserSettingActivity.resultLauncher;
                 Bundle bundle = new Bundle();
                 bundle.putString("bs_key_settings_type", "bs_type_search_engines");
                 // Only the type key is passed; unlike the screen-off case, no data list is sent.
@@ -49,7 +51,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 2: {
                 BrowserSettingActivity browserSettingActivity = this.activity;
-                androidx.activity.result.d_2 launcher = browserSettingActivity.resultLauncher;
+                ActivityResultLauncher launcher = browserSettingActivity.resultLauncher;
                 Bundle bundle = new Bundle();
                 bundle.putString("bs_key_settings_type", "bs_type_screen_off_time");
                 // List order is display order: title, the three time options, then the remark.

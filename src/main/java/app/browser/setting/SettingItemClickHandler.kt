@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.browser.core.BrowserSettings
-import app.common.ToastUtil
+import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
+import common.ToastUtil
 import app.log.AppLog
 import app.stats.ExecutorHolder
 import app.stats.StatsUploadTask
@@ -25,7 +25,7 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
     override fun onSelected(position: Int) {
         // position must index into the adapter's beans; if the adapter or its list is null, both
         // branches are skipped but the navigation at the end still runs.
-        val baseBean: IBean<*>? = activity.adapter?.beans?.get(position)
+        val baseBean: IBean? = activity.adapter?.beans?.get(position)
         AppLog.debug("BrowserSettingSingleActivity", "[onItemClick] pos:" + position + ", bean:" + baseBean)
         if (baseBean != null) {
             // Type 7 rows are search-engine choices; any other clicked row must be a
@@ -38,7 +38,7 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
                     if (beans != null) {
                         // The rebuilt list keeps only type 2 and type 7 rows, in their original
                         // order; rows of any other type drop off the screen.
-                        val beanList = ArrayList<IBean<*>>()
+                        val beanList = ArrayList<IBean>()
                         val arrayList = ArrayList<SearchEngine>()
                         var i2 = 0
                         val size = beans.size
@@ -58,7 +58,7 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
                             }
                             if (i2 == position) {
                                 BrowserSettings.httpDefaultSearchEngineName = (beans[i2] as SettingSearchEnginesBean).name
-                                BrowserSettings.httpSearchEngineUrl = (beans[i2] as SettingSearchEnginesBean).searchEngine
+                                BrowserSettings.httpDefaultSearchEngineUrl = (beans[i2] as SettingSearchEnginesBean).searchEngine
                             }
                             i2++
                         }
@@ -70,7 +70,7 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
                         }
                         // This refresh runs as soon as launch returns, without waiting for the
                         // repository write.
-                        activity.refreshBeans(beanList)
+                        activity.refreshData(beanList)
                     }
                 }
             } else {
@@ -79,7 +79,7 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
                 if (adapter2 != null) {
                     val beans2 = adapter2.beans
                     if (beans2 != null) {
-                        val beanList2 = ArrayList<IBean<*>>()
+                        val beanList2 = ArrayList<IBean>()
                         var i4 = 0
                         val size2 = beans2.size
                         while (i4 < size2) {
@@ -99,12 +99,12 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
                             }
                             i4++
                         }
-                        activity.refreshBeans(beanList2)
+                        activity.refreshData(beanList2)
                     }
                 }
             }
         }
-        ToastUtil.startActivityForResult(
+        ToastUtil.startActivityWithResult(
             activity,
             BrowserSettingActivity::class.java,
             100,
@@ -126,7 +126,7 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
         sendData(AppContextHolder.context, "10003", hashMap)
     }
 
-    private fun sendData(context: Context, str: String, hashMap: Map<String, String>) {
+    private fun sendData(context: Context, str: String, hashMap: HashMap<String, String>) {
         AppLog.debug("BrowserStatisticsManager", "[sendData] eventId:$str")
         try {
             // Statistics are only uploaded when an app id is configured

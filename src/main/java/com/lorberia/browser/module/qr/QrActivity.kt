@@ -35,7 +35,7 @@ class QrActivity : PageStayFragment() {
                 2 -> getString(R.string.str_bs_setting_about_icp_title)
                 else -> ""
             })
-            b({
+            setBackClickListener({
                 finish()
             }, this@QrActivity)
         }

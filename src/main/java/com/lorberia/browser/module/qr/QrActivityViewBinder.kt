@@ -9,7 +9,7 @@ import com.heytap.wearable.support.widget.HeyBackTitleBar
 import com.lorberia.browser.R
 import databinding.QrBinding
 import app.stats2.PageStayFragment
-import util.Extensions
+import common.ConfigFlags as Extensions
 
 /**
  * Runs once, from the lazy binding. It throws a NullPointerException naming the first required

@@ -14,10 +14,10 @@ import config.AppConfig;
 
 import com.heytap.wearable.support.widget.HeyArcTextClock;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
-import com.heytap.wearable.support.widget.e_2;
+import com.heytap.wearable.support.widget.HeyDialog;
 import com.lorberia.browser.R;
 
-import helper.ActivityHelper;
+import app.browser.helper.ActivityHelper;
 
 import kotlin.Lazy;
 
@@ -26,7 +26,10 @@ import kotlin.Lazy;
  * gets its own listener index.
  */
 public final class BrowserSettingAboutActivity extends PageStayFragment {
-    public e_2 loadingDialog;
+    /** Read by the revoke dialog's cancel listener, which has nothing to pass. */
+    public static final int DEFAULT_VALUE = 0;
+
+    public HeyDialog loadingDialog;
     public final Lazy<AboutBinding> binding = AppConfig.lazy(new AboutBindingFactory(this));
 
     public final ActivityHelper activityHelper = new ActivityHelper();
@@ -39,13 +42,13 @@ public final class BrowserSettingAboutActivity extends PageStayFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getBinding().root);
-        if (AppUtils.isRoundScreen) {
-            ((HeyArcTextClock) getBinding().root.findViewById(R.id.browserMainArcTextClock)).g = true;
+        if (AppUtils.isScreenRound) {
+            ((HeyArcTextClock) getBinding().root.findViewById(R.id.browserMainArcTextClock)).arcEnabled = true;
             ((TextView) getBinding().root.findViewById(R.id.tvBrowserMainTitle)).setText(getString(R.string.str_bs_setting_about));
         } else {
             HeyBackTitleBar heyBackTitleBar = (HeyBackTitleBar) getBinding().root.findViewById(R.id.tvBrowserBackTitle);
             heyBackTitleBar.setTitle(getString(R.string.str_bs_setting_about));
-            heyBackTitleBar.b(new AboutClickListener(this, 0), this);
+            heyBackTitleBar.setBackClickListener(new AboutClickListener(this, 0), this);
         }
         // The version summary is this fixed literal and is not read from the package.
         getBinding().version.setSummary("v7.0.5");
@@ -63,7 +66,7 @@ public final class BrowserSettingAboutActivity extends PageStayFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        e_2 heyDialog = this.loadingDialog;
+        HeyDialog heyDialog = this.loadingDialog;
         if (heyDialog != null) {
             heyDialog.dismiss();
         }

@@ -2,6 +2,7 @@ package com.lorberia.browser.module.setting.ui;
 
 import databinding.SettingBinding;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,8 @@ import app.util.AppUtils;
 
 import config.AppConfig;
 import callback.ResultCallback;
-import contract.ResultContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.heytap.wearable.support.widget.HeyArcTextClock;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
@@ -26,15 +28,15 @@ import kotlin.Lazy;
  */
 public final class BrowserSettingActivity extends PageStayFragment {
     public final Lazy<SettingBinding> binding = AppConfig.lazy(new SettingBindingFactory(this));
-    public final androidx.activity.result.d_2 resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * The result launcher is created during construction, once per instance, with a fresh
      * ResultContract.
      */
     public BrowserSettingActivity() {
-        ResultContract contract = new ResultContract();
-        this.resultLauncher = x(new ResultCallback(5, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.resultLauncher = registerForActivityResult(contract, new ResultCallback(5, this));
     }
 
     public final SettingBinding getBinding() {
@@ -56,13 +58,13 @@ public final class BrowserSettingActivity extends PageStayFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getBinding().root);
-        if (AppUtils.isRoundScreen) {
-            ((HeyArcTextClock) getBinding().root.findViewById(R.id.browserMainArcTextClock)).g = true;
+        if (AppUtils.isScreenRound) {
+            ((HeyArcTextClock) getBinding().root.findViewById(R.id.browserMainArcTextClock)).arcEnabled = true;
             ((TextView) getBinding().root.findViewById(R.id.tvBrowserMainTitle)).setText(getString(R.string.str_bs_settings));
         } else {
             HeyBackTitleBar heyBackTitleBar = (HeyBackTitleBar) getBinding().root.findViewById(R.id.tvBrowserBackTitle);
             heyBackTitleBar.setTitle(getString(R.string.str_bs_settings));
-            heyBackTitleBar.b(new SettingClickListener(this, 0), this);
+            heyBackTitleBar.setBackClickListener(new SettingClickListener(this, 0), this);
         }
         View view = getBinding().searchEngineLayout;
         // 8 is View.GONE and 0 is View.VISIBLE. The search engine row is removed from the layout

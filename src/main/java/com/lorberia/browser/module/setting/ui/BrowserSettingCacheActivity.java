@@ -2,7 +2,7 @@ package com.lorberia.browser.module.setting.ui;
 
 import a5.ClearCacheBinding;
 
-import a7.ViewUtils;
+import common.ConfigFlags;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.AppConfig;
+import config.AppConfig;
 
 import com.heytap.wearable.support.widget.HeyArcTextClock;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
@@ -20,16 +20,16 @@ import com.lorberia.browser.R;
 
 import app.util.AppUtils;
 
-import f6.Lazy;
+import kotlin.Lazy;
 
 import app.stats2.PageStayFragment;
 
 import app.browser.setting.CacheClickListener;
 
-import r6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import s6.Intrinsics;
-import s6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen with a clear button and three check items; the binding is built lazily by BindingFactory.
@@ -57,15 +57,15 @@ public final class BrowserSettingCacheActivity extends PageStayFragment {
         this.setContentView(getBinding().root);
         // Both title styles look views up by ID in the root rather than through the binding. The
         // layout must contain the IDs of the chosen branch, or the call on the null result throws.
-        if (AppUtils.useArcClockTitle) {
+        if (AppUtils.isScreenRound) {
             HeyArcTextClock view = (HeyArcTextClock) getBinding().root.findViewById(R.id.browserMainArcTextClock);
-            view.g = true;
+            view.arcEnabled = true;
             TextView textView = (TextView) getBinding().root.findViewById(R.id.tvBrowserMainTitle);
             textView.setText(this.getString(R.string.str_bs_setting_clear_cache));
         } else {
             HeyBackTitleBar titleBar = (HeyBackTitleBar) getBinding().root.findViewById(R.id.tvBrowserBackTitle);
             titleBar.setTitle(this.getString(R.string.str_bs_setting_clear_cache));
-            titleBar.b(new CacheClickListener(this, 0), this);
+            titleBar.setBackClickListener(new CacheClickListener(this, 0), this);
         }
 
         getBinding().clearButton.setOnClickListener(new CacheClickListener(this, 1));
@@ -88,20 +88,20 @@ public final class BrowserSettingCacheActivity extends PageStayFragment {
             View v = lai.inflate(R.layout.bs_activity_browser_setting_clear_cache, null, false);
             // Remember which required view is looked up, to report it when missing
             int missingId = R.id.bsButtonClear;
-            HeyShapeButton clearButton = (HeyShapeButton) ViewUtils.findChildViewById(v, R.id.bsButtonClear);
+            HeyShapeButton clearButton = (HeyShapeButton) ConfigFlags.findChildViewById(v, R.id.bsButtonClear);
             // Views are checked in a fixed order and the first absent one is reported. If
             // bsLocationData and bsWebImage are both absent, only bsLocationData is named.
             if (clearButton != null) {
                 missingId = R.id.bsLocationData;
-                HeySingleItemWithCheckBox locationData = (HeySingleItemWithCheckBox) ViewUtils.findChildViewById(v,
+                HeySingleItemWithCheckBox locationData = (HeySingleItemWithCheckBox) ConfigFlags.findChildViewById(v,
                         R.id.bsLocationData);
                 if (locationData != null) {
                     missingId = R.id.bsWebCookies;
-                    HeySingleItemWithCheckBox webCookies = (HeySingleItemWithCheckBox) ViewUtils.findChildViewById(v,
+                    HeySingleItemWithCheckBox webCookies = (HeySingleItemWithCheckBox) ConfigFlags.findChildViewById(v,
                             R.id.bsWebCookies);
                     if (webCookies != null) {
                         missingId = R.id.bsWebImage;
-                        HeySingleItemWithCheckBox webImage = (HeySingleItemWithCheckBox) ViewUtils.findChildViewById(v,
+                        HeySingleItemWithCheckBox webImage = (HeySingleItemWithCheckBox) ConfigFlags.findChildViewById(v,
                                 R.id.bsWebImage);
                         if (webImage != null) {
                             // The layout's root must be a LinearLayout, or this cast throws

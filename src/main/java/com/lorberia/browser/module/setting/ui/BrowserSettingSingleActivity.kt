@@ -9,12 +9,12 @@ import com.lorberia.browser.R
 import com.lorberia.browser.base.IBean
 import com.lorberia.browser.module.setting.data.MainTitleBean
 import app.util.AppContextHolder
-import common.ConfigFlags
+import app.util.AppUtils
 import databinding.SettingBinding
 import app.log.AppLog
 import setting.SettingsAdapter
 import app.stats2.PageStayFragment
-import ui.RecyclerViewHelper
+import view.GridViewUtils
 import viewmodel.AddLabelAction
 import app.browser.setting.SearchEngineViewModel
 import app.browser.setting.SettingItemClickHandler
@@ -30,10 +30,10 @@ class BrowserSettingSingleActivity : PageStayFragment() {
      * The view model uses this activity's store, default factory and default creation extras. Each
      * is read only when viewModel is first accessed.
      */
-    private val viewModel by ViewModelLazy(SearchEngineViewModel::class, SettingActivityViewModelStore(this), SettingActivityViewModelFactory(this), SettingActivityBackDispatcher(this))
-    private val items = arrayListOf<IBean>()
+    val viewModel by ViewModelLazy(SearchEngineViewModel::class, SettingActivityViewModelStore(this), SettingActivityViewModelFactory(this), SettingActivityBackDispatcher(this))
+    val items = arrayListOf<IBean>()
     private val tempItems = arrayListOf<Any>()
-    private var adapter: SettingsAdapter? = null
+    var adapter: SettingsAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ class BrowserSettingSingleActivity : PageStayFragment() {
             setHasFixedSize(true)
             // Offsets the list by the title bar height, so the first row does not start under the
             // bar.
-            RecyclerViewHelper.applyTitleBarOffset(this, AppContextHolder.getAppContext().resources.getDimension(R.dimen.hey_title_bar_height))
+            GridViewUtils.setTopPadding(this, AppContextHolder.getAppContext().resources.getDimension(R.dimen.hey_title_bar_height))
             itemAnimator = null
             adapter = this@BrowserSettingSingleActivity.adapter
             layoutManager = LinearLayoutManager(context)
@@ -77,7 +77,7 @@ class BrowserSettingSingleActivity : PageStayFragment() {
         AppLog.debug(TAG, "[refreshData] newData:${newData?.size}")
         var title = ""
         // The first title item is moved from the list into the title bar
-        if (!ConfigFlags.skipTitle && newData != null) {
+        if (!AppUtils.isScreenRound && newData != null) {
             for (idx in newData.indices) {
                 // Item type 2 is treated as a MainTitleBean, and the cast throws otherwise. The
                 // loop breaks right after removeAt, so the shifted indices are never visited and
@@ -96,7 +96,7 @@ class BrowserSettingSingleActivity : PageStayFragment() {
                root.visibility = View.VISIBLE
                titleBar.run {
                    setTitle(title)
-                   b({ finish() }, this@BrowserSettingSingleActivity)
+                   setBackClickListener({ finish() }, this@BrowserSettingSingleActivity)
                }
             }
         }

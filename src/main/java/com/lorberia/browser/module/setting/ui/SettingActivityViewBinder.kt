@@ -9,7 +9,7 @@ import com.lorberia.browser.R
 import databinding.SettingBinding
 import databinding.SettingTitleBarBinding
 import app.stats2.PageStayFragment
-import util.Extensions
+import common.ConfigFlags as Extensions
 
 /**
  * Builds the settings binding. The title bar container is optional, but if it is present its inner

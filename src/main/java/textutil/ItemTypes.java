@@ -1,0 +1,13 @@
+package textutil;
+
+/**
+ * Text helpers of the settings list's beans: concat joins three texts.
+ */
+public final class ItemTypes {
+    private ItemTypes() {
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}
