@@ -1,11 +1,9 @@
 package callback;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.Observer;
 
 import app.browser.viewmodel.LoadMainBrowserLabels;
 import app.browser.viewmodel.MainViewModel;
@@ -13,11 +11,6 @@ import app.log.AppLog;
 
 import com.lorberia.browser.module.home.ui.BrowserMainActivity;
 import com.lorberia.browser.module.setting.ui.BrowserSettingActivity;
-import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity;
-
-import app.download.model.DownloadItem;
-
-import java.util.List;
 
 import common.ConfigFlags;
 
@@ -26,7 +19,7 @@ import common.ConfigFlags;
  * grid when the edit or web screen returns with isNeedRefresh, 5 refreshes the settings list's
  * summaries when a sub-screen returns.
  */
-public final class ResultCallback implements ActivityResultCallback<ActivityResult>, Observer<Object> {
+public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int selector;
     public final Object target;
 
@@ -53,26 +46,6 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
                 // The search engine or screen-off time may have changed in the sub-screen
                 ((BrowserSettingActivity) this.target).refreshSummaries();
                 return;
-            default:
-                return;
-        }
-    }
-
-    /**
-     * Live data values: 6 shows the download records, or the empty view when there are none.
-     */
-    @Override
-    @SuppressWarnings("unchecked")
-    public final void onChanged(Object value) {
-        switch (this.selector) {
-            case 6: {
-                BrowserSettingRecordActivity activity = (BrowserSettingRecordActivity) this.target;
-                List<DownloadItem> items = (List<DownloadItem>) value;
-                activity.adapter.setData(items);
-                activity.getBinding().linerEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-                activity.getBinding().recyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
-                return;
-            }
             default:
                 return;
         }
