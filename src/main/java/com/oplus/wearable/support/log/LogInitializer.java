@@ -28,8 +28,8 @@ public final class LogInitializer implements Initializer<Object> {
         CollectModeReceiver collectModeReceiver = new CollectModeReceiver();
         IntentFilter intentFilter = new IntentFilter("heytap.intent.action.LOG_COLLECT");
         // Each call registers a new receiver instance; it stays registered for the lifetime of the
-        // given context.
-        context.registerReceiver(collectModeReceiver, intentFilter);
+        // given context. The log collector is another app, so the receiver is exported.
+        context.registerReceiver(collectModeReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         return AppLog.INSTANCE;
     }
 }
