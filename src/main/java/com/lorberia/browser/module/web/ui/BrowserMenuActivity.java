@@ -2,8 +2,8 @@ package com.lorberia.browser.module.web.ui;
 
 import a5.MenuBinding;
 
-import a7.ToastUtil;
-import a7.ViewUtils;
+import common.ToastUtil;
+import common.ConfigFlags;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.AppConfig;
+import config.AppConfig;
 
 import com.heytap.wearable.support.widget.HeyArcTextClock;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
@@ -22,7 +22,7 @@ import com.lorberia.browser.R;
 import app.util.AppContextHolder;
 import app.util.AppUtils;
 
-import f6.Lazy;
+import kotlin.Lazy;
 
 import app.stats2.PageStayFragment;
 
@@ -31,10 +31,10 @@ import java.lang.reflect.Method;
 import app.browser.MenuClickListener;
 import app.browser.MenuResultHandler;
 
-import r6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import s6.Intrinsics;
-import s6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import x3.ReflectionHelper;
 
@@ -72,15 +72,15 @@ public final class BrowserMenuActivity extends PageStayFragment {
         // button text is set below.
         isCollectLabel = getIntent().getBooleanExtra("is_collect_label", false);
         AppLog.debug("BrowserMenuActivity", "[getIntentData] isCollectLabel:" + isCollectLabel);
-        if (AppUtils.useArcClockTitle) {
+        if (AppUtils.isScreenRound) {
             HeyArcTextClock clock = getBinding().root.findViewById(R.id.browserMainArcTextClock);
-            clock.g = true;
+            clock.arcEnabled = true;
             TextView titleView = getBinding().root.findViewById(R.id.tvBrowserMainTitle);
             titleView.setText(getString(R.string.str_bs_menu));
         } else {
             HeyBackTitleBar titleBar = getBinding().root.findViewById(R.id.tvBrowserBackTitle);
             titleBar.setTitle(getString(R.string.str_bs_menu));
-            titleBar.b(new MenuClickListener(this, 0), this);
+            titleBar.setBackClickListener(new MenuClickListener(this, 0), this);
         }
 
         ScrollView view = getBinding().root.findViewById(R.id.bsMenuScrollView);
@@ -126,7 +126,7 @@ public final class BrowserMenuActivity extends PageStayFragment {
         // The tag travels under "menu_tag". Whatever reads this result must use the same key,
         // together with 103 and BrowserWebViewActivity.
         result.putString("menu_tag", tag);
-        ToastUtil.finishWithResult(this, BrowserWebViewActivity.class, 103, result);
+        ToastUtil.startActivityWithResult(this, BrowserWebViewActivity.class, 103, result);
     }
     // endregion
 
@@ -148,15 +148,15 @@ public final class BrowserMenuActivity extends PageStayFragment {
             int missingId = R.id.bsMenuScrollView;
             // Five views are checked, but MenuBinding keeps only the root, and onCreate looks the
             // buttons up again by ID. The first absent one in the order checked here is reported.
-            if ((ScrollView) ViewUtils.findChildViewById(v, R.id.bsMenuScrollView) != null) {
+            if ((ScrollView) ConfigFlags.findChildViewById(v, R.id.bsMenuScrollView) != null) {
                 missingId = R.id.btBsAddLabel;
-                if ((HeyShapeButton) ViewUtils.findChildViewById(v, R.id.btBsAddLabel) != null) {
+                if ((HeyShapeButton) ConfigFlags.findChildViewById(v, R.id.btBsAddLabel) != null) {
                     missingId = R.id.btBsWebClose;
-                    if ((HeyShapeButton) ViewUtils.findChildViewById(v, R.id.btBsWebClose) != null) {
+                    if ((HeyShapeButton) ConfigFlags.findChildViewById(v, R.id.btBsWebClose) != null) {
                         missingId = R.id.btBsWebRecord;
-                        if ((HeyShapeButton) ViewUtils.findChildViewById(v, R.id.btBsWebRecord) != null) {
+                        if ((HeyShapeButton) ConfigFlags.findChildViewById(v, R.id.btBsWebRecord) != null) {
                             missingId = R.id.btBsWebReload;
-                            if ((HeyShapeButton) ViewUtils.findChildViewById(v, R.id.btBsWebReload) != null) {
+                            if ((HeyShapeButton) ConfigFlags.findChildViewById(v, R.id.btBsWebReload) != null) {
                                 // The layout's root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
                                 return new MenuBinding((LinearLayout) v);

@@ -33,7 +33,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.b_2
 import androidx.activity.result.c_2
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
@@ -49,12 +49,11 @@ import com.lorberia.browser.common.widget.ZoomView
 import com.lorberia.browser.module.home.ui.BrowserMainActivity
 import contract.ResultContract
 import app.browser.core.BrowserAudioManager
-import app.browser.core.BrowserSettings
+import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
 import app.browser.core.MainHandler
 import app.browser.core.NetworkManager
 import databinding.ActivityBrowserWebViewBinding
-import download.DownloadTaskManager
-import global.AppState
+import storage.DownloadTaskManager
 import app.util.AppContextHolder
 import app.util.AppUtils
 import java.io.FileDescriptor
@@ -70,13 +69,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.pool.DataResult
 import app.common.pool.LabelEventBus
-import listener.ViewClickListener
+import app.browser.viewmodel.DialogClickListener as ViewClickListener
 import app.log.AppLog
 import app.browser.oaf.BrowserOAFManager
 import app.rentevik.ToastRunner
-import util.ConfigFlags
+import common.ConfigFlags
 import util.MathUtils
-import util.ToastUtil
+import common.ToastUtil
 import app.browser.BrowserLabelViewModel
 import app.browser.BrowserNetworkCallback
 import app.browser.ExecuteResultForwarder
@@ -123,12 +122,12 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
     private lateinit var networkCallback: BrowserNetworkCallback
-    private lateinit var connectivityManager: ConnectivityManager
-    private var webView: BaseWebView? = null
+    lateinit var connectivityManager: ConnectivityManager
+    var webView: BaseWebView? = null
     private var webViewHolder: WebViewWrapper? = null
-    private var loadingView: ProgressView? = null
+    var loadingView: ProgressView? = null
     private var isAddLabel = false
-    private var isInsertSuccess = false
+    var isInsertSuccess = false
     private var isWebLoadFailed = false
     /**
      * Set again each time the transparent overlay is shown. The progress callback uses it to delay
@@ -141,7 +140,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
      */
     private var curLottieType = -1
     private var favicon: Bitmap? = null
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
     private var startUrl = ""
     /**
      * A value of 3 stops onPageFinished from showing the gesture guide.
@@ -149,7 +148,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
     private var pageStatus = 1
     private var canSwipeBack = true
     private var layoutMode = 1
-    private val viewModel: BrowserLabelViewModel by viewModels()
+    val viewModel: BrowserLabelViewModel by lazy { ViewModelProvider(this)[BrowserLabelViewModel::class.java] }
 
     /**
      * This activity is the callback, so message 1000 lands in handleMessage, which clears
@@ -163,7 +162,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
      * expects, then moves to the next step: scale 1→2, inward 2→3, outward 3→4, reset click at 4
      * ends the guide.
      */
-    private val guideListener: BrowserGuideView.GuideListener = object : BrowserGuideView.GuideListener() {
+    private val guideListener: BrowserGuideView.GuideListener = object : BrowserGuideView.GuideListener {
         override fun onScale(f: Float) {
             if (BrowserSettings.isExecutedGestureGuideView2 || curLottieType != 1) return
             val zoomView: ZoomView = binding.bsZoomView
@@ -217,7 +216,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                         guideView.activePointerId = -1
                     }
                     binding.root.findViewById<BrowserGuideView>(R.id.bsGuideView).visibility = View.GONE
-                    BrowserSettings.gestureGuideViewExecuted = true
+                    BrowserSettings.setGestureGuideViewExecuted(true)
                     binding.swipeDismissLayout.setIsGestureGuide(false)
                     curLottieType = -1
                 }
@@ -271,14 +270,14 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         AppLog.debug("BrowserWebViewActivity", "[finishSelf] isAddLabel:${this.isAddLabel}")
         val bundle = Bundle()
         bundle.putBoolean("isNeedRefresh", this.isAddLabel)
-        ToastUtil.startActivityForResult(this, BrowserMainActivity::class.java, 102, bundle)
+        ToastUtil.startActivityWithResult(this, BrowserMainActivity::class.java, 102, bundle)
     }
 
     /**
      * Open so subclasses can supply the start URL.
      */
     open fun getIntentUrl(): String {
-        return this.intent.getStringExtra("url").toString()
+        return this.intent.getStringExtra("url").orEmpty()
     }
 
     /**
@@ -377,7 +376,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
 
             else -> {
                 val result: Pair<Int, Int>
-                if (!NetworkManager.getCurrentNetworkType().isNetworkAvailable()) {
+                if (!NetworkManager.getCurrentNetworkType().isConnected()) {
                     binding.root.findViewById<HeyShapeButton>(R.id.bsButtonReload).visibility =
                         View.VISIBLE
                     result = Pair(
@@ -516,7 +515,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         if (isDisplayGuestView) {
             return false
         }
-        if (!ConfigFlags.isKeepScreenOnDisabled()) {
+        if (!ConfigFlags.isTouchLocked()) {
             keepScreenOnTimeout()
         }
         return super.dispatchGenericMotionEvent(event)
@@ -595,7 +594,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         setContentView(binding.root)
         val intentUrl = getIntentUrl()
         startUrl = if (TextUtils.isEmpty(intentUrl)) {
-            BrowserSettings.httpSearchEngineUrlPref.toString()
+            BrowserSettings.httpDefaultSearchEngineUrl
         } else {
             var urlTrim = intentUrl.trim()
             if (!UrlPatterns.urlPattern.matcher(urlTrim).matches()) {
@@ -604,7 +603,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 } else if (UrlPatterns.domainPattern.matcher(urlTrim).matches()) {
                     "https://$urlTrim"
                 } else {
-                    BrowserSettings.httpSearchEngineUrlPref + URLEncoder.encode(
+                    BrowserSettings.httpDefaultSearchEngineUrl + URLEncoder.encode(
                         urlTrim,
                         StandardCharsets.UTF_8.toString()
                     )
@@ -637,7 +636,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         // Created only once. Tablet mode uses a full-size circle (-1 is MATCH_PARENT). Otherwise a
         // line bar spans the width with wrap-content height (-2).
         if (this.loadingView == null) {
-            if (AppUtils.isTabletMode) {
+            if (AppUtils.isScreenRound) {
                 val circleProgressBar = CircleProgressBar(this)
                 this.loadingView = circleProgressBar
                 circleProgressBar.visibility = View.GONE
@@ -659,7 +658,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         binding.swipeDismissLayout.setWebView(webView)
         initMenuView()
         val titleBar = binding.root.findViewById<HeyBackTitleBar>(R.id.tvBrowserBackTitle)
-        titleBar?.b(
+        titleBar?.setBackClickListener(
             WebViewClickListener(this, 2),
             this
         )
@@ -670,9 +669,8 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 3
             )
         )
-        // An http or https data URI is rebuilt from scheme, host and path only, so port, query and
-        // fragment are dropped. It is loaded after startUrl and replaces it. Other schemes are
-        // only logged.
+        // An http or https data URI is loaded whole, with its port, query and fragment. It is
+        // loaded after startUrl and replaces it. Other schemes are only logged.
         val data = this.intent.data
         if (data != null) {
             val s = data.scheme
@@ -682,7 +680,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 "BrowserWebViewActivity",
                 "[getDataFromBrowser] Scheme: $s\nhost: $h\npath: $p"
             )
-            val url = "$s://$h$p"
+            val url = data.toString()
             if ("http".equals(s, ignoreCase = true) || "https".equals(s, ignoreCase = true)) {
                 webViewHolder?.loadUrl(url)
                 loadingView?.show()
@@ -714,8 +712,8 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             intentFilter.addAction("android.media.ACTION_AUDIO_PLAYBACK_MUSIC_STOP")
             intentFilter.addAction("android.media.ACTION_AUDIO_PLAYBACK_MUSIC_ADD")
             intentFilter.addAction("android.media.ACTION_AUDIO_PLAYBACK_MUSIC_REMOVE")
-            AppContextHolder.context.registerReceiver(
-                BrowserAudioManager.audioPlayReceiver, intentFilter
+            androidx.core.content.ContextCompat.registerReceiver(
+                AppContextHolder.context, BrowserAudioManager.audioPlayReceiver, intentFilter, androidx.core.content.ContextCompat.RECEIVER_EXPORTED
             )
             BrowserAudioManager.isPlayingByThisApp = true
         } else {
@@ -743,11 +741,11 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         webViewHolder?.let { holder ->
             holder.chromeClient?.let { chromeClient ->
                 chromeClient.customViewContainer?.removeAllViews()
-                chromeClient.callback = null
+                chromeClient.eventListener = null
             }
             holder.webViewClient?.let { webViewClient ->
                 AppLog.debug("OWebViewClient", "[removeOnWebClientCallback] ")
-                webViewClient.callback = null
+                webViewClient.listener = null
             }
             holder.webView?.let {
                 AppLog.debug("OWebTools", "[clearWebViewCache] ")
@@ -836,7 +834,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
      */
     override fun onResume() {
         super.onResume()
-        val application = AppState.context as BrowserApplication
+        val application = AppContextHolder.context as BrowserApplication
         val isLauncherBrowser =
             this.javaClass == application.launchClass && System.currentTimeMillis() - application.startTime < 5000L
         if (isLauncherBrowser) {
@@ -966,7 +964,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                                 else -> ""
                             }
                             if (message.isNotEmpty()) {
-                                com.heytap.wearable.support.widget.o_2.a(
+                                com.heytap.wearable.support.widget.CustomToast.show(
                                     AppContextHolder.context.applicationContext,
                                     message
                                 )
@@ -1022,7 +1020,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 "bluetooth_net_proxy_on",
                 0
             ) == 1
-            val showConnectWifiToastTimestamp = BrowserSettings.showConnectWifiToastTimestampPref
+            val showConnectWifiToastTimestamp = BrowserSettings.showConnectWifiToastTimestamp
             val timeInterval = abs((System.currentTimeMillis() - showConnectWifiToastTimestamp))
             AppLog.debug(
                 "ToastUtils",
@@ -1035,7 +1033,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                     7
                 )
             ) {
-                BrowserSettings.showConnectWifiToastTimestampPref = System.currentTimeMillis()
+                BrowserSettings.showConnectWifiToastTimestamp = System.currentTimeMillis()
                 val runToast = ToastRunner(1)
                 MainHandler.mainHandler.post(runToast)
             }
@@ -1088,24 +1086,24 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         override fun E(view: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {
             AppLog.debug("BrowserWebViewActivity", "[onReceivedSslError] error:$sslError")
             val context: Context = this@BrowserWebViewActivity
-            val builder = com.heytap.wearable.support.widget.e_2.a_2(context)
-            builder.b(1)
-            val params = builder.a
-            params.c = context.getString(R.string.bs_web_ssl_error_message)
-            params.i = 1
-            params.n = true
-            params.d = context.getString(R.string.bs_web_text_continue)
-            params.f = com.heytap.wearable.support.widget.a_2(
+            val builder = com.heytap.wearable.support.widget.HeyDialog.Builder(context)
+            builder.setType(1)
+            val params = builder.params
+            params.message = context.getString(R.string.bs_web_ssl_error_message)
+            params.style = 1
+            params.useIcons = true
+            params.positiveText = context.getString(R.string.bs_web_text_continue)
+            params.positiveListener = com.heytap.wearable.support.widget.ActionClickListener(
                 5,
                 sslErrorHandler
             )
-            params.e = context.getString(R.string.bs_web_text_cancel)
-            params.g = com.heytap.wearable.support.widget.c_2(
+            params.negativeText = context.getString(R.string.bs_web_text_cancel)
+            params.negativeListener = com.heytap.wearable.support.widget.DialogClickListener(
                 sslErrorHandler,
                 2,
                 context
             )
-            builder.a().show()
+            builder.create().show()
             handlePageLoadError(this@BrowserWebViewActivity)
             this@BrowserWebViewActivity.onSslPrimaryError(sslError.primaryError)
             super.E(view, sslErrorHandler, sslError)
@@ -1168,7 +1166,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                     }
                 }
             }
-            if (this@BrowserWebViewActivity.isFinishing && !NetworkManager.getCurrentNetworkType().isNetworkAvailable()) {
+            if (this@BrowserWebViewActivity.isFinishing && !NetworkManager.getCurrentNetworkType().isConnected()) {
                 loadingView?.hide()
             }
             onWebPageFinished(view)
@@ -1224,14 +1222,14 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         // Returning true means the page waits until jsResult is answered through the dialog.
         override fun y(view: WebView, url: String, message: String, jsResult: JsResult): Boolean {
             val context: Context = this@BrowserWebViewActivity
-            val builder = com.heytap.wearable.support.widget.e_2.a_2(context)
-            builder.b(0)
-            val params = builder.a
-            params.b = context.getString(R.string.str_bs_app_name)
-            params.c = message
-            params.d = context.getString(R.string.bs_web_text_continue)
-            params.f = com.heytap.wearable.support.widget.a_2(4, jsResult)
-            builder.a().show()
+            val builder = com.heytap.wearable.support.widget.HeyDialog.Builder(context)
+            builder.setType(0)
+            val params = builder.params
+            params.title = context.getString(R.string.str_bs_app_name)
+            params.message = message
+            params.positiveText = context.getString(R.string.bs_web_text_continue)
+            params.positiveListener = com.heytap.wearable.support.widget.ActionClickListener(4, jsResult)
+            builder.create().show()
             return true
         }
 
@@ -1256,8 +1254,8 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
     /**
      * Both menu callbacks do nothing while zoomed or while an error layout is visible.
      */
-    private val toolbarListener = object : BaseWebView.ScrollListener() {
-        override fun onShowMenu() {
+    private val toolbarListener = object : BaseWebView.ScrollListener {
+        override fun onScrollUp() {
             if (this@BrowserWebViewActivity.isZoomViewNeedReset()) {
                 return
             }
@@ -1267,7 +1265,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             binding.root.findViewById<RelativeLayout>(R.id.bsMenuLayout)?.visibility = View.VISIBLE
         }
 
-        override fun onHideMenu() {
+        override fun onScrollDown() {
             if (this@BrowserWebViewActivity.isZoomViewNeedReset()) {
                 return
             }
@@ -1293,7 +1291,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
      * Registered as a property initializer, because registerForActivityResult must be called
      * before the activity is started.
      */
-    private val activityResultLauncher = registerForActivityResult(
+    val activityResultLauncher = registerForActivityResult(
         ResultContract(),
         WebViewCallbacks(this)
     )
