@@ -4,7 +4,7 @@ import android.net.Uri
 import app.browser.core.ExecutorManager
 import app.browser.core.MainHandler
 import app.browser.core.NetworkManager
-import app.download4.DownloadListenerBase
+import app.download4.DownloadTaskListener as DownloadListenerBase
 import app.log.AppLog
 import app.rentevik.ToastRunner
 import app.util.AppContextHolder
@@ -15,18 +15,15 @@ import download.loader.LoaderHelper
 import storage.FileDeleter
 import storage.RecordInserter
 import storage.DownloadTaskManager as TaskRegistry
-import h3.OkDownload
-import h3.c_2
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.DownloadTask as c_2
 import store.DatabaseStore
-import naming.DefaultNameFactory
-import cache.CacheStore
-import o3.DownloadDispatcher
-import o3.b_2
-import strategy.FileStrategy
-import connection.ConnectionBuilderFactory
-import connection.DefaultConnectionFactory
-import status.DownloadStatus
-import status.TaskReason
+import app.browser.core.DownloadNotifier
+import app.download.listener.DownloadListener as CacheStore
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
+import com.lorberia.browser.common.service.DownloadTaskService
+import w4.DownloadStatus
+import w4.TaskReason
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -51,62 +48,17 @@ object DownloadTaskManager {
         init {
             val timeStamp = System.currentTimeMillis()
             val context = AppContextHolder.getContext().applicationContext
-            val loader = BrowserDatabase.instanceLazy
             val downloadInfoStore =
                 DatabaseStore(BrowserDatabase.getInstance())
-            val nameFactory = DefaultNameFactory.Builder()
-            val downloadDispatcher = DownloadDispatcher()
-            val callbackProxy = b_2()
-            val connectionFactory = DefaultConnectionFactory.Builder()
-            val connectionBuilderFactory = ConnectionBuilderFactory()
-            val fileStrategy = FileStrategy()
-            val appUtils = AppUtils()
-            val instance : OkDownload = OkDownload(
-                context,
-                downloadDispatcher,
-                callbackProxy,
-                downloadInfoStore,
-                nameFactory,
-                connectionFactory,
-                connectionBuilderFactory,
-                fileStrategy,
-                appUtils
-            )
-
-            downloadInfoStore.toString()
-            nameFactory.toString()
-            // 单例只允许设置一次
-            if (OkDownload.j != null) {
-                throw IllegalArgumentException("OkDownload must be null.")
-            }
-            // Re-checking inside the lock means that of two threads passing the first check
-            // together, only one installs its instance and the other throws
-            // IllegalArgumentException.
-            synchronized(OkDownload::class.java) {
-                if (OkDownload.j != null) {
-                    throw IllegalArgumentException("OkDownload must be null.")
-                }
-                OkDownload.j = instance
-            }
-            var dispatcher = OkDownload.a().a
-            // This compares exact classes, so a subclass of DownloadDispatcher is rejected just
-            // like an unrelated type.
-            if (dispatcher.javaClass != DownloadDispatcher::class.java) {
-                throw IllegalStateException(
-                    "The current dispatcher is " + dispatcher + " not DownloadDispatcher exactly!"
-                )
-            } else {
-                // Math.max(1, 1) is always 1, so dispatcher.a is always set to 1 here.
-                val max = Math.max(
-                    1,
-                    1
-                )
-                // The write is done under the dispatcher's monitor, the same lock startTask holds
-                // while enqueueing.
-                synchronized(dispatcher) {
-                    dispatcher.a = max
-                }
-            }
+            val instance : OkDownload = OkDownload.Builder(context)
+                .downloadStore(downloadInfoStore)
+                .build()
+            // 单例只允许设置一次: throws IllegalArgumentException("OkDownload must be null.") when an
+            // instance is already installed.
+            OkDownload.setSingletonInstance(instance)
+            // One download at a time. The dispatcher must be DownloadDispatcher exactly, or this
+            // throws IllegalStateException.
+            DownloadDispatcher.setMaxParallelRunningCount(1)
             AppLog.debug("OkDownloadFactory", "init(" + (System.currentTimeMillis() - timeStamp) + ")ms")
         }
         fun createDownloadInfo(task: DownloadTask): c_2 {
@@ -128,19 +80,17 @@ object DownloadTaskManager {
 
             val dirUri : Uri = Uri.fromFile(directory)
             val name : String = task.appName
-            val downloadInfo = c_2(
-                downloadUrl,
-                dirUri,
-                false,
-                200,
-                name,
-                false,
-                1,
-                true
-            )
-            // The listener callbacks read t back with a cast to String, so it must hold the URL
-            // before the info is enqueued.
-            downloadInfo.t = task.downloadUrl
+            val downloadInfo = c_2.Builder(downloadUrl, dirUri)
+                .setAutoCallbackToUIThread(false)
+                .setMinIntervalMillisCallbackProcess(200)
+                .setFilename(name)
+                .setPassIfAlreadyCompleted(false)
+                .setConnectionCount(1)
+                .setPreAllocateLength(true)
+                .build()
+            // The listener callbacks read the tag back with a cast to String, so it must hold the
+            // URL before the info is enqueued.
+            downloadInfo.tag = task.downloadUrl
             return downloadInfo
         }
     }
@@ -157,6 +107,7 @@ object DownloadTaskManager {
      * @param item             要移除的下载任务
      * @param deleteDownloaded 是否在移除任务的同时删除仓库中的文件
      */
+    @JvmStatic
     fun deleteTask(item: DownloadTask, deleteDownloaded: Boolean) {
         val downloadMap = TaskRegistry.downloadMap
         val url = item.downloadUrl
@@ -168,7 +119,7 @@ object DownloadTaskManager {
         if (old != null) {
             AppLog.debug("StorageManager", "[deleteByUrl] id = ${old.id}")
             downloadMap.remove(old.downloadUrl)
-            AppContextHolder.removeTaskRecord(old.id)
+            DownloadNotifier.removeTaskRecord(old.id)
             // File deletion runs on the "StorageManager" executor, so it may finish after this
             // method returns.
             val taskDeleter = FileDeleter(deleteDownloaded, old)
@@ -183,17 +134,18 @@ object DownloadTaskManager {
     }
 
     fun removeDownloadFiles(info: c_2) {
-        info.l()
-        OkDownload.a().c.remove(info.d)
-        val fileName = info.x.a
+        info.cancel()
+        OkDownload.with().breakpointStore().remove(info.id)
+        val fileName = info.filename
         if (fileName != null) {
-            File(info.z, fileName).delete()
+            File(info.parentFile, fileName).delete()
         }
     }
 
+    @JvmStatic
     fun startTask(task : DownloadTask) {
         // Without a network, a toast is posted and nothing is registered or enqueued.
-        if (!NetworkManager.getCurrentNetworkType().isAvailable()) {
+        if (!NetworkManager.getCurrentNetworkType().isConnected()) {
             AppLog.warn("DownloadManager", "[start] network error")
             val toastTask = ToastRunner(2)
             MainHandler.mainHandler.post(toastTask)
@@ -238,36 +190,22 @@ object DownloadTaskManager {
         }
         // The task is put in the registry before it is enqueued.
         val downloadInfo = TaskFactory.createDownloadInfo(task)
-        downloadInfo.s = DownloadListener()
-        val builder2 = OkDownload.a().a
-        // h is raised for the whole enqueue attempt, including the wait for the dispatcher lock.
-        builder2.h.incrementAndGet()
-        synchronized(builder2) {
-            downloadInfo.toString()
-            // 仅当任务既未运行也不在任何队列中时才入队
-            if (!builder2.e(downloadInfo)
-                && !builder2.f(downloadInfo, builder2.b)
-                && !builder2.f(downloadInfo, builder2.c)
-                && !builder2.f(downloadInfo, builder2.d)) {
-                // The list is sorted only if a(downloadInfo) added to b. For example, a size
-                // change from 3 to 4 triggers a sort.
-                val readySize: Int = builder2.b.size
-                builder2.a(downloadInfo)
-                if (readySize != builder2.b.size) {
-                    Collections.sort(builder2.b)
-                }
-            }
-        }
-        builder2.h.decrementAndGet()
+        DownloadTaskService.companion.start(AppContextHolder.getContext())
+        // Queued unless the same task is already queued or running; one runs at a time.
+        downloadInfo.enqueue(DownloadListener())
     }
 
     class DownloadListener  : DownloadListenerBase() {
+        /** Hands the engine task's new state to the registry (see removeFailedTask). */
+        fun updateStatus(downloadInfo: c_2, status: DownloadStatus, progress: Float = 0.0f, reason: TaskReason = TaskReason.UNKNOWN) =
+            removeFailedTask(this, downloadInfo, status, progress, reason)
+
         override fun onDownloadError(
             task: DownloadTask,
             downloadInfo: c_2,
             exception: Exception
         ) {
-            val url = downloadInfo.t as String
+            val url = downloadInfo.tag as String
             // Every error is reported as PAUSE_NO_NETWORK: this task is paused, then all loads are
             // paused with the same reason.
             val reason = TaskReason.PAUSE_NO_NETWORK
@@ -281,12 +219,12 @@ object DownloadTaskManager {
                 0.0f,
                 reason)
             LoaderHelper.pauseAll(reason)
-            AppContextHolder.updateTask(task, "")
+            DownloadNotifier.updateTask(task, "")
         }
 
         companion object {
             fun removeFailedTask(downloadJob: DownloadListener, downloadInfo: c_2, status: DownloadStatus, progress: Float = 0.0f, reason: TaskReason = TaskReason.UNKNOWN) {
-                val downloadUrl = downloadInfo.t as String
+                val downloadUrl = downloadInfo.tag as String
                 val updateStatus = TaskRegistry.updateStatus(
                     downloadUrl,
                     status,
@@ -296,11 +234,11 @@ object DownloadTaskManager {
                 // When updateStatus returns false, the partial files are removed in the same way
                 // as removeDownloadFiles.
                 if (!updateStatus) {
-                    downloadInfo.l()
-                    OkDownload.a().c.remove(downloadInfo.d)
-                    val fileName = downloadInfo.x.a
+                    downloadInfo.cancel()
+                    OkDownload.with().breakpointStore().remove(downloadInfo.id)
+                    val fileName = downloadInfo.filename
                     if (fileName != null) {
-                        File(downloadInfo.z, fileName).delete()
+                        File(downloadInfo.parentFile, fileName).delete()
                     }
                 }
             }

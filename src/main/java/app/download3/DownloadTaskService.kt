@@ -8,6 +8,7 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import app.log.AppLog
 import app.util.AppContextHolder
+import com.lorberia.browser.R
 
 abstract class DownloadTaskService(val notificationId: Int) : Service() {
 
@@ -35,7 +36,8 @@ abstract class DownloadTaskService(val notificationId: Int) : Service() {
         AppLog.debug(TAG, "onCreate")
 
         // notification
-        val notification = NotificationCompat.Builder(AppContextHolder.context)
+        val notification = NotificationCompat.Builder(AppContextHolder.context, "heyBrowser")
+            .setSmallIcon(R.drawable.bs_ic_app_icon)
             .build()
 
         startForeground(notificationId, notification)
@@ -78,7 +80,8 @@ abstract class DownloadTaskService(val notificationId: Int) : Service() {
     fun handleStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         AppLog.debug(TAG, "onStartCommand")
 
-        val notification = NotificationCompat.Builder(AppContextHolder.context)
+        val notification = NotificationCompat.Builder(AppContextHolder.context, "heyBrowser")
+            .setSmallIcon(R.drawable.bs_ic_app_icon)
             .build()
         // Every start command calls startForeground again with the same notificationId, so there
         // is still a single notification.

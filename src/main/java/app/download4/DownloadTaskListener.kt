@@ -3,29 +3,29 @@ package app.download4
 import android.content.pm.PackageManager
 import androidx.fragment.app.y_2
 import assist.TaskManager
-import app.download2.DownloadFailReason
-import cause.FinishCause
-import connection.ConnectionInfo
-import app.browser.core.BrowserSettings
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause as DownloadFailReason
+import com.liulishuo.okdownload.core.cause.EndCause as FinishCause
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as ConnectionInfo
+import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
 import app.browser.core.NetworkManager
-import downloadcenter.DownloadCenter
-import downloader.DownloadCallback
-import downloader.DownloadEngine
-import downloader.DownloadInfo
-import errors.NoStorageException
-import errors.ServerException
-import events.DownloadEvent
-import globals.GlobalContext
-import globals.setTaskAppLabel
-import globals.showInstallNotification
-import install.ApkInstaller
+import app.download.DownloadTaskManager as DownloadCenter
+import com.liulishuo.okdownload.DownloadListener as DownloadCallback
+import com.liulishuo.okdownload.OkDownload as DownloadEngine
+import com.liulishuo.okdownload.DownloadTask as DownloadInfo
+import com.liulishuo.okdownload.core.exception.PreAllocateException as NoStorageException
+import com.liulishuo.okdownload.core.exception.ServerCanceledException as ServerException
+import app.download.model.DownloadItem as DownloadEvent
+import app.util.AppContextHolder
+import app.browser.core.DownloadNotifier.setTaskAppLabel
+import app.browser.core.DownloadNotifier.showInstallNotification
+import browser.widget.BrowserUtils as ApkInstaller
 import lifecycle.ForegroundChecker
 import download.loader.LoaderHelper
 import app.log.AppLog
-import status.DownloadStatus
-import status.TaskReason
-import storage.DirectoryUtils
-import taskstore.DownloadTaskManager
+import w4.DownloadStatus
+import w4.TaskReason
+import app.file.FileManager
+import storage.DownloadTaskManager
 import java.io.File
 import java.net.UnknownHostException
 
@@ -39,11 +39,16 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
     val taskManager = TaskManager().also { it.taskListener = this }
 
     /**
+     * Called when a download stops for want of a network; the implementation pauses it.
+     */
+    abstract fun onDownloadError(task: com.lorberia.browser.data.db.entity.DownloadTask, downloadInfo: DownloadInfo, exception: Exception)
+
+    /**
      * 进度回调。累加本块字节数，TaskAggregate 使用 AtomicLong 保证多块并发写入的线程安全。
      * 进度百分比变化时通知事件监听。
      */
-    final override fun onProgress(task: DownloadInfo, blockIndex: Int, increaseBytes: Long) {
-        task.connection
+    final override fun fetchProgress(task: DownloadInfo, blockIndex: Int, increaseBytes: Long) {
+        task.info
         val aggregate = taskManager.registry.get(task)
         aggregate?.let {
             it.downloaded.addAndGet(increaseBytes)
@@ -51,18 +56,18 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
             if (listener != null) {
                 val downloaded = it.downloaded.get()
                 val totalBytes = it.totalBytes
-                val callback = listener as DownloadCenter.TaskCallback
+                val callback = listener as DownloadCenter.DownloadListener
                 val percentage = downloaded * 100f / totalBytes
                 callback.updateStatus(task, DownloadStatus.DOWNLOAD_PROGRESS, percentage)
                 val progress = percentage.toInt()
-                if (DownloadCenter.lastProgress != progress) {
-                    DownloadCenter.lastProgress = progress
-                    DownloadCenter.eventListener?.onDownloadProgress(
+                if (DownloadCenter.activeIndex != progress) {
+                    DownloadCenter.activeIndex = progress
+                    DownloadCenter.cacheStore?.onDownloadUpdated(
                         DownloadEvent(
                             task.id.toLong(),
-                            task.fileInfo.fileName ?: "",
+                            task.filename ?: "",
                             DownloadStatus.DOWNLOAD_PROGRESS,
-                            DownloadCenter.lastProgress,
+                            DownloadCenter.activeIndex,
                             task.tag as String,
                             totalBytes
                         )
@@ -72,9 +77,9 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
         }
     }
 
-    final override fun onResponseHeaders(task: DownloadInfo, headers: Map<String, List<String>>) { }
+    final override fun connectTrialStart(task: DownloadInfo, headers: Map<String, List<String>>) { }
 
-    final override fun onRetry(task: DownloadInfo, connection: ConnectionInfo, cause: DownloadFailReason) {
+    final override fun downloadFromBeginning(task: DownloadInfo, connection: ConnectionInfo, cause: DownloadFailReason) {
         val aggregate = taskManager.registry.get(task)
         aggregate?.let {
             it.updateConnection(connection)
@@ -90,8 +95,8 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
     /**
      * 连接成功回调。
      */
-    final override fun onConnected(task: DownloadInfo, blockCount: Int, fileLength: Int, supportRange: Map<String, List<String>>) {
-        task.connection
+    final override fun connectEnd(task: DownloadInfo, blockCount: Int, fileLength: Int, supportRange: Map<String, List<String>>) {
+        task.info
         val aggregate = taskManager.registry.get(task)
         aggregate?.let {
             if (it.isInFetchProcess && it.isInResumeProcess) {
@@ -101,13 +106,13 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
             if (listener != null) {
                 val downloaded = it.downloaded.get()
                 val totalBytes = it.totalBytes
-                val callback = listener as DownloadCenter.TaskCallback
+                val callback = listener as DownloadCenter.DownloadListener
                 AppLog.warn("DownloadManager", "[connected] [${task.tag}, $downloaded]")
                 callback.updateStatus(task, DownloadStatus.DOWNLOAD_PROGRESS, downloaded * 100f / totalBytes)
-                DownloadCenter.eventListener?.onDownloadConnected(
+                DownloadCenter.cacheStore?.onDownloadResumed(
                     DownloadEvent(
                         task.id.toLong(),
-                        task.fileInfo.fileName ?: "",
+                        task.filename ?: "",
                         DownloadStatus.DOWNLOAD_PROGRESS,
                         0,
                         task.tag as String,
@@ -118,14 +123,14 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
         }
     }
 
-    final override fun onBlockHeaders(task: DownloadInfo, headersCount: Int, headers: Map<String, List<String>>) { }
+    final override fun connectStart(task: DownloadInfo, headersCount: Int, headers: Map<String, List<String>>) { }
 
     /**
      * 最终状态回调。
      */
-    final override fun onTaskFinished(task: DownloadInfo, cause: FinishCause, e: Exception?) {
+    final override fun taskEnd(task: DownloadInfo, cause: FinishCause, e: Exception?) {
         val registry = taskManager.registry
-        val connection = task.connection
+        val connection = task.info
         val id = task.id
         var aggregate: TaskManager.TaskAggregate? = null
         // 从记录中取出并移除该任务的进度信息
@@ -150,25 +155,25 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
         val listener = taskManager.taskListener ?: return
         when (cause) {
             FinishCause.COMPLETED -> {
-                val callback = listener as DownloadCenter.TaskCallback
+                val callback = listener as DownloadCenter.DownloadListener
                 val tag = task.tag as String
                 y_2.g("[completed] ", tag, "DownloadManager")
 
                 val localTask = DownloadTaskManager.findTask(tag)
                 if (localTask == null) {
-                    task.release()
-                    DownloadEngine.getInstance().store.remove(task.id)
-                    task.fileInfo.fileName?.let {
-                        val deleteFile = File(task.dir, it)
+                    task.cancel()
+                    DownloadEngine.with().breakpointStore().remove(task.id)
+                    task.filename?.let {
+                        val deleteFile = File(task.parentFile, it)
                         deleteFile.delete()
                     }
                 } else {
                     val status = DownloadStatus.DOWNLOAD_COMPLETE
                     callback.updateStatus(task, status)
-                    DownloadCenter.eventListener?.onDownloadComplete(
+                    DownloadCenter.cacheStore?.onDownloadUpdated(
                         DownloadEvent(
                             task.id.toLong(),
-                            task.fileInfo.fileName ?: "",
+                            task.filename ?: "",
                             status,
                             100,
                             tag,
@@ -177,8 +182,8 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                     )
                     AppLog.debug("DownloadManager", "[completed] taskid = ${localTask.id}")
 
-                    val apkPath = File(DirectoryUtils.getDownloadDir(), localTask.appName).absolutePath
-                    val packageManager = GlobalContext.packageManager
+                    val apkPath = File(FileManager.getFolderPath(), localTask.appName).absolutePath
+                    val packageManager = AppContextHolder.getContext().packageManager
                     // 使用 PackageManager 获取 APK 文件信息
                     val packageInfo = packageManager.getPackageArchiveInfo(
                         apkPath,
@@ -194,42 +199,42 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                     }
                     setTaskAppLabel(localTask, appName)
                     BrowserSettings.setDownLoadCount(BrowserSettings.getDownLoadCount() - 1)
+                    showInstallNotification(localTask.id)
                     if (!ForegroundChecker.isAppInForeground()) {
                         AppLog.debug(
                             "DownloadManager",
                             "[completed] browser is not in foreground, only send install notification"
                         )
                     } else {
-                        showInstallNotification(localTask.id)
-                        task.fileInfo.fileName?.let {
-                            val apkFile = File(task.dir, it)
+                        task.filename?.let {
+                            val apkFile = File(task.parentFile, it)
                             ApkInstaller.installApk(apkFile)
                         }
                     }
                 }
             }
 
-            FinishCause.CANCELLED -> {
+            FinishCause.CANCELED -> {
                 val tag = task.tag as String
                 y_2.g("[canceled] ", tag, "DownloadManager")
                 DownloadTaskManager.updateStatus(tag, DownloadStatus.DOWNLOAD_PAUSE, 0f, TaskReason.PAUSE_CALLBACK_NOT_FOUNT)
             }
 
-            FinishCause.ERROR, FinishCause.PAUSED -> {
-                val callback = listener as DownloadCenter.TaskCallback
+            FinishCause.ERROR, FinishCause.PRE_ALLOCATE_FAILED -> {
+                val callback = listener as DownloadCenter.DownloadListener
                 val error = e!!
                 val tag = task.tag as String
                 val localTask = DownloadTaskManager.findTask(tag)
                 if (localTask == null) {
-                    task.release()
-                    DownloadEngine.getInstance().store.remove(task.id)
-                    task.fileInfo.fileName?.let {
-                        val deleteFile = File(task.dir, it)
+                    task.cancel()
+                    DownloadEngine.with().breakpointStore().remove(task.id)
+                    task.filename?.let {
+                        val deleteFile = File(task.parentFile, it)
                         deleteFile.delete()
                     }
                 } else {
                     when {
-                        !NetworkManager.getCurrentNetworkType().isAvailable -> {
+                        !NetworkManager.getCurrentNetworkType().isConnected -> {
                             callback.onDownloadError(localTask, task, error)
                         }
 
@@ -239,25 +244,25 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
 
                         error is NoStorageException -> {
                             val reason = TaskReason.PAUSE_NO_STORAGE
-                            DownloadCenter.TaskCallback.reportError(tag, reason, error, 0)
+                            DownloadCenter.DownloadListener.logError(tag, reason, error, 0)
                             callback.updateStatus(task, DownloadStatus.DOWNLOAD_PAUSE, reason = reason)
                             LoaderHelper.pauseAll(reason)
                         }
 
                         error is ServerException -> {
-                            DownloadCenter.TaskCallback.reportError(tag, TaskReason.DELETE_SERVER_ERROR, error, error.code)
+                            DownloadCenter.DownloadListener.logError(tag, TaskReason.DELETE_SERVER_ERROR, error, error.responseCode)
                         }
 
                         else -> {
                             val reason = TaskReason.PAUSE_OTHER
-                            DownloadCenter.TaskCallback.reportError(tag, reason, error, 0)
+                            DownloadCenter.DownloadListener.logError(tag, reason, error, 0)
                             callback.updateStatus(task, DownloadStatus.DOWNLOAD_PAUSE, reason = reason)
                         }
                     }
                 }
             }
 
-            FinishCause.UNKNOWN, FinishCause.BUSY -> {
+            FinishCause.FILE_BUSY, FinishCause.SAME_TASK_BUSY -> {
                 AppLog.warn("DownloadManager", "[warn] ${task.tag}")
             }
 
@@ -270,7 +275,7 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
     /**
      * 下载开始回调，为任务登记进度信息。
      */
-    final override fun onStarted(task: DownloadInfo) {
+    final override fun taskStart(task: DownloadInfo) {
         val registry = taskManager.registry
         val aggregate = TaskManager.TaskAggregate(task.id)
         synchronized(registry) {
@@ -286,13 +291,13 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
         }
     }
 
-    final override fun onFetchBlock(task: DownloadInfo, blockCount: Int, fetchInfo: Map<String, List<String>>) { }
+    final override fun connectTrialEnd(task: DownloadInfo, blockCount: Int, fetchInfo: Map<String, List<String>>) { }
 
-    final override fun onBlockProgress(task: DownloadInfo, blockIndex: Int, increaseBytes: Long) { }
+    final override fun fetchStart(task: DownloadInfo, blockIndex: Int, increaseBytes: Long) { }
 
-    final override fun onBlockResume(task: DownloadInfo, blockIndex: Int, resumePosition: Long) { }
+    final override fun fetchEnd(task: DownloadInfo, blockIndex: Int, resumePosition: Long) { }
 
-    final override fun onRestore(task: DownloadInfo, connection: ConnectionInfo) {
+    final override fun downloadFromBreakpoint(task: DownloadInfo, connection: ConnectionInfo) {
         val aggregate = taskManager.registry.get(task)
         aggregate?.let {
             it.updateConnection(connection)

@@ -3,6 +3,7 @@ package app.rentevik;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -22,6 +23,20 @@ import kotlin.jvm.internal.Lambda;
 
 public final class PackageReceiver extends BroadcastReceiver {
     public static PackageReceiver instance;
+
+    /**
+     * Registers the one receiver for package added and replaced broadcasts, once per process.
+     */
+    public static synchronized void register(Context context) {
+        if (instance != null) {
+            return;
+        }
+        instance = new PackageReceiver();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addDataScheme("package");
+        context.getApplicationContext().registerReceiver(instance, filter);
+    }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -117,7 +132,7 @@ public final class PackageReceiver extends BroadcastReceiver {
             BrowserUtils.recordInstallPackage("");
             // The follow-up is posted to the main handler, so it runs on that handler's thread
             // rather than the caller's.
-            MainHandler.handler.post(new ToastRunner(0));
+            MainHandler.mainHandler.post(new ToastRunner(0));
             return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
-import app.ui.ToastUtil
+import common.ToastUtil
 import app.util.AppContextHolder
 import com.lorberia.browser.R
 

@@ -4,13 +4,15 @@ import androidx.fragment.app.y_2;
 
 import com.lorberia.browser.data.db.entity.DownloadTask;
 
-import download.DownloadEngine;
 import app.download.PausableTaskFilter;
 
 import app.browser.core.ExecutorManager;
 
-import g6.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
@@ -19,14 +21,12 @@ import kotlin.Unit;
 
 import app.log.AppLog;
 
-import model.DownloadStatus;
-import model.TaskReason;
+import w4.DownloadStatus;
+import w4.TaskReason;
 
 import storage.DownloadTaskManager;
 import storage.StorageCheckTask;
 
-import y6.d_2;
-import y6.d_2$a;
 
 /**
  * Entry points for cancelling, starting and pausing downloads. Each request is logged three times
@@ -67,7 +67,7 @@ public final class LoaderHelper {
                         final long beginAt = System.currentTimeMillis();
                         AppLog.debug("LoaderHelper", "[cancel] DOWNLOAD_PROGRESS id:" + task.getId());
                         // Passes true here, while the completed case passes false.
-                        DownloadEngine.deleteTask(task, true);
+                        app.download.DownloadTaskManager.deleteTask(task, true);
                         AppLog.debug("LoaderHelper", "cancel #" + callId + " end(" + (System.currentTimeMillis() - beginAt) + ")ms");
                     });
                     break;
@@ -81,7 +81,7 @@ public final class LoaderHelper {
                             AppLog.debug("LoaderHelper", "cancel #" + callId + " invoke(" + (System.currentTimeMillis() - startedAt) + ")ms");
                             final long beginAt = System.currentTimeMillis();
                             AppLog.debug("LoaderHelper", "[cancel] DOWNLOAD_COMPLETE id:" + task.getId());
-                            DownloadEngine.deleteTask(task, false);
+                            app.download.DownloadTaskManager.deleteTask(task, false);
                             AppLog.debug("LoaderHelper", "cancel #" + callId + " end(" + (System.currentTimeMillis() - beginAt) + ")ms");
                         });
                     }
@@ -146,15 +146,15 @@ public final class LoaderHelper {
                 // wait.
                 long startTime = System.currentTimeMillis();
                 List<DownloadTask> downloadTasks = DownloadTaskManager.getAllTasks();
-                k_2 taskSequence = new k_2(downloadTasks);
+                Sequence<DownloadTask> taskSequence = CollectionsKt.asSequence(downloadTasks);
                 // Only tasks accepted by PausableTaskFilter are visited.
-                d_2 pausableTasks = new d_2<>(taskSequence, PausableTaskFilter.INSTANCE);
-                d_2$a iterator = new d_2$a(pausableTasks);
+                Sequence<DownloadTask> pausableTasks = SequencesKt.filter(taskSequence, PausableTaskFilter.INSTANCE);
+                Iterator<DownloadTask> iterator = pausableTasks.iterator();
                 while (iterator.hasNext()) {
                     DownloadTask task = (DownloadTask) iterator.next();
                     // The engine task is paused before its stored status changes. The stored
                     // progress is written as 0.0 along with the reason.
-                    DownloadEngine.TaskFactory.create(task).pause();
+                    app.download.DownloadTaskManager.TaskFactory.INSTANCE.createDownloadInfo(task).cancel();
                     DownloadTaskManager.updateStatus(task.getDownloadUrl(), DownloadStatus.DOWNLOAD_PAUSE, 0.0f, reason);
                 }
                 AppLog.debug("LoaderHelper", "pause #" + callId + " end(" + (System.currentTimeMillis() - startTime) + ")ms");

@@ -2,7 +2,7 @@ package download.loader;
 
 import com.lorberia.browser.data.db.entity.DownloadTask;
 
-import download.DownloadEngine;
+import app.download.DownloadTaskManager;
 
 import app.log.AppLog;
 
@@ -25,7 +25,7 @@ public final class StartRunnable implements Runnable {
     public final void run() {
         AppLog.debug("LoaderHelper", "start #" + callId + " invoke(" + (System.currentTimeMillis() - startedAt) + ")ms");
         final long beginAt = System.currentTimeMillis();
-        DownloadEngine.startTask(task);
+        DownloadTaskManager.startTask(task);
         AppLog.debug("LoaderHelper", "start #" + callId + " end(" + (System.currentTimeMillis() - beginAt) + ")ms");
     }
 }

@@ -5,19 +5,23 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 
 import androidx.core.app.NotificationCompat
 
-import app.download.DownloadStatus
+import w4.DownloadStatus
 import app.log.AppLog
 import app.util.AppContextHolder
 
 import com.lorberia.browser.R
+import com.lorberia.browser.common.receiver.DownloadNotificationReceiver
 import com.lorberia.browser.data.db.entity.DownloadTask
 
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import w4.TaskReason
 
 /**
  * The notification channel is created once, in init, on first use of this object.
@@ -27,6 +31,7 @@ object  DownloadNotifier {
     /**
      * A fresh counter incremented once, so this value is always 1.
      */
+    @JvmField
     val notificationId: Int = AtomicInteger(0).incrementAndGet()
 
     init {
@@ -58,7 +63,7 @@ object  DownloadNotifier {
         if (task.downloadStatus == DownloadStatus.DOWNLOAD_COMPLETE) {
             actionTitle = AppContextHolder.getAppContext().getString(R.string.bs_web_download_notify_install)
         } else {
-            if (AppContextHolder.shouldShowDetailAction(task)) {
+            if (shouldShowDetailAction(task)) {
                 actionTitle = AppContextHolder.getAppContext().getString(R.string.bs_notify_check_detail)
             }
 
@@ -73,7 +78,7 @@ object  DownloadNotifier {
            "NotificationManager",
             "contentTitle = $contentTitle   contentText = $contentText  $action"
         )
-        val builder = NotificationCompat.Builder(AppContextHolder.getAppContext())
+        val builder = NotificationCompat.Builder(AppContextHolder.getAppContext(), "heyBrowser")
 
         // An empty title falls back to the no-network title when paused, and to the app name
         // otherwise.
@@ -100,14 +105,14 @@ object  DownloadNotifier {
         builder.setLargeIcon(BitmapFactory.decodeResource(AppContextHolder.getAppContext().resources, R.drawable.bs_ic_app_icon))
 
 
-        val notification = builder.mNotification
+        val notification = builder
         // Auto-cancel is always set. The ongoing flag is added only for in-progress downloads that
         // have an intent.
-        notification.flags = (notification.flags or Notification.FLAG_AUTO_CANCEL)
+        notification.setAutoCancel(true)
         // Without an intent the notification has no click target and no action button.
         if (contentIntent != null) {
             if (isOnGoing) {
-                notification.flags = (notification.flags or Notification.FLAG_ONGOING_EVENT)
+                notification.setOngoing(true)
                 // The content intent is attached only while downloading. In other states the
                 // intent is reachable only through the action button.
                 builder.setContentIntent(contentIntent)
@@ -142,4 +147,63 @@ object  DownloadNotifier {
     }
 
 
+
+    /** The installed app's label of each completed task, by task id: the install notification's title. */
+    private val taskLabels = ConcurrentHashMap<Long, String>()
+
+    fun setTaskAppLabel(task: DownloadTask, label: String) {
+        taskLabels[task.id] = label
+    }
+
+    /** Removes the task's notification. */
+    @JvmStatic
+    fun removeTaskRecord(id: Long) {
+        taskLabels.remove(id)
+        (AppContextHolder.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .cancel(id.toInt())
+    }
+
+    /** A paused download offers an action that sends its status back (and so resumes it). */
+    @JvmStatic
+    fun shouldShowDetailAction(task: DownloadTask): Boolean = task.downloadStatus == DownloadStatus.DOWNLOAD_PAUSE
+
+    /**
+     * Shows the task's notification in its current state, with [content] as text. A pause for want
+     * of a network gets the no-network title.
+     */
+    @JvmStatic
+    fun updateTask(task: DownloadTask, content: String) {
+        val noNetwork = task.downloadStatus == DownloadStatus.DOWNLOAD_PAUSE && task.taskReason == TaskReason.PAUSE_NO_NETWORK
+        showDownloadNotification(task.id.toInt(), if (noNetwork) "" else task.appName, content, statusIntent(task), task, true)
+    }
+
+    /** The completed task's notification, titled with its app's label; its action installs the APK. */
+    @JvmStatic
+    fun showInstallNotification(id: Long) {
+        val task = storage.DownloadTaskManager.getAllTasks().firstOrNull { it.id == id } ?: return
+        val content = AppContextHolder.getAppContext().getString(R.string.bs_record_download_completed)
+        showDownloadNotification(id.toInt(), taskLabels[id] ?: task.appName, content, statusIntent(task), task, false)
+    }
+
+    /**
+     * A broadcast to DownloadNotificationReceiver with the task's URL and status code: ready and
+     * in progress cancel the download, paused resumes it, completed installs it.
+     */
+    private fun statusIntent(task: DownloadTask): PendingIntent {
+        val context = AppContextHolder.getAppContext()
+        val code = when (task.downloadStatus) {
+            DownloadStatus.DOWNLOAD_READY -> 20
+            DownloadStatus.DOWNLOAD_PAUSE -> 21
+            DownloadStatus.DOWNLOAD_PROGRESS -> 22
+            DownloadStatus.DOWNLOAD_COMPLETE -> 23
+            else -> 0
+        }
+        val intent = Intent("heytap.wearable.intent.action.browser.DOWNLOAD_STATUS_CHANGED")
+            .setClass(context, DownloadNotificationReceiver::class.java)
+            .putExtra("download_id", task.id)
+            .putExtra("download_url", task.downloadUrl)
+            .putExtra("download_status", code)
+        return PendingIntent.getBroadcast(context, task.id.toInt(), intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+    }
 }

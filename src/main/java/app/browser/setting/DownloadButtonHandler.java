@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import app.browser.core.ExecutorManager;
 import app.browser.core.MainHandler;
 import app.browser.core.NetworkManager;
-import app.download.DownloadTaskManager;
-import app.download.FindTaskRunnable;
+import storage.DownloadTaskManager;
+import storage.StorageCheckTask;
 import app.download.model.DownloadItem;
-import app.download.status.DownloadStatus;
+import w4.DownloadStatus;
 import app.file.FileManager;
 import app.log.AppLog;
 import app.rentevik.ToastRunner;
@@ -45,7 +45,7 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
                     ConcurrentHashMap<String, DownloadTask> tasks = DownloadTaskManager.tasks;
                     AppLog.debug("BrowserSettingRecordActivity", "[onButtonClick] " + DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl));
                     DownloadTask downloadTask = DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl);
-                    f6.h_2 taskState;
+                    kotlin.Unit taskState;
                     if (downloadTask != null) {
                         LoaderHelper.startDownload(downloadTask);
                         taskState = f6.h_2.a;
@@ -57,7 +57,7 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
                     if (taskState == null) {
                         AppLog.warn("BrowserSettingRecordActivity", "[onButtonClick] findTaskByUrl error");
                         String url = downloadItem.downloadUrl;
-                        FindTaskRunnable findTaskRunnable = new FindTaskRunnable(url);
+                        StorageCheckTask findTaskRunnable = new StorageCheckTask(url);
                         ExecutorManager.getExecutor("StorageManager").execute(findTaskRunnable);
                     }
                 }
@@ -66,7 +66,7 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
                 BrowserUtils.installApk(new File(file2, downloadItem.fileName));
             }
         } else {
-            AtomicLong counter = LoaderHelper.counter;
+            AtomicLong counter = LoaderHelper.requestCounter;
             // The download is cancelled before its file is deleted. The delete runs on the
             // FileManager executor, and RecordDeleteCallback logs when it ends.
             LoaderHelper.cancelDownload(downloadItem.downloadUrl, true);

@@ -3,7 +3,7 @@ package app.browser.setting;
 import android.content.Intent;
 
 import app.download.model.DownloadItem;
-import app.download.status.DownloadStatus;
+import w4.DownloadStatus;
 import com.lorberia.browser.R;
 import com.lorberia.browser.module.setting.ui.BrowserRecordDetailActivity;
 import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity;

@@ -2,7 +2,7 @@ package app.browser.setting
 
 import android.graphics.Rect
 import android.view.View
-import com.heytap.wearable.support.recycler.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.lorberia.browser.R
 import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.lorberia.browser.data.db.entity.DownloadTask;
 
-import downloadtasks.DownloadTaskManager;
+import storage.DownloadTaskManager;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,9 +17,11 @@ import app.log.AppLog;
 
 import s6.i_2;
 
-import status.DownloadStatus;
+import w4.DownloadStatus;
 
 import app.util.AppContextHolder;
+
+import app.browser.core.DownloadNotifier;
 
 import browser.widget.BrowserUtils;
 
@@ -106,7 +108,7 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
                         DownloadTask downloadTask = DownloadTaskManager.getTask(downloadUrl);
                         if (downloadTask != null) {
                             // Removes the task record before installing.
-                            AppContextHolder.deleteTaskRecord(downloadTask.getId());
+                            DownloadNotifier.removeTaskRecord(downloadTask.getId());
                             File filesDir = AppContextHolder.getContext().getFilesDir();
                             File cacheDir = new File(filesDir, "ok_download_cache");
                             // A plain file at the cache path is replaced by a directory so the APK

@@ -1,6 +1,9 @@
 package com.lorberia.browser.common.service;
 
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
 
 import app.browser.core.DownloadNotifier;
 
@@ -9,14 +12,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Service for application downloads, built on the shared download task service.
  */
-public final class DownloadTaskService extends servicebase.DownloadTaskService {
+public final class DownloadTaskService extends app.download3.DownloadTaskService {
 
     /**
-     * Holds no state.
+     * Holds no state; starts and stops the service.
      */
     public static final Companion companion = new Companion();
     /**
-     * Starts false; nothing shown here changes it.
+     * True from onCreate to onDestroy.
      */
     public static final AtomicBoolean running = new AtomicBoolean(false);
 
@@ -33,16 +36,18 @@ public final class DownloadTaskService extends servicebase.DownloadTaskService {
     }
 
     /**
-     * The lifecycle overrides only delegate to the base service.
+     * The lifecycle overrides delegate to the base service and keep running up to date.
      */
     @Override
     public final void onCreate() {
         super.onCreate();
+        running.set(true);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        running.set(false);
     }
 
     @Override
@@ -50,5 +55,19 @@ public final class DownloadTaskService extends servicebase.DownloadTaskService {
         super.onTaskRemoved(intent);
     }
 
-    public static final class Companion {}
+    public static final class Companion {
+        /** Starts the service in the foreground while downloads run. */
+        public void start(Context context) {
+            if (!running.get()) {
+                ContextCompat.startForegroundService(context, new Intent(context, DownloadTaskService.class));
+            }
+        }
+
+        /** Stops a running service: the "keyStop" start makes it stop itself. */
+        public void stop(Context context) {
+            if (running.get()) {
+                context.startService(new Intent(context, DownloadTaskService.class).putExtra("keyStop", true));
+            }
+        }
+    }
 }

@@ -43,13 +43,13 @@ public final class BrowserRecordDetailActivity extends PageStayFragment {
         setContentView(getBinding().root);
         // Round screens use the arc clock and a plain title view. Other screens use the back title
         // bar with its own listener.
-        if (AppUtils.isRoundScreen) {
-            ((HeyArcTextClock) getBinding().root.findViewById(R.id.browserMainArcTextClock)).g = true;
+        if (AppUtils.isScreenRound) {
+            ((HeyArcTextClock) getBinding().root.findViewById(R.id.browserMainArcTextClock)).arcEnabled = true;
             ((TextView) getBinding().root.findViewById(R.id.tvBrowserMainTitle)).setText(getString(R.string.str_bs_setting_download_history));
         } else {
             HeyBackTitleBar heyBackTitleBar = (HeyBackTitleBar) getBinding().root.findViewById(R.id.tvBrowserBackTitle);
             heyBackTitleBar.setTitle(getString(R.string.str_bs_setting_download_history));
-            heyBackTitleBar.b(new RecordDetailClickListener(this, 0), this);
+            heyBackTitleBar.setBackClickListener(new RecordDetailClickListener(this, 0), this);
         }
         // Extra keys must match the sender exactly, including the capital L in
         // "record_file_Length". A missing length defaults to 0, and missing strings leave the

@@ -2,7 +2,7 @@ package com.lorberia.browser.module.setting.ui;
 
 import a5.RecordBinding;
 
-import a7.ViewUtils;
+import common.ConfigFlags;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,22 +15,22 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import c.AppConfig;
+import config.AppConfig;
 
-import c0.ResultCallback;
+import callback.ResultCallback;
 
 import com.heytap.wearable.support.recycler.widget.LinearLayoutManager;
 import com.heytap.wearable.support.recycler.widget.RecyclerView;
 import com.heytap.wearable.support.widget.HeyArcTextClock;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
-import com.heytap.wearable.support.widget.a_2;
+import com.heytap.wearable.support.widget.ActionClickListener;
 import com.lorberia.browser.R;
 
 import app.util.AppUtils;
 
 import app.download.DownloadTaskManager;
 
-import f6.Lazy;
+import kotlin.Lazy;
 
 import app.stats2.PageStayFragment;
 
@@ -41,28 +41,25 @@ import app.browser.setting.RecordDividerDecoration;
 
 import java.util.ArrayList;
 
-import setting.DatabaseHolder;
+import com.lorberia.browser.data.db.BrowserDatabase;
 import setting.DownloadListMapper;
 import setting.DownloadRecordAdapter;
 import setting.DownloadViewModel;
 
-import n4.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import q5.Subscribable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import r6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import s6.Intrinsics;
-import s6.Lambda;
-import s6.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import w5.Observer;
 
 import app.log.AppLog;
 
-import y5.Observable;
-import y5.ObservableMap;
-import y5.ObservableSwitch;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Download history screen. It shows stored download records and keeps a static status listener set
@@ -99,15 +96,15 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
         super.onCreate(bundle);
         AppLog.debug(TAG, "onCreate");
         setContentView(getBinding().root);
-        if (AppUtils.useArcClockTitle) {
+        if (AppUtils.isScreenRound) {
             HeyArcTextClock view = getBinding().root.findViewById(R.id.browserMainArcTextClock);
-            view.g = true;
+            view.arcEnabled = true;
             TextView titleView = getBinding().root.findViewById(R.id.tvBrowserMainTitle);
             titleView.setText(this.getString(R.string.str_bs_setting_download_history));
         } else {
             HeyBackTitleBar titleBar = (HeyBackTitleBar) getBinding().root.findViewById(R.id.tvBrowserBackTitle);
             titleBar.setTitle(this.getString(R.string.str_bs_setting_download_history));
-            titleBar.b(new a_2(2, this), this);
+            titleBar.setBackClickListener(new ActionClickListener(2, this), this);
         }
 
         // The adapter starts empty. Rows arrive later through the downloadListLiveData observer.
@@ -127,16 +124,16 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
         // Load the stored download records into the view model
         DownloadViewModel viewModel = (DownloadViewModel) viewModel$delegate.getValue();
         // Query pipeline: the DAO result is mapped by DownloadListMapper, passed through
-        // ObservableSwitch with Scheduler(1), then consumed.
-        Observable source = DatabaseHolder.instance.downloadDao().queryAll();
+        // subscribed on the io scheduler, then consumed.
+        Observable source = BrowserDatabase.Companion.getInstance().downloadTaskDao().getDownloadFlow();
         DownloadListMapper mapper = new DownloadListMapper(viewModel);
-        ObservableMap mapped = new ObservableMap<>(source, mapper);
-        Scheduler scheduler = new Scheduler(1);
-        Subscribable scheduled = new ObservableSwitch<>(mapped, scheduler);
+        Observable mapped = source.map(mapper);
+        Scheduler scheduler = Schedulers.io();
+        Observable scheduled = mapped.subscribeOn(scheduler);
         // A second mapper over the same view model is the consumer, so results reach the instance
         // whose live data is observed above.
         DownloadListMapper consumer = new DownloadListMapper(viewModel);
-        scheduled.subscribe(new Observer<>(consumer));
+        scheduled.subscribe(consumer);
 
         // This is a single static slot, so the listener created with this activity replaces any
         // earlier one. onDestroy clears it unconditionally. With two instances, destroying either
@@ -189,13 +186,13 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
 
             // Remember which required view is looked up, to report it when missing
             int missingId = R.id.liner_empty;
-            LinearLayout emptyLayout = (LinearLayout) ViewUtils.findChildViewById(v, R.id.liner_empty);
+            LinearLayout emptyLayout = (LinearLayout) ConfigFlags.findChildViewById(v, R.id.liner_empty);
             if (emptyLayout != null) {
                 missingId = R.id.noData;
                 // noData must exist in the layout even though RecordBinding does not keep it.
-                if ((TextView) ViewUtils.findChildViewById(v, R.id.noData) != null) {
+                if ((TextView) ConfigFlags.findChildViewById(v, R.id.noData) != null) {
                     missingId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(v, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ConfigFlags.findChildViewById(v, R.id.recyclerView);
                     if (recyclerView != null) {
                         // The root must be a LinearLayout. The first absent view in the order
                         // liner_empty, noData, recyclerView is the one reported.

@@ -2,7 +2,7 @@ package com.lorberia.browser.module.setting.ui;
 
 import databinding.RecordDetailBinding;
 
-import views.ConfigFlags;
+import common.ConfigFlags;
 
 import android.view.LayoutInflater;
 import android.view.View;
