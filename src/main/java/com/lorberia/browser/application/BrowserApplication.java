@@ -43,11 +43,12 @@ public final class BrowserApplication extends Application {
         AppLog appLog = AppLog.INSTANCE;
         AppLog.logTag = "O_Browser";
         AppLog.info("BrowserApplication", "[wrom_release_7.0.5, 22668e1, 20251017.094937, 7005205, release, 20251017.113806]");
-        // The startup initializers (app context, log receiver) also run here, as Robolectric runs
-        // no content provider; where the provider ran first, they are not run twice.
-        androidx.startup.AppInitializer startup = androidx.startup.AppInitializer.getInstance(this);
-        startup.initializeComponent(GlobalContextInitializer.class);
-        startup.initializeComponent(LogInitializer.class);
+        // androidx.startup's provider runs the app context and log initializers before this. Where
+        // none ran for this application (Robolectric runs no content provider), they run here.
+        if (AppContextHolder.getContext() != this) {
+            new GlobalContextInitializer().create(this);
+            new LogInitializer().create(this);
+        }
         AppUtils.isScreenRound = AppContextHolder.getContext().getResources().getConfiguration().isScreenRound();
         AppLog.debug("ScreenUtil","isScreenRound = " + AppUtils.isScreenRound);
         // Set before the init thread starts, so code on that thread sees the receiver class.
