@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
 import app.browser.viewmodel.LoadMainBrowserLabels;
 import app.browser.viewmodel.MainViewModel;
@@ -11,15 +12,21 @@ import app.log.AppLog;
 
 import com.lorberia.browser.module.home.ui.BrowserMainActivity;
 import com.lorberia.browser.module.setting.ui.BrowserSettingActivity;
+import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity;
 
 import common.ConfigFlags;
+
+import java.util.List;
+
+import app.download.model.DownloadItem;
 
 /**
  * One activity-result callback class for several screens, chosen by selector: 4 reloads the home
  * grid when the edit or web screen returns with isNeedRefresh, 5 refreshes the settings list's
- * summaries when a sub-screen returns.
+ * summaries when a sub-screen returns; as an observer, 6 puts the download rows into the records
+ * list.
  */
-public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class ResultCallback implements ActivityResultCallback<ActivityResult>, Observer<List<DownloadItem>> {
     public final int selector;
     public final Object target;
 
@@ -48,6 +55,13 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
                 return;
             default:
                 return;
+        }
+    }
+
+    @Override
+    public final void onChanged(List<DownloadItem> items) {
+        if (this.selector == 6) {
+            ((BrowserSettingRecordActivity) this.target).adapter.setData(items);
         }
     }
 }
