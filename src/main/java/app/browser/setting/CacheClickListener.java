@@ -10,7 +10,7 @@ import app.log.AppLog;
 import com.heytap.wearable.support.widget.HeyCheckBox;
 import com.heytap.wearable.support.widget.HeySingleItemWithCheckBox;
 import app.webview.ClearCacheCoroutine;
-import app.webview.WebViewConstants;
+import app.webview.UrlPatterns;
 import com.lorberia.browser.R;
 import com.lorberia.browser.module.setting.ui.BrowserSettingCacheActivity;
 
@@ -49,7 +49,7 @@ public final class CacheClickListener implements View.OnClickListener {
                 }
                 if (isChecked(browserSettingCacheActivity.getBinding().cookieItem)) {
                     AppLog.debug("BrowserSettingCacheActivity", "[clear] cookies.");
-                    Pattern cookiePattern = WebViewConstants.cookiePattern;
+                    Pattern cookiePattern = UrlPatterns.cookiePattern;
                     AppLog.debug("OWebTools", "[clearCookies] ");
                     // A null callback means the end of cookie removal is not observed.
                     CookieManager.getInstance().removeAllCookies(null);
