@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import app.browser.core.BrowserSettings;
@@ -65,6 +66,17 @@ abstract class HomeTestBase {
                 shadowOf(looper).idleFor(Duration.ofSeconds(6));
             }
         }
+    }
+
+    /**
+     * Ends, as its timeout would, a wait for the phone that an earlier test class left behind
+     * without ending it (that test's end cleared the timeout), so the link asks for the phone anew.
+     */
+    static void endEarlierPhoneLinkWait() throws Exception {
+        Field jobHandler = Class.forName("com.oplus.wearable.support.oaf.MessageAgent").getDeclaredField("jobHandler");
+        jobHandler.setAccessible(true);
+        ((Handler) jobHandler.get(null)).sendEmptyMessage(2);
+        shadowOf(((Handler) jobHandler.get(null)).getLooper()).idle();
     }
 
     /** Runs the main thread until the condition holds (the app works on Dispatchers.IO too). */
