@@ -26,7 +26,7 @@ import kotlin.Lazy;
  * gets its own listener index.
  */
 public final class BrowserSettingAboutActivity extends PageStayFragment {
-    /** Read by the revoke dialog's cancel listener, which has nothing to pass. */
+    /** Read, unused, by DialogClickListener's revoke-cancel case. */
     public static final int DEFAULT_VALUE = 0;
 
     public HeyDialog loadingDialog;

@@ -5,7 +5,6 @@ import static com.lorberia.browser.module.setting.ui.SettingsTestSupport.nextSta
 import static com.lorberia.browser.module.setting.ui.SettingsTestSupport.useApp;
 import static com.lorberia.browser.module.setting.ui.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,7 +156,6 @@ public class BrowserSettingActivityTest {
         BrowserSettingSingleActivity choice = openChoice(nextStarted(activity));
         assertEquals("Screen-off time", rowText(choice, 0));
         assertEquals("30 seconds", rowText(choice, 1));
-        assertFalse(choice.findViewById(R.id.browserSettingBackTitleBar) != null
-                && choice.findViewById(R.id.browserSettingBackTitleBar).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, choice.findViewById(R.id.browserSettingBackTitleBar).getVisibility());
     }
 }

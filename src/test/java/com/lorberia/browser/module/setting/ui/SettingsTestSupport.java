@@ -46,7 +46,7 @@ final class SettingsTestSupport {
         throw new AssertionError("no event " + eventId);
     }
 
-    /** Starts the screen the activity launched last, for a result, with that intent. */
+    /** The intent of the screen the activity launched last for a result. */
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
