@@ -1,6 +1,7 @@
 package callback;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -61,7 +62,11 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
     @Override
     public final void onChanged(List<DownloadItem> items) {
         if (this.selector == 6) {
-            ((BrowserSettingRecordActivity) this.target).adapter.setData(items);
+            BrowserSettingRecordActivity activity = (BrowserSettingRecordActivity) this.target;
+            activity.adapter.setData(items);
+            // With no records the empty view shows in place of the list
+            activity.getBinding().linerEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+            activity.getBinding().recyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -3,6 +3,7 @@ package storage;
 import app.browser.core.DownloadNotifier;
 import app.browser.core.ExecutorManager;
 import app.log.AppLog;
+import app.rentevik.PackageReceiver;
 import app.util.AppContextHolder;
 
 import com.lorberia.browser.common.service.DownloadTaskService;
@@ -20,9 +21,9 @@ import w4.TaskReason;
 
 /**
  * The download task registry ("StorageManager"): every known task by its download URL, loaded once
- * from the DownloadTask table on the "StorageManager" executor. Until the load is done isReady is
- * false and condition is signalled when it turns true. Status changes go to the task, its row and
- * its notification.
+ * from the DownloadTask table on the "StorageManager" executor, which also registers the
+ * PackageReceiver. Until the load is done isReady is false, and condition is signalled when it
+ * turns true. Status changes go to the task, its row and its notification.
  */
 public final class DownloadTaskManager {
     private static final String TAG = "StorageManager";
@@ -46,6 +47,8 @@ public final class DownloadTaskManager {
      * progress comes back paused. Tasks registered before the load finished are kept.
      */
     public static void load() {
+        // From here on an installed download's APK is deleted once its package is added
+        PackageReceiver.register(AppContextHolder.getContext());
         List<DownloadTask> saved = BrowserDatabase.Companion.getInstance().downloadTaskDao().getAllTasks();
         for (DownloadTask task : saved) {
             if (task.getDownloadStatus() == DownloadStatus.DOWNLOAD_READY || task.getDownloadStatus() == DownloadStatus.DOWNLOAD_PROGRESS) {

@@ -3,28 +3,17 @@ package app.download
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper.getMainLooper
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import app.browser.core.BrowserSettings
 import app.browser.core.ExecutorManager
 import app.rentevik.ToastRunner
-import app.util.AppContextHolder
 import com.lorberia.browser.R
 import com.lorberia.browser.common.service.DownloadTaskService
 import com.lorberia.browser.data.db.BrowserDatabase
 import com.lorberia.browser.data.db.entity.DownloadTask
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import download.loader.LoaderHelper
 import java.io.File
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -49,97 +38,30 @@ import w4.TaskReason
 @RunWith(RobolectricTestRunner::class)
 class DownloadJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val apk = ByteArray(256 * 1024) { (it % 251).toByte() }
-    private val ranges = CopyOnWriteArrayList<String>()
-    /** The next whole-file fetch sends half the file, then waits for this gate or a closed socket. */
-    @Volatile
-    private var stall: CountDownLatch? = null
-    /** Set: every request waits for the stall gate, then gets a server error. */
-    @Volatile
-    private var failing = false
-    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
-    private lateinit var server: HttpServer
+    private lateinit var server: FileServer
     private lateinit var url: String
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     @Before
     fun setUp() {
-        AppContextHolder.context = app
-        ShadowStatFs.registerStats(app.filesDir, 1 shl 16, 1 shl 16, 1 shl 16)
-        Registry.downloadMap.clear()
-        // FileProvider keeps its paths per process; each test has another files folder.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        BrowserDatabase.getInstance().clearAllTables()
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { serve(it) }
-        server.executor = Executors.newCachedThreadPool()
-        server.start()
-        url = "http://127.0.0.1:${server.address.port}/files/app.apk"
+        resetDownloads(app)
+        server = FileServer()
+        url = server.url
     }
 
     @After
-    fun tearDown() {
-        stall?.countDown()
-        server.stop(0)
-    }
-
-    /** Serves the file whole or by Range, with an ETag, as a download server does. */
-    private fun serve(exchange: HttpExchange) {
-        val range = exchange.requestHeaders.getFirst("Range")
-        ranges += range ?: "none"
-        if (failing) {
-            stall?.await(20, TimeUnit.SECONDS)
-            exchange.sendResponseHeaders(500, -1)
-            exchange.close()
-            return
-        }
-        val (from, to) = range?.removePrefix("bytes=")?.split("-")
-            ?.let { it[0].toInt() to (it[1].toIntOrNull() ?: (apk.size - 1)) } ?: (0 to apk.size - 1)
-        exchange.responseHeaders.add("ETag", "\"v1\"")
-        exchange.responseHeaders.add("Accept-Ranges", "bytes")
-        if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${apk.size}")
-        exchange.sendResponseHeaders(if (range != null) 206 else 200, (to - from + 1).toLong())
-        val gate = if (to > from) stall.also { stall = null } else null
-        try {
-            exchange.responseBody.use {
-                if (gate != null) {
-                    // in steps, so the progress is reported while the first half arrives
-                    for (at in from until apk.size / 2 step 8192) {
-                        it.write(apk, at, 8192)
-                        it.flush()
-                        Thread.sleep(30)
-                    }
-                    gate.await(20, TimeUnit.SECONDS)
-                    it.write(apk, apk.size / 2, to - apk.size / 2 + 1)
-                } else {
-                    it.write(apk, from, to - from + 1)
-                }
-            }
-        } catch (e: IOException) {
-            // the download was stopped
-        }
-    }
+    fun tearDown() = server.stop()
 
     private fun row(): DownloadTask? = BrowserDatabase.getInstance().downloadTaskDao().getTaskByUrl(url)
-
-    private fun <T> await(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            // the engine times its progress reports by the uptime clock, which moves only here
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aPageDownloadCompletesToTheInstaller() {
         val count = BrowserSettings.INSTANCE.downLoadCount
-        WebDownloadListener().onDownloadStart(url, "ua", null, "application/vnd.android.package-archive", apk.size.toLong())
+        start()
         assertEquals(DownloadTaskService::class.java.name, await("service") { shadowOf(app).nextStartedService }.component!!.className)
         val install = await("installer") { shadowOf(app).nextStartedActivity }
         val file = File(app.filesDir, "ok_download_cache/app.apk")
-        assertArrayEquals(apk, file.readBytes())
+        assertArrayEquals(server.apk, file.readBytes())
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("com.lorberia.browser.fileProvider", install.data!!.authority)
@@ -149,7 +71,7 @@ class DownloadJobsTest {
         await("installed file remembered") { Unit.takeIf { BrowserSettings.lastInstallPackageFilePref.getValue(BrowserSettings.delegatedProperties[6]) == file.path } }
     }
 
-    private fun start() = WebDownloadListener().onDownloadStart(url, "ua", null, "application/vnd.android.package-archive", apk.size.toLong())
+    private fun start() = WebDownloadListener().onDownloadStart(url, "ua", null, "application/vnd.android.package-archive", server.apk.size.toLong())
 
     private fun running() = await("progress") { row()?.takeIf { it.downloadStatus == DownloadStatus.DOWNLOAD_PROGRESS && it.percent >= 25f } }
 
@@ -171,13 +93,13 @@ class DownloadJobsTest {
         LoaderHelper.startDownload(DownloadTask(appName = "app.apk", downloadUrl = url, mimetype = "", downloadStatus = DownloadStatus.DOWNLOAD_READY))
         assertEquals(app.getString(R.string.bs_web_download_network_error), await("toast") { ShadowToast.getTextOfLatestToast() })
         assertTrue(Registry.getAllTasks().isEmpty())
-        assertTrue(ranges.isEmpty())
+        assertTrue(server.ranges.isEmpty())
     }
 
     @Test
     fun aPausedDownloadResumesFromItsBreakpointFromTheNotification() {
         val gate = CountDownLatch(1)
-        stall = gate
+        server.stall = gate
         start()
         running()
         LoaderHelper.pauseAll(TaskReason.PAUSE_OTHER)
@@ -188,14 +110,14 @@ class DownloadJobsTest {
         val notification = await("paused notification") { notifications.getNotification(paused.id.toInt())?.takeIf { it.actions != null } }
         notification.actions.single().actionIntent.send()
         await("completed row") { row()?.takeIf { it.downloadStatus == DownloadStatus.DOWNLOAD_COMPLETE } }
-        assertEquals("bytes=${block.contentOffset}-", ranges.last().substringBefore('-') + "-")
-        assertArrayEquals(apk, File(app.filesDir, "ok_download_cache/app.apk").readBytes())
+        assertEquals("bytes=${block.contentOffset}-", server.ranges.last().substringBefore('-') + "-")
+        assertArrayEquals(server.apk, File(app.filesDir, "ok_download_cache/app.apk").readBytes())
     }
 
     @Test
     fun cancelFromTheNotificationDeletesTheTaskItsRowAndFile() {
         val gate = CountDownLatch(1)
-        stall = gate
+        server.stall = gate
         start()
         val id = running().id.toInt()
         await("progress notification") { notifications.getNotification(id)?.contentIntent }.send()
@@ -219,11 +141,11 @@ class DownloadJobsTest {
         drained.await()
         ShadowStatFs.registerStats(app.filesDir, 1 shl 16, 1 shl 16, 1 shl 16)
         val gate = CountDownLatch(1)
-        stall = gate
-        failing = true
-        val requests = ranges.size
+        server.stall = gate
+        server.failing = true
+        val requests = server.ranges.size
         LoaderHelper.startDownload(Registry.findByUrl(url))
-        await("request") { Unit.takeIf { ranges.size > requests } }
+        await("request") { Unit.takeIf { server.ranges.size > requests } }
         // the watch loses its network while the server answers
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         gate.countDown()
