@@ -3,6 +3,7 @@ package app.browser.oaf
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.browser.core.BrowserSettings
 import app.browser.repository.LabelRepository
@@ -56,6 +57,10 @@ class OafMessageReceiverTest {
     @After
     fun tearDown() {
         BrowserOAFManager.resultLiveData.removeObserver(screen)
+        // The phone's live data is a process singleton: back to unset, as a new process has it.
+        LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }
+            .set(BrowserOAFManager.resultLiveData, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+        LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(BrowserOAFManager.resultLiveData, -1)
         phone.leave()
     }
 

@@ -9,7 +9,6 @@ import app.cloud.CloudConfig
 import app.common.pool.Resource
 import app.util.AppContextHolder
 import cloud.CloudConfigServer
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorberia.browser.R
 import com.lorberia.browser.data.db.BrowserDatabase
@@ -33,8 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * The cloud configuration as home fetches it after the statement is agreed, from the stand-in
- * server on 127.0.0.1 answering with its data file, and what it changes on home and in the tables.
+ * The cloud configuration as home fetches it once the statement is agreed (at start and on a new
+ * intent), from the stand-in server on 127.0.0.1 answering with its data file, and what it changes
+ * on home, in settings, in the web screen's searches and in the tables.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudConfigTest {
@@ -58,20 +58,35 @@ class CloudConfigTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Serves the shipped data file with these changes to its body (its config under "config"). */
-    private fun serve(edit: JsonObject.() -> Unit) {
+    /**
+     * Serves the shipped data file with this config version and search switch; the engine and
+     * bookmark parts get these versions (0: not newer than nothing stored) or are left out (null).
+     */
+    private fun serve(version: Int, search: Boolean = true, engines: Int? = 0, bookmarks: Int? = 0) {
         val json = JsonParser.parseString(CloudConfigServer.DATA_FILE.readText()).asJsonObject
-        json.getAsJsonObject("body").edit()
+        val outer = json.getAsJsonObject("body").getAsJsonObject("config")
+        outer.addProperty("version", version)
+        val config = outer.getAsJsonObject("config")
+        config.addProperty("search", search)
+        for ((part, partVersion) in listOf("searchEngineConfig" to engines, "bookmarksConfig" to bookmarks)) {
+            if (partVersion == null) config.remove(part) else config.getAsJsonObject(part).addProperty("version", partVersion)
+        }
         data.writeText(json.toString())
     }
 
-    private fun JsonObject.config(): JsonObject = getAsJsonObject("config").getAsJsonObject("config")
-
-    /** Starts home and runs its work until the cloud answer has been applied. */
+    /** Home started while the server refuses (errorCode 1), with its local default labels shown. */
     private fun home(): BrowserMainActivity {
+        data.writeText("{\"errorCode\":1,\"message\":\"refused\"}")
         val home = Robolectric.buildActivity(BrowserMainActivity::class.java).setup().get()
-        until { home.getViewModel().configResult.value != null }
+        until { home.adapter?.count == 4 && home.getViewModel().configResult.value != null }
         return home
+    }
+
+    /** Home fetches the configuration again, as on a new intent, and applies the answer. */
+    private fun fetch(home: BrowserMainActivity) {
+        val before = home.getViewModel().configResult.value
+        home.onNewIntent(Intent())
+        until { home.getViewModel().configResult.value !== before }
     }
 
     private fun until(done: () -> Boolean) {
@@ -85,38 +100,45 @@ class CloudConfigTest {
 
     private fun searchBox(home: BrowserMainActivity) = home.findViewById<EditText>(R.id.etBrowserLabelSearch).visibility
 
+    private fun configVersion() = BrowserSettings.httpConfigVersionPref.get(null)
+
     @Suppress("UNCHECKED_CAST")
     private fun engines() = BrowserDatabase.getInstance().browserHistoryDao().getAll() as List<SearchEngine>
 
+    private fun grid(home: BrowserMainActivity) = (0 until home.adapter!!.count).map { home.adapter!!.getItem(it)!!.labelTitle }
+
     @Test
     fun newerConfigStoresTheSearchSwitchAndHomeShowsIt() {
-        serve { config().addProperty("search", false); getAsJsonObject("config").addProperty("version", 2) }
-        assertEquals(View.GONE, searchBox(home()))
-        assertEquals(listOf("{\"switchType\":\"96\"}"), server.requests())
-        assertEquals(2, BrowserSettings.httpConfigVersionPref.get(null))
+        val home = home()
+        assertEquals(View.VISIBLE to 0, searchBox(home) to configVersion())
+        serve(2, search = false)
+        fetch(home)
+        assertEquals(View.GONE to 2, searchBox(home) to configVersion())
+        assertEquals("{\"switchType\":\"96\"}", server.requests().last())
 
-        // Not newer, refused (errorCode), switched off, failed: nothing changes.
-        serve { config().addProperty("search", true); getAsJsonObject("config").addProperty("version", 2) }
-        assertEquals(View.GONE, searchBox(home()))
-        serve { config().addProperty("search", true); getAsJsonObject("config").addProperty("version", 3); addProperty("switchStatus", 0) }
-        assertEquals(View.GONE, searchBox(home()))
-        data.writeText(data.readText().replace("\"errorCode\":0", "\"errorCode\":1").replace("\"switchStatus\":0", "\"switchStatus\":1"))
-        assertEquals(View.GONE, searchBox(home()))
+        // Not newer, switched off, failed: nothing changes.
+        serve(2)
+        fetch(home)
+        serve(3)
+        data.writeText(data.readText().replace("\"switchStatus\":1", "\"switchStatus\":0"))
+        fetch(home)
         server.stop()
-        val failed = home()
-        assertEquals(View.GONE to 2, searchBox(failed) to BrowserSettings.httpConfigVersionPref.get(null))
-        assertTrue(failed.getViewModel().configResult.value is Resource.Empty<*>)
+        fetch(home)
+        assertTrue(home.getViewModel().configResult.value is Resource.Empty<*>)
+        assertEquals(View.GONE to 2, searchBox(home) to configVersion())
+        assertEquals(View.GONE, searchBox(Robolectric.buildActivity(BrowserMainActivity::class.java).setup().get()))
     }
 
     @Test
-    fun cloudSearchEnginesReplaceTheLocalOnes() {
-        serve { config().remove("searchEngineConfig") }
-        home()
+    fun cloudSearchEnginesReplaceTheLocalOnesForSettingsAndSearches() {
+        val home = home()
+        serve(1, engines = null)
+        fetch(home)
         until { engines().isNotEmpty() }
         assertEquals(listOf("百度", "必应", "搜狗"), engines().map { it.name })
 
-        serve { }
-        home()
+        serve(1, engines = 1)
+        fetch(home)
         until { engines().firstOrNull()?.name == "必应" }
         assertEquals(listOf("必应", "百度", "搜狗"), engines().map { it.name })
         assertEquals("必应" to "https://cn.bing.com/search?q=", settings.httpDefaultSearchEngineName to settings.httpDefaultSearchEngineUrl)
@@ -130,14 +152,21 @@ class CloudConfigTest {
 
     @Test
     fun cloudBookmarksReplaceTheDefaultLabelsAndTheGridReloads() {
-        serve { config().remove("bookmarksConfig") }
-        val local = home()
-        until { local.adapter?.count == 4 }
+        val home = home()
+        val local = grid(home)
+        val seeded = home.adapter!!.getItem(0)!!.id
+        // With no bookmarks in the answer the local defaults are seeded (here after a reset).
+        BrowserDatabase.getInstance().clearAllTables()
+        settings.setLocalDefaultLabelVersion2(0)
+        serve(1, bookmarks = null)
+        fetch(home)
+        until { home.adapter!!.getItem(0)?.id != seeded }
+        assertEquals(local, grid(home))
 
-        serve { }
-        val cloud = home()
-        until { cloud.adapter?.getItem(0)?.labelTitle == "必应" }
-        assertEquals(listOf("必应", "维基百科", "知乎"), (0 until cloud.adapter!!.count).map { cloud.adapter!!.getItem(it)!!.labelTitle })
+        serve(1, bookmarks = 1)
+        fetch(home)
+        until { grid(home).firstOrNull() == "必应" }
+        assertEquals(listOf("必应", "维基百科", "知乎"), grid(home))
         assertEquals(1, BrowserSettings.httpBookmarksVersionPref.get(null))
     }
 }
