@@ -79,15 +79,16 @@ class FileServer {
 
 /**
  * A fresh download area for a test: the engine, registry and database live as long as the test
- * process, so tasks, rows and FileProvider's paths of earlier tests are dropped; free space is
- * registered for the download folder.
+ * process, so tasks, download and breakpoint rows and FileProvider's paths of earlier tests are
+ * dropped; free space is registered for the download folder.
  */
 fun resetDownloads(app: Application) {
     AppContextHolder.context = app
     ShadowStatFs.registerStats(app.filesDir, 1 shl 16, 1 shl 16, 1 shl 16)
     DownloadTaskManager.downloadMap.clear()
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    BrowserDatabase.getInstance().clearAllTables()
+    val db = BrowserDatabase.getInstance().openHelper.writableDatabase
+    listOf("DownloadTask", "BreakPoint", "BreakPointBlock", "BreakPointFile", "BreakPointDirty").forEach { db.execSQL("DELETE FROM $it") }
 }
 
 /** Waits up to 15 s for a value, running the main looper; the engine times its reports by its clock. */
