@@ -19,7 +19,6 @@ import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity
 import common.ConfigFlags
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test

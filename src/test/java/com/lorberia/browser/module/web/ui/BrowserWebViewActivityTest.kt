@@ -1,13 +1,22 @@
 package com.lorberia.browser.module.web.ui
 
+import android.app.AlertDialog
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.net.http.SslCertificate
 import android.net.http.SslError
+import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.webkit.JsPromptResult
@@ -17,19 +26,13 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.widget.EditText
 import android.widget.TextView
-import android.app.AlertDialog
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.content.Intent
-import android.media.AudioManager
-import android.net.Uri
 import app.browser.core.BrowserAudioManager
 import app.browser.core.BrowserSettings
 import app.util.AppContextHolder
+import app.webui.CircleProgressBar
 import app.webview.CacheWebViewClient
 import app.webview.FullscreenContainer
 import app.webview.WebChromeClientImpl
-import com.airbnb.lottie.LottieAnimationView
 import com.heytap.wearable.support.widget.HeyDialog
 import com.lorberia.browser.R
 import com.lorberia.browser.application.BrowserApplication
@@ -101,10 +104,10 @@ class BrowserWebViewActivityTest {
         // Shown only just now, the overlay goes a second later.
         activity.chrome.onProgressChanged(activity.web, 60)
         assertEquals(View.VISIBLE, overlay.visibility)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(View.GONE, overlay.visibility)
         activity.chrome.onProgressChanged(activity.web, 100)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         assertEquals(View.GONE, activity.loadingView!!.visibility)
 
         activity.client.onPageFinished(activity.web, "https://www.douyin.com/")
@@ -189,6 +192,15 @@ class BrowserWebViewActivityTest {
         val activity = startWeb("https://example.com/").get()
         val zoom = activity.view(R.id.bsZoomView) as ZoomView
         val reset = activity.view(R.id.bsTvReset)
+        val menu = activity.view(R.id.bsMenuLayout)
+        // A finger moving up the page hides the menu button, moving down brings it back.
+        val t = SystemClock.uptimeMillis()
+        activity.web.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 300f, 0))
+        activity.web.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100f, 150f, 0))
+        assertEquals(View.GONE, menu.visibility)
+        activity.web.onTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_DOWN, 100f, 150f, 0))
+        activity.web.onTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 100f, 300f, 0))
+        assertEquals(View.VISIBLE, menu.visibility)
         pinch(activity.binding.root, 160f, 200f, 60f, 2f)
         assertEquals(2f, zoom.scale, 0.01f)
         assertEquals(2f, zoom.getChildAt(0).scaleX, 0.01f)
@@ -201,6 +213,14 @@ class BrowserWebViewActivityTest {
         assertEquals(1f, zoom.scale)
         assertEquals(View.GONE, reset.visibility)
         assertEquals(View.VISIBLE, activity.view(R.id.bsMenuLayout).visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "round")
+    fun roundWatchesShowACircleProgressAndTheArcTitledMenu() {
+        assertTrue(startWeb("https://example.com/").get().loadingView is CircleProgressBar)
+        val menu = Robolectric.buildActivity(BrowserMenuActivity::class.java).setup().get()
+        assertEquals(menu.getString(R.string.str_bs_menu), (menu.findViewById<View>(R.id.tvBrowserMainTitle) as TextView).text.toString())
     }
 
     @Test
@@ -317,9 +337,9 @@ class BrowserWebViewActivityTest {
         val activity = controller.get()
         val flags = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON }
         assertTrue(flags() != 0)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(29, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(29, TimeUnit.SECONDS)
         assertTrue(flags() != 0)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         assertEquals(0, flags())
 
         val web = activity.web.settings
