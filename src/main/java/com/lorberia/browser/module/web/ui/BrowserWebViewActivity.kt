@@ -47,7 +47,7 @@ import com.lorberia.browser.common.widget.BrowserGuideView
 import com.lorberia.browser.common.widget.SwipeDismissLayout
 import com.lorberia.browser.common.widget.ZoomView
 import com.lorberia.browser.module.home.ui.BrowserMainActivity
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.browser.core.BrowserAudioManager
 import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
 import app.browser.core.MainHandler
