@@ -3,6 +3,9 @@ package app.download
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import app.browser.core.BrowserSettings
 import app.browser.core.ExecutorManager
@@ -11,6 +14,7 @@ import com.lorberia.browser.R
 import com.lorberia.browser.common.service.DownloadTaskService
 import com.lorberia.browser.data.db.BrowserDatabase
 import com.lorberia.browser.data.db.entity.DownloadTask
+import com.lorberia.browser.module.web.ui.BrowserWebViewActivity
 import download.loader.LoaderHelper
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -57,7 +61,10 @@ class DownloadJobsTest {
     @Test
     fun aPageDownloadCompletesToTheInstaller() {
         val count = BrowserSettings.INSTANCE.downLoadCount
-        start()
+        val page = Robolectric.buildActivity(BrowserWebViewActivity::class.java, Intent().putExtra("url", "http://127.0.0.1/")).setup().get()
+        val webView = generateSequence(listOf<View>(page.window.decorView)) { views -> views.filterIsInstance<ViewGroup>().flatMap { group -> (0 until group.childCount).map(group::getChildAt) }.ifEmpty { null } }
+            .flatten().filterIsInstance<WebView>().first()
+        shadowOf(webView).downloadListener.onDownloadStart(url, "ua", null, "application/vnd.android.package-archive", server.apk.size.toLong())
         assertEquals(DownloadTaskService::class.java.name, await("service") { shadowOf(app).nextStartedService }.component!!.className)
         val install = await("installer") { shadowOf(app).nextStartedActivity }
         val file = File(app.filesDir, "ok_download_cache/app.apk")

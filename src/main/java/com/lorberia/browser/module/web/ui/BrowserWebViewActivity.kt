@@ -655,6 +655,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         loadingView?.show()
         webViewHolder?.webView?.setInitialScale(100)
         webView = webViewHolder?.webView
+        webView?.setDownloadListener(app.download.WebDownloadListener())
         binding.swipeDismissLayout.setWebView(webView)
         initMenuView()
         val titleBar = binding.root.findViewById<HeyBackTitleBar>(R.id.tvBrowserBackTitle)
