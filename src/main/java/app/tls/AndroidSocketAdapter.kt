@@ -3,7 +3,7 @@ package app.tls
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import app.http.Protocol
+import okhttp3.Protocol
 import app.platform.AndroidSupport
 import java.io.IOException
 import javax.net.ssl.SSLSocket

@@ -1,6 +1,6 @@
 package app.tls
 
-import app.http.Protocol
+import okhttp3.Protocol
 import app.platform.AndroidSupport
 import app.platform.ConscryptSupport
 import org.conscrypt.Conscrypt
