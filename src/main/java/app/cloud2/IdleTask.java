@@ -14,6 +14,9 @@ import app.log.AppLog;
  * screen does not wait for it.
  */
 public final class IdleTask implements MessageQueue.IdleHandler, Dumper {
+    /** The registry holds its dumpers weakly; this keeps the registered one alive. */
+    public static IdleTask registeredDumper;
+
     public final int type;
 
     public IdleTask(int type) {
@@ -23,6 +26,7 @@ public final class IdleTask implements MessageQueue.IdleHandler, Dumper {
     @Override
     public final boolean queueIdle() {
         if (type == 0) {
+            registeredDumper = this;
             ActivityRegistry.dumpers.add(new WeakReference<>(this));
             AppLog.info("DumperInitializer", "[queueIdle] dumpers:" + ActivityRegistry.dumpers.size());
         } else {
