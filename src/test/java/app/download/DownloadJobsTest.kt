@@ -82,6 +82,15 @@ class DownloadJobsTest {
 
     private fun running() = await("progress") { row()?.takeIf { it.downloadStatus == DownloadStatus.DOWNLOAD_PROGRESS && it.percent >= 25f } }
 
+    /** The first half has come and the server holds the rest: no progress report is on its way. */
+    private fun stalledAtHalf(): DownloadTask {
+        val task = running()
+        assertTrue(server.halfSent.await(15, java.util.concurrent.TimeUnit.SECONDS))
+        Thread.sleep(500)
+        await("reports") { Unit }
+        return task
+    }
+
     @Test
     fun theInstallNotificationInstallsAgain() {
         start()
@@ -108,12 +117,12 @@ class DownloadJobsTest {
         val gate = CountDownLatch(1)
         server.stall = gate
         start()
-        running()
+        stalledAtHalf()
         LoaderHelper.pauseAll(TaskReason.PAUSE_OTHER)
         val paused = await("paused row") { row()?.takeIf { it.downloadStatus == DownloadStatus.DOWNLOAD_PAUSE } }
         gate.countDown()
-        val block = BrowserDatabase.getInstance().getBreakPointDao().getAll().single() as entity.BreakPointBlock
-        assertTrue(block.contentOffset > 0)
+        val half = server.apk.size / 2L
+        val block = await("breakpoint") { (BrowserDatabase.getInstance().getBreakPointDao().getAll().single() as entity.BreakPointBlock).takeIf { it.contentOffset == half } }
         val notification = await("paused notification") { notifications.getNotification(paused.id.toInt())?.takeIf { it.actions != null } }
         notification.actions.single().actionIntent.send()
         await("completed row") { row()?.takeIf { it.downloadStatus == DownloadStatus.DOWNLOAD_COMPLETE } }
@@ -126,7 +135,7 @@ class DownloadJobsTest {
         val gate = CountDownLatch(1)
         server.stall = gate
         start()
-        val id = running().id.toInt()
+        val id = stalledAtHalf().id.toInt()
         await("progress notification") { notifications.getNotification(id)?.contentIntent }.send()
         await("deleted") { Unit.takeIf { row() == null && Registry.getAllTasks().isEmpty() } }
         gate.countDown()

@@ -28,6 +28,8 @@ class FileServer {
     /** Set: every request waits for the stall gate, then gets a server error. */
     @Volatile
     var failing = false
+    /** Opens once the stalled fetch has sent its first half. */
+    val halfSent = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { serve(it) }
         executor = Executors.newCachedThreadPool()
@@ -65,6 +67,7 @@ class FileServer {
                         it.flush()
                         Thread.sleep(30)
                     }
+                    halfSent.countDown()
                     gate.await(20, TimeUnit.SECONDS)
                     it.write(apk, apk.size / 2, to - apk.size / 2 + 1)
                 } else {

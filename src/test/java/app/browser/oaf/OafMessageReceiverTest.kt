@@ -17,6 +17,7 @@ import com.lorberia.browser.data.db.entity.BrowserLabel
 import com.lorberia.browser.data.proto.Proto
 import com.lorberia.browser.module.home.ui.BrowserMainActivity
 import com.lorberia.browser.module.web.ui.BrowserWebViewActivity
+import com.oplus.wearable.support.oaf.PhoneLinkReset
 import common.ConfigFlags
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -46,6 +47,7 @@ class OafMessageReceiverTest {
 
     @Before
     fun setUp() {
+        PhoneLinkReset.reset()
         AppContextHolder.context = RuntimeEnvironment.getApplication()
         BrowserDatabase.getInstance().clearAllTables()
         agree(true)

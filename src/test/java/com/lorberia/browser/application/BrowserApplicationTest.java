@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import app.browser.oaf.OafMessageReceiver;
@@ -55,6 +56,8 @@ public class BrowserApplicationTest {
         assertEquals("O_Browser", AppLog.logTag);
         assertTrue(AppUtils.isScreenRound);
         assertSame(OafMessageReceiver.class, AppConfig.oafReceiverClass);
+        // Robolectric runs idle handlers only after a message (https://github.com/robolectric/robolectric/issues/8683).
+        new Handler(Looper.getMainLooper()).post(() -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ActivityRegistry.dumpers.stream().anyMatch(ref -> ((WeakReference<?>) ref).get() instanceof IdleTask));
 

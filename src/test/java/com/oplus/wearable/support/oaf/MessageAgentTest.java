@@ -56,7 +56,8 @@ public class MessageAgentTest {
     private final CompanionPhone phone = new CompanionPhone();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        PhoneLinkReset.reset();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         AppConfig.oafReceiverClass = RecordingReceiver.class;
         RecordingReceiver.received.clear();

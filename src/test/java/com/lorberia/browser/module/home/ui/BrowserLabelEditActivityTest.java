@@ -67,7 +67,6 @@ public class BrowserLabelEditActivityTest extends HomeTestBase {
     @Test
     @Config(qualifiers = "w227dp-h227dp-round")
     public void doneStoresTheEditTellsThePhoneAndHomeShowsTheNewTitle() throws Exception {
-        endEarlierPhoneLinkWait();
         phone.comeInRange();
         BrowserLabelEditActivity editor = openEditor(4, 0);
         BrowserLabel label = home.adapter.getItem(0);
@@ -93,7 +92,6 @@ public class BrowserLabelEditActivityTest extends HomeTestBase {
     @Test
     @Config(qualifiers = "w227dp-h227dp-notround")
     public void deleteAsksWithTextButtonsAndHidesADefaultLabel() throws Exception {
-        endEarlierPhoneLinkWait();
         phone.comeInRange();
         BrowserLabelEditActivity editor = openEditor(4, 1);
         long id = home.adapter.getItem(1).getId();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 
 import app.browser.core.BrowserSettings;
@@ -15,6 +14,8 @@ import app.common.pool.DataResult;
 
 import com.lorberia.browser.common.widget.HeyGridView;
 import com.lorberia.browser.data.db.BrowserDatabase;
+
+import com.oplus.wearable.support.oaf.PhoneLinkReset;
 
 import common.ConfigFlags;
 
@@ -40,6 +41,7 @@ abstract class HomeTestBase {
     @Before
     public void resetAppState() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        PhoneLinkReset.reset();
         // the fast-input guard remembers the last input of an earlier test's clock
         Field lastInput = ConfigFlags.class.getDeclaredField("lastInputTime");
         lastInput.setAccessible(true);
@@ -66,17 +68,6 @@ abstract class HomeTestBase {
                 shadowOf(looper).idleFor(Duration.ofSeconds(6));
             }
         }
-    }
-
-    /**
-     * Ends, as its timeout would, a wait for the phone that an earlier test class left behind
-     * without ending it (that test's end cleared the timeout), so the link asks for the phone anew.
-     */
-    static void endEarlierPhoneLinkWait() throws Exception {
-        Field jobHandler = Class.forName("com.oplus.wearable.support.oaf.MessageAgent").getDeclaredField("jobHandler");
-        jobHandler.setAccessible(true);
-        ((Handler) jobHandler.get(null)).sendEmptyMessage(2);
-        shadowOf(((Handler) jobHandler.get(null)).getLooper()).idle();
     }
 
     /** Runs the main thread until the condition holds (the app works on Dispatchers.IO too). */

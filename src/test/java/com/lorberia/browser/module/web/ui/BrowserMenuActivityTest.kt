@@ -16,11 +16,13 @@ import com.lorberia.browser.data.db.entity.BrowserLabel
 import com.lorberia.browser.data.proto.Proto
 import com.lorberia.browser.module.home.ui.BrowserMainActivity
 import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity
+import com.oplus.wearable.support.oaf.PhoneLinkReset
 import common.ConfigFlags
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,9 @@ import phone.CompanionPhone
 @RunWith(RobolectricTestRunner::class)
 class BrowserMenuActivityTest {
     private val url = "https://docs.example/page"
+
+    @Before
+    fun resetPhoneLink() = PhoneLinkReset.reset()
 
     /** Opens the menu from the page's menu button, taps an entry and hands the result back. */
     private fun chooseFromMenu(activity: BrowserWebViewActivity, entry: Int, expectedText: Int? = null): String? {
