@@ -60,7 +60,9 @@ public class StartApp {
             RuntimeEnvironment.setQualifiers("w227dp-h227dp-notround");
         }
         CloudConfigServer cloud = new CloudConfigServer(CloudConfigServer.DATA_FILE);
-        CloudConfig.switchStatusUrl = cloud.start(0);
+        if (!"false".equals(System.getProperty("start.cloud"))) {
+            CloudConfig.switchStatusUrl = cloud.start(0);
+        }
         try {
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             for (String each : System.getProperty("start.steps", "").split(",")) {
