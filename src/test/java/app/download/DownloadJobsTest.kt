@@ -18,6 +18,7 @@ import com.lorberia.browser.module.web.ui.BrowserWebViewActivity
 import download.loader.LoaderHelper
 import java.io.File
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -85,7 +86,7 @@ class DownloadJobsTest {
     /** The first half has come and the server holds the rest: no progress report is on its way. */
     private fun stalledAtHalf(): DownloadTask {
         val task = running()
-        assertTrue(server.halfSent.await(15, java.util.concurrent.TimeUnit.SECONDS))
+        assertTrue(server.halfSent.await(15, TimeUnit.SECONDS))
         Thread.sleep(500)
         await("reports") { Unit }
         return task

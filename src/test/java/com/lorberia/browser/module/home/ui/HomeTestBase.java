@@ -19,15 +19,12 @@ import com.oplus.wearable.support.oaf.PhoneLinkReset;
 
 import common.ConfigFlags;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,19 +52,6 @@ abstract class HomeTestBase {
         BrowserSettings.INSTANCE.setScreenOffTime(60);
         // live data replays its last value to a new screen: one that changes nothing
         BrowserOAFManager.resultLiveData.setValue(new DataResult.DataResultSuccess<>(0, false));
-    }
-
-    /**
-     * A message sent to the phone while none is near waits 5 s on the link's thread for it; that
-     * wait ends here, as the test's end clears the thread's queue and the link would wait forever.
-     */
-    @After
-    public void endPhoneLinkWaits() {
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if ("MessageAgent".equals(looper.getThread().getName())) {
-                shadowOf(looper).idleFor(Duration.ofSeconds(6));
-            }
-        }
     }
 
     /** Runs the main thread until the condition holds (the app works on Dispatchers.IO too). */
