@@ -10,26 +10,35 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stands in for the vendor's cloud switch service, which no one can reach from here: a small HTTP
- * server on 127.0.0.1 that answers the app's POST to /switch/status with the configuration held in
- * a JSON data file (by default cloud-config.json beside this file), read anew for every request so
- * an edit applies at once. It records the request bodies. The app finds it through
- * app.cloud.CloudConfig.switchStatusUrl, which points at port 8096 unless told otherwise.
+ * Stands in for the vendor's cloud switch service and its website risk check service, which no one
+ * can reach from here: a small HTTP server on 127.0.0.1 that answers the app's POST to
+ * /switch/status with the configuration held in a JSON data file (by default cloud-config.json
+ * beside this file), and its GET /website/risk?url=ADDRESS with {"code":N}, the code that
+ * website-risk.txt beside this file gives the address's host (0 for a host not listed). Both files
+ * are read anew for every request so an edit applies at once. It records the request bodies and the
+ * addresses checked. The app finds it through app.cloud.CloudConfig.switchStatusUrl and
+ * websiteRiskUrl, which point at port 8096 unless told otherwise.
  * Standalone: java -cp target/classes cloud.CloudConfigServer [port] [data file]
  */
 public final class CloudConfigServer {
     public static final int DEFAULT_PORT = 8096;
     public static final String PATH = "/switch/status";
     public static final File DATA_FILE = new File("stubs/cloud/cloud-config.json");
+    public static final String RISK_PATH = "/website/risk";
+    public static final File RISK_FILE = new File("stubs/cloud/website-risk.txt");
 
     private final File dataFile;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The addresses the risk service was asked about, oldest first. */
+    public final List<String> checked = new CopyOnWriteArrayList<>();
     private HttpServer server;
 
     public CloudConfigServer(File dataFile) {
@@ -40,8 +49,14 @@ public final class CloudConfigServer {
     public synchronized String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::answer);
+        server.createContext(RISK_PATH, this::answerRisk);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+    }
+
+    /** The website risk service's URL on the started server. */
+    public synchronized String riskUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + RISK_PATH;
     }
 
     public synchronized void stop() {
@@ -82,6 +97,27 @@ public final class CloudConfigServer {
         }
     }
 
+    /** Answers {"code":N}: the host's code in the risk file ("host code" lines, # comments), else 0. */
+    private void answerRisk(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String url = query != null && query.startsWith("url=") ? URLDecoder.decode(query.substring(4), StandardCharsets.UTF_8) : "";
+        checked.add(url);
+        String host = String.valueOf(URI.create(url).getHost());
+        String code = "0";
+        for (String line : Files.readAllLines(RISK_FILE.toPath())) {
+            String[] fields = line.trim().split("\\s+");
+            if (fields.length == 2 && !line.startsWith("#") && fields[0].equalsIgnoreCase(host)) {
+                code = fields[1];
+            }
+        }
+        byte[] body = ("{\"code\":" + code + "}").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
@@ -94,6 +130,7 @@ public final class CloudConfigServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         File file = args.length > 1 ? new File(args[1]) : DATA_FILE;
-        System.out.println("[cloud] " + new CloudConfigServer(file).start(port) + " answers with " + file);
+        CloudConfigServer server = new CloudConfigServer(file);
+        System.out.println("[cloud] " + server.start(port) + " answers with " + file + ", " + server.riskUrl() + " with " + RISK_FILE);
     }
 }

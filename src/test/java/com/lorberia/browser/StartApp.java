@@ -62,6 +62,7 @@ public class StartApp {
         CloudConfigServer cloud = new CloudConfigServer(CloudConfigServer.DATA_FILE);
         if (!"false".equals(System.getProperty("start.cloud"))) {
             CloudConfig.switchStatusUrl = cloud.start(0);
+            CloudConfig.websiteRiskUrl = cloud.riskUrl();
         }
         try {
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -26,13 +26,16 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.browser.core.BrowserAudioManager
 import app.browser.core.BrowserSettings
+import app.cloud.CloudConfig
 import app.util.AppContextHolder
 import app.webui.CircleProgressBar
 import app.webview.CacheWebViewClient
 import app.webview.FullscreenContainer
 import app.webview.WebChromeClientImpl
+import cloud.CloudConfigServer
 import com.heytap.wearable.support.widget.HeyDialog
 import com.lorberia.browser.R
 import com.lorberia.browser.application.BrowserApplication
@@ -42,6 +45,8 @@ import com.lorberia.browser.module.home.ui.BrowserMainActivity
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.job
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -64,12 +69,18 @@ import util.MathUtils
 @Config(shadows = [LoadedWebViewShadow::class])
 class BrowserWebViewActivityTest {
     private val settings get() = BrowserSettings.INSTANCE
+    private val risk = CloudConfigServer(CloudConfigServer.DATA_FILE)
 
     @Before
     fun setUp() {
         // Registered once per process; each test has a new application to register it on.
         BrowserAudioManager.isPlayingByThisApp = false
+        risk.start(0)
+        CloudConfig.websiteRiskUrl = risk.riskUrl()
     }
+
+    @After
+    fun tearDown() = risk.stop()
 
     private fun text(activity: BrowserWebViewActivity, id: Int) = (activity.view(id) as TextView).text.toString()
 
@@ -225,15 +236,16 @@ class BrowserWebViewActivityTest {
 
     @Test
     fun riskCheckResultsShowTheirPage() {
-        val activity = startWeb("https://example.com/").get()
-        activity.showDetectResult(0)
-        assertEquals(View.GONE, activity.view(R.id.bsNoNetworkLayout).visibility)
-        activity.showDetectResult(-1)
+        fun checked(url: String) = startWeb(url).get().also { waitFor { it.lifecycleScope.coroutineContext.job.children.none() } }
+        val risky = checked("https://risky.example/")
+        assertEquals(risky.getString(R.string.bs_web_detect_error), text(risky, R.id.errMsg))
+        assertEquals(View.GONE, risky.view(R.id.bsButtonReload).visibility)
+        assertEquals(View.GONE, checked("https://example.com/").view(R.id.bsNoNetworkLayout).visibility)
+        assertEquals(listOf("https://risky.example/", "https://example.com/"), risk.checked)
+        risk.stop()
+        val activity = checked("https://example.com/")
         assertEquals(activity.getString(R.string.bs_web_download_network_error_other), text(activity, R.id.errMsg))
         assertEquals(View.VISIBLE, activity.view(R.id.bsButtonReload).visibility)
-        activity.showDetectResult(7)
-        assertEquals(activity.getString(R.string.bs_web_detect_error), text(activity, R.id.errMsg))
-        assertEquals(View.GONE, activity.view(R.id.bsButtonReload).visibility)
         // Offline, any failed check reads as no network.
         val cm = AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
