@@ -90,11 +90,7 @@ public final class CloudConfigServer {
                 body = ("no data file " + dataFile).getBytes(StandardCharsets.UTF_8);
             }
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, status, body);
     }
 
     /** Answers {"code":N}: the host's code in the risk file ("host code" lines, # comments), else 0. */
@@ -110,9 +106,12 @@ public final class CloudConfigServer {
                 code = fields[1];
             }
         }
-        byte[] body = ("{\"code\":" + code + "}").getBytes(StandardCharsets.UTF_8);
+        send(exchange, 200, ("{\"code\":" + code + "}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -64,6 +64,7 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import app.cloud.CloudConfig;
 import cloud.CloudConfigServer;
@@ -144,7 +145,8 @@ public class StartApp {
     private void take(String step) throws Exception {
         String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.substring(kind.length()).replaceFirst("^:", "");
-        int w = topWindow().getDecorView().getWidth(), h = topWindow().getDecorView().getHeight();
+        View top = topWindow().getDecorView();
+        int w = top.getWidth(), h = top.getHeight();
         if (kind.equals("tap") || kind.equals("hold")) {
             touch(arg, kind.equals("hold"));
         } else if (step.equals("pinch")) {
@@ -177,10 +179,11 @@ public class StartApp {
         settle(step);
     }
 
-    /** A finger's touch down and up at the centre of the view, held past the long-press timeout. */
+    /** A finger's touch down and up at the centre of the view, if asked held past the long-press timeout. */
     private void touch(String target, boolean hold) {
         View root = topWindow().getDecorView();
-        View view = find(root, target);
+        View view = first(root, each -> each.isShown() && (each.getId() > 0 && target.equals(idName(each))
+                || each instanceof TextView && (target.contentEquals(((TextView) each).getText()) || link(each, target) != null)));
         if (view == null) {
             System.out.println("[start] nothing to tap for \"" + target + "\"");
             return;
@@ -242,7 +245,7 @@ public class StartApp {
     /** Types into the focused (else the first) edit field and sends its keyboard action. */
     private void type(String text) {
         View root = topWindow().getDecorView();
-        View field = root.findFocus() instanceof EditText ? root.findFocus() : firstEdit(root);
+        View field = root.findFocus() instanceof EditText ? root.findFocus() : first(root, each -> each instanceof EditText && each.isShown());
         if (field == null) {
             System.out.println("[start] no field to type in");
             return;
@@ -254,22 +257,9 @@ public class StartApp {
         edit.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
     }
 
-    private static View firstEdit(View view) {
-        if (view instanceof EditText && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = firstEdit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The page's download link, handed to the WebView's download listener with the server's headers. */
     private void download(String url) {
-        WebView web = webView(activity().getWindow().getDecorView());
+        WebView web = webView();
         if (web == null || shadowOf(web).getDownloadListener() == null) {
             System.out.println("[start] no page to download from");
             return;
@@ -291,7 +281,7 @@ public class StartApp {
 
     /** Presses the action with that title on the app's notification. */
     private void notificationAction(String title) throws Exception {
-        for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+        for (Notification notification : notifications()) {
             for (int i = 0; notification.actions != null && i < notification.actions.length; i++) {
                 if (title.equals(String.valueOf(notification.actions[i].title))) {
                     notification.actions[i].actionIntent.send();
@@ -347,11 +337,14 @@ public class StartApp {
         if (message instanceof Proto.BrowserSupport) {
             return "BrowserSupport code=" + ((Proto.BrowserSupport) message).getCode();
         }
-        StringBuilder all = new StringBuilder("AllLabels");
-        for (Proto.Label label : message instanceof Proto.AllLabels ? ((Proto.AllLabels) message).getLabelsList() : List.<Proto.Label>of()) {
-            all.append(" [").append(label.getId()).append(' ').append(label.getName()).append(' ').append(label.getUrl()).append(']');
+        if (message instanceof Proto.AllLabels) {
+            StringBuilder all = new StringBuilder("AllLabels");
+            for (Proto.Label label : ((Proto.AllLabels) message).getLabelsList()) {
+                all.append(" [").append(label.getId()).append(' ').append(label.getName()).append(' ').append(label.getUrl()).append(']');
+            }
+            return all.toString();
         }
-        return message instanceof Proto.AllLabels ? all.toString() : String.valueOf(message);
+        return String.valueOf(message);
     }
 
     /** Runs the app until it is quiet, then saves the screenshot and prints what shows. */
@@ -379,7 +372,7 @@ public class StartApp {
             if (!screens.isEmpty() && activity().isFinishing()) {
                 close();
             }
-            for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            for (Notification notification : notifications()) {
                 if ((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0) {
                     quiet = 0;
                 }
@@ -414,7 +407,7 @@ public class StartApp {
             View view = shown.get(toasts).getView();
             System.out.println("[start] toast: " + (view != null ? texts(view) : ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text")));
         }
-        for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+        for (Notification notification : notifications()) {
             StringBuilder line = new StringBuilder("[start] notification: ")
                     .append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
                     .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
@@ -500,7 +493,7 @@ public class StartApp {
 
     /** A page the web screen's WebView was asked to load is reported as a WebView does. */
     private void reportPage() {
-        WebView web = screens.isEmpty() ? null : webView(activity().getWindow().getDecorView());
+        WebView web = screens.isEmpty() ? null : webView();
         PageWebView shadow = web == null ? null : Shadow.extract(web);
         String url = shadow == null ? null : shadow.getLastLoadedUrl();
         if (url == null || url.equals(shadow.reported) || shadow.getWebViewClient() == null) {
@@ -515,6 +508,10 @@ public class StartApp {
             chrome.onReceivedTitle(web, Uri.parse(url).getHost());
         }
         shadow.getWebViewClient().onPageFinished(web, url);
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
     private Activity activity() {
@@ -539,29 +536,17 @@ public class StartApp {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private WebView webView() {
+        return (WebView) first(activity().getWindow().getDecorView(), each -> each instanceof WebView);
     }
 
-    private View find(View view, String target) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() > 0 && target.equals(idName(view)) || view instanceof TextView
-                && (target.equals(String.valueOf(((TextView) view).getText())) || link(view, target) != null)) {
+    /** The first view of the tree, depth first, that matches. */
+    private static View first(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), target);
+            View found = first(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
