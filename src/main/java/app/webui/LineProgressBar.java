@@ -89,8 +89,9 @@ public final class LineProgressBar extends ProgressView {
         if (getVisibility() == 8) {
             setVisibility(0);
         }
-        // In state 2, every value except 1.0 is ignored after the view is made visible.
-        if (lineProgressBar.state == 2) {
+        // In state 2, every value except 1.0 is ignored while the finishing run shows; once it has
+        // ended and reset the bar to 0, a new load animates again.
+        if (lineProgressBar.state == 2 && lineProgressBar.progress != 0.0f) {
             return;
         }
         if (0.95f <= value && value <= 1.0f) {

@@ -232,13 +232,14 @@ class WebChromeClientImpl : WebChromeClient {
             return
         }
 
-        // The container is created on first use and reused for later full-screen requests.
+        // The container is created on first use and reused for later full-screen requests, so
+        // its back key tells the callback of the full screen showing now.
         if (customViewContainer == null) {
             // This cast requires the decor view to be a FrameLayout. Otherwise it throws
             // ClassCastException.
             val decorView = activity.window.decorView
             customViewContainer = FullscreenContainer(activity) {
-                callback.onCustomViewHidden()
+                customViewCallback?.onCustomViewHidden()
             }
             (decorView as FrameLayout).addView(customViewContainer)
         }

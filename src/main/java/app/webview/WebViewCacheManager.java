@@ -106,6 +106,8 @@ public final class WebViewCacheManager {
                 webResourceResponse.setStatusCodeAndReasonPhrase(code, strMessage);
                 return webResourceResponse;
             }
+            // Any other answer is not handed on, so its body and connection are released here.
+            responseExecute.close();
             return null;
         } catch (Throwable th) {
             d7.h_2.j(th);

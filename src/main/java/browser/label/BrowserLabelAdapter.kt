@@ -65,6 +65,8 @@ class BrowserLabelAdapter(private val context: Context) : BaseAdapter() {
         // files directory (decoded on the calling thread), or anything else loaded through Glide.
         // An empty iconUrl means the icon is derived from labelUrl instead.
         if (item.iconUrl.isNotEmpty()) {
+            // A load an earlier binding of a recycled row started would end over this icon.
+            Glide.with(context).clear(holder.icon!!)
             if (item.iconUrl.startsWith("bs_ic")) {
                 // The name is resolved as a drawable in this package. The default icon is used
                 // when the lookup throws or finds no drawable of that name (id 0).

@@ -1,8 +1,10 @@
 package app.download
 
+import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -93,13 +95,15 @@ class DownloadJobsTest {
     }
 
     @Test
-    fun theInstallNotificationInstallsAgain() {
+    fun inTheBackgroundTheInstallNotificationInstalls() {
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo()
+            .apply { pid = Process.myPid(); importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
         start()
-        await("installer") { shadowOf(app).nextStartedActivity }
         val done = await("completed row") { row()?.takeIf { it.downloadStatus == DownloadStatus.DOWNLOAD_COMPLETE } }
-        val notification = notifications.getNotification(done.id.toInt())
+        val install = app.getString(R.string.bs_web_download_notify_install)
+        val notification = await("install notification") { notifications.getNotification(done.id.toInt())?.takeIf { it.actions?.singleOrNull()?.title == install } }
+        assertNull(shadowOf(app).nextStartedActivity)
         assertEquals("app.apk", notification.extras.getString("android.title"))
-        assertEquals(app.getString(R.string.bs_web_download_notify_install), notification.actions.single().title)
         notification.actions.single().actionIntent.send()
         assertEquals(Intent.ACTION_VIEW, await("installer") { shadowOf(app).nextStartedActivity }.action)
     }
@@ -177,7 +181,9 @@ class DownloadJobsTest {
         val controller = Robolectric.buildService(DownloadTaskService::class.java).create()
         val service = controller.get()
         assertTrue(DownloadTaskService.running.get())
-        assertTrue(shadowOf(service).lastForegroundNotification != null)
+        // In the download channel, with an icon, as startForeground requires.
+        val foreground = shadowOf(service).lastForegroundNotification
+        assertEquals("heyBrowser" to true, foreground.channelId to (foreground.smallIcon != null))
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
         controller.withIntent(Intent().putExtra("keyStop", true)).startCommand(0, 1)
         assertTrue(shadowOf(service).isStoppedBySelf)

@@ -35,6 +35,11 @@ class CacheWebViewClientTest {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             hits.incrementAndGet()
+            if (exchange.requestURI.path == "/missing.png") {
+                exchange.sendResponseHeaders(404, 9)
+                exchange.responseBody.use { it.write("not found".toByteArray()) }
+                return@createContext
+            }
             val body = "console.log(1)".toByteArray()
             // The server forbids caching; the client keeps the file for 30 days all the same.
             exchange.responseHeaders.add("Cache-Control", "no-store")
@@ -57,6 +62,10 @@ class CacheWebViewClientTest {
             assertNull(client.shouldInterceptRequest(view, request("$base/page.html", mainFrame = true)))
             assertNull(client.shouldInterceptRequest(view, request("$base/data.json")))
             assertEquals(1, hits.get())
+            // Any other answer goes to the WebView as nothing, its connection back to the pool.
+            assertNull(client.shouldInterceptRequest(view, request("$base/missing.png")))
+            val pool = WebViewCacheManager.httpClient.value.connectionPool
+            assertEquals(pool.connectionCount(), pool.idleConnectionCount())
         } finally {
             server.stop(0)
         }

@@ -1,6 +1,6 @@
 package app.browser.core;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class ExecutorManager {
-    public static final HashMap<String, Executor> executors = new HashMap<>();
+    public static final ConcurrentHashMap<String, Executor> executors = new ConcurrentHashMap<>();
 
     // Returns the single-thread executor for the tag, creating it on first use
     public static Executor getExecutor(String tag) {
@@ -16,7 +16,7 @@ public final class ExecutorManager {
         if (executor != null) {
             return executor;
         }
-        HashMap<String, Executor> executorsMap = executors;
+        ConcurrentHashMap<String, Executor> executorsMap = executors;
         // The lookup is repeated under the lock, so two callers racing on a new tag create only
         // one executor.
         synchronized (executorsMap) {

@@ -172,10 +172,11 @@ class OafMessageReceiverTest {
 
     @Test
     fun phoneReordersLabelsAndAnEmptyOrderIsRefused() {
-        seed("a", "b", "c")
+        seed("a", "b", "c".repeat(20))
         val (a, b, c) = stored()
         assertEquals(1, answer(5, Proto.SortLabel.newBuilder().addAllIds(listOf(c.id, a.id, b.id).map { it.toInt() }).build()).code)
-        assertEquals(listOf("c", "a", "b"), stored().map { it.labelTitle })
+        // Saved again in the new order, with titles cut to 14 characters.
+        assertEquals(listOf("c".repeat(14), "a", "b"), stored().map { it.labelTitle })
         assertEquals(listOf(1, 1, 1), stored().map { it.status })
         val refused = answer(5, Proto.SortLabel.getDefaultInstance())
         assertEquals(0 to "参数为空", refused.code to refused.msg)

@@ -68,6 +68,8 @@ internal class MessageAgent(context: Context) : BaseJobAgent(TAG, context, Messa
                             if (currentAgent == null) {
                                 BaseJobAgent.requestAgent(AppContextHolder.getContext(), MessageAgent::class.java.name, agentRequestCallback)
                             } else {
+                                // A new search gets its own retries.
+                                currentAgent?.retryCount = 0
                                 currentAgent?.findPeerAgents()
                             }
                             // The timeout is cleared by any flush; if nothing answers within 5000
@@ -175,7 +177,7 @@ internal class MessageAgent(context: Context) : BaseJobAgent(TAG, context, Messa
                         // checked before retrying.
                         if (errorCode == ERROR_DUPLICATE_CONNECTION) {
                             if (isSocketConnected()) {
-                                // The retry count is reset only on success.
+                                // The retry count is reset on success and by the next search.
                                 retryCount = 0
                                 ResultDispatcher.flushPendingMessages(AgentResult.SUCCESS)
                             } else if (retryCount < 10) {

@@ -136,8 +136,7 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
         scheduled.subscribe(consumer);
 
         // This is a single static slot, so the listener created with this activity replaces any
-        // earlier one. onDestroy clears it unconditionally. With two instances, destroying either
-        // leaves none set.
+        // earlier one. onDestroy clears it only while it is this activity's own.
         DownloadTaskManager.cacheStore = new DownloadStatusListener(this);
     }
 
@@ -146,8 +145,10 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
         super.onDestroy();
         AppLog.debug(TAG, "onDestroy");
         // Cleared so the static field no longer holds a listener created with this destroyed
-        // activity.
-        DownloadTaskManager.cacheStore = null;
+        // activity; a newer screen's listener stays.
+        if (DownloadTaskManager.cacheStore instanceof DownloadStatusListener && ((DownloadStatusListener) DownloadTaskManager.cacheStore).activity == this) {
+            DownloadTaskManager.cacheStore = null;
+        }
     }
 
     @Override

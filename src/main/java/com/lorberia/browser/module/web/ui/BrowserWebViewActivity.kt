@@ -167,7 +167,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             if (BrowserSettings.isExecutedGestureGuideView2 || curLottieType != 1) return
             val zoomView: ZoomView = binding.bsZoomView
             zoomView.scale = max(f, 0.8f)
-            zoomView.scale = min(f, 3.0f)
+            zoomView.scale = min(zoomView.scale, 3.0f)
             // Scales the first child directly, so the pinch shows on the page while the guide
             // runs.
             zoomView.getChildAt(0)?.scaleX = f

@@ -41,8 +41,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 /** The home screen, H2-H9: statement gate, default labels, label and search taps, screen-on, settings, reload, stats. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +132,38 @@ public class BrowserMainActivityTest extends HomeTestBase {
         assertEquals(R.drawable.bs_ic_main_label_default_icon,
                 shadowOf(((ImageView) cell.findViewById(R.id.ivBrowserLabelIcon)).getDrawable()).getCreatedFromResId());
         assertEquals(5, dao.getAllLabels().size());
+
+        // a cell whose page icon was still loading, bound again to a drawable icon, keeps that
+        CountDownLatch asked = new CountDownLatch(1), release = new CountDownLatch(1), sent = new CountDownLatch(1);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+            sent.countDown();
+        });
+        server.start();
+        again.adapter.setLabels(List.of(new BrowserLabel(0, -1, "http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png", "Web", "https://web.example", false, 0, 0)));
+        View recycled = again.adapter.getView(0, null, again.getBinding().labelGridView);
+        assertTrue(asked.await(5, TimeUnit.SECONDS));
+        again.adapter.setLabels(defaults);
+        again.adapter.getView(0, recycled, again.getBinding().labelGridView);
+        release.countDown();
+        sent.await(5, TimeUnit.SECONDS);
+        ImageView icon = recycled.findViewById(R.id.ivBrowserLabelIcon);
+        for (int i = 0; i < 100 && icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        server.stop(0);
+        assertEquals(R.drawable.bs_ic_label_baidu, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -31,7 +31,9 @@ import app.browser.core.BrowserAudioManager
 import app.browser.core.BrowserSettings
 import app.cloud.CloudConfig
 import app.util.AppContextHolder
+import app.util.AppUtils
 import app.webui.CircleProgressBar
+import app.webui.LineProgressBar
 import app.webview.CacheWebViewClient
 import app.webview.FullscreenContainer
 import app.webview.WebChromeClientImpl
@@ -126,7 +128,9 @@ class BrowserWebViewActivityTest {
         // First run: the guide's four steps, then it is done for good.
         assertEquals(View.VISIBLE, guide.visibility)
         assertEquals(activity.getString(R.string.bs_gesture_guide_two_finger_text), guide.guideTextView.text.toString())
-        guide.guideListener.onScale(2f)
+        // Two fingers spreading in the guide zoom the page by as much as they spread.
+        pinch(guide, AppUtils.getScreenWidth() / 2f, (AppUtils.getScreenHeight() / 2).toFloat(), 60f, 1.2f)
+        assertEquals(1.05f, activity.binding.bsZoomView.scale, 0.01f)
         guide.guideListener.onSwipeInward(-20f, 20f)
         guide.guideListener.onSwipeOutward(20f, -20f)
         assertEquals(View.VISIBLE, guide.menuIconView.visibility)
@@ -139,6 +143,12 @@ class BrowserWebViewActivityTest {
         next.client.onPageFinished(next.web, "https://example.com/")
         assertEquals(View.GONE, next.view(R.id.bsGuideView).visibility)
         assertTrue(shadowOf(next.web).lastEvaluatedJavascript.contains("minHeight"))
+        // A load after one that finished fills the bar again.
+        for (progress in listOf(100, 50)) {
+            next.chrome.onProgressChanged(next.web, progress)
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        }
+        assertTrue((next.loadingView as LineProgressBar).progress > 0f)
     }
 
     @Test
@@ -340,6 +350,11 @@ class BrowserWebViewActivityTest {
         activity.chrome.onHideCustomView()
         assertEquals(View.GONE, container.visibility)
         assertEquals(View.VISIBLE, activity.web.visibility)
+        // The next full screen reuses the container, and back tells its callback, not the first.
+        var hiddenAgain = 0
+        activity.chrome.onShowCustomView(View(activity), WebChromeClient.CustomViewCallback { hiddenAgain++ })
+        container.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals(2 to 1, hidden to hiddenAgain)
     }
 
     @Test
