@@ -80,6 +80,11 @@ public abstract class ClickableBaseItem extends LinearLayout {
      * Returns without animating unless a press saved all three original values.
      */
     public final void playRestoreAnimation(View view) {
+        // Stops a running press, so it does not play with the restore, which gets a set of its
+        // own. A restore still running is cancelled, which puts the saved values back and clears
+        // them, so there is nothing left to restore.
+        this.animatorSet.cancel();
+        this.animatorSet = new AnimatorSet();
         if (this.originalScaleX == null || this.originalScaleY == null || this.originalAlpha == null) {
             return;
         }
@@ -162,6 +167,8 @@ public abstract class ClickableBaseItem extends LinearLayout {
                 this.originalScaleY = getScaleY();
                 this.originalAlpha = getAlpha();
 
+                // A fresh set, so earlier press and restore animators are not played again.
+                this.animatorSet = new AnimatorSet();
                 this.animatorSet.setDuration(ANIM_DURATON_200);
 
                 // Scale 1.0 becomes 0.94 and alpha 1.0 becomes 0.8 over 200 ms.
@@ -187,9 +194,10 @@ public abstract class ClickableBaseItem extends LinearLayout {
             // ACTION_CANCEL (3) plays the same restore as a release.
             playRestoreAnimation(this);
         } else if (1 == motionEvent.getAction()) {
-            // ACTION_UP (1). With windowSwitchFlag set, the animator is cancelled instead of
-            // playing the restore.
+            // ACTION_UP (1). With windowSwitchFlag set, the restore is cancelled as it starts, so
+            // the saved values are put back at once instead of animating.
             if (this.windowSwitchFlag) {
+                playRestoreAnimation(this);
                 this.animatorSet.cancel();
             } else {
                 playRestoreAnimation(this);

@@ -20,8 +20,8 @@ import com.lorberia.browser.R;
 
 /**
  * Base list item that shrinks and dims while pressed and animates back on release. Scale, alpha
- * and, optionally, the foreground drawable are animated, with the state shared by one reused
- * AnimatorSet.
+ * and, optionally, the foreground drawable are animated, each press and each restore on an
+ * AnimatorSet of its own.
  */
 public abstract class SingleBaseItem extends LinearLayout {
     private static final float ALPHA_MIN = 0.8f;
@@ -111,6 +111,11 @@ public abstract class SingleBaseItem extends LinearLayout {
      * Animates the view back from the pressed state, using the values saved on ACTION_DOWN.
      */
     public final void playRestoreAnimation(View view) {
+        // Stops a running press, so it does not play with the restore, which gets a set of its
+        // own. A restore still running is cancelled, which puts the saved values back and clears
+        // them, so there is nothing left to restore.
+        this.animatorSet.cancel();
+        this.animatorSet = new AnimatorSet();
         // If any saved value is missing, no press was recorded, so there is nothing to restore.
         if (this.originalScaleX == null || this.originalScaleY == null || this.originalAlpha == null) {
             return;
@@ -141,14 +146,14 @@ public abstract class SingleBaseItem extends LinearLayout {
         // restore does not pile up copies.
         if (this.animatorListener == null) {
             this.animatorListener = new AnimatorListenerAdapter() {
-                // Writes the saved values onto this item, not onto the animated view, then clears
-                // them.
+                // Writes the saved values back onto the animated view, then clears them. That view
+                // is the same on every call: contentView with touch feedback, else this item.
                 public final void onAnimationCancel(Animator animator) {
                     if (SingleBaseItem.this.originalScaleX != null && SingleBaseItem.this.originalScaleY != null && SingleBaseItem.this.originalAlpha != null) {
 
-                        SingleBaseItem.this.setScaleX(SingleBaseItem.this.originalScaleX.floatValue());
-                        SingleBaseItem.this.setScaleY(SingleBaseItem.this.originalScaleY.floatValue());
-                        SingleBaseItem.this.setAlpha(SingleBaseItem.this.originalAlpha.floatValue());
+                        view.setScaleX(SingleBaseItem.this.originalScaleX.floatValue());
+                        view.setScaleY(SingleBaseItem.this.originalScaleY.floatValue());
+                        view.setAlpha(SingleBaseItem.this.originalAlpha.floatValue());
 
                         SingleBaseItem.this.originalScaleX = null;
                         SingleBaseItem.this.originalScaleY = null;
@@ -233,6 +238,8 @@ public abstract class SingleBaseItem extends LinearLayout {
                 this.originalScaleY = getScaleY();
                 this.originalAlpha = getAlpha();
 
+                // A fresh set, so earlier press and restore animators are not played again.
+                this.animatorSet = new AnimatorSet();
                 this.animatorSet.setDuration(ANIM_DURATION_LONG);
 
                 // Press: scale 1.0 to 0.94 and alpha 1.0 to 0.8 over 200 ms.
@@ -261,9 +268,10 @@ public abstract class SingleBaseItem extends LinearLayout {
             // ACTION_CANCEL (3) restores exactly like a normal release.
             playRestoreAnimation(view);
         } else if (1 == motionEvent.getAction()) {
-            // ACTION_UP (1). With windowSwitchFlag set, the animator is cancelled instead of
-            // animating back.
+            // ACTION_UP (1). With windowSwitchFlag set, the restore is cancelled as it starts, so
+            // the saved values are put back at once instead of animating.
             if (this.windowSwitchFlag) {
+                playRestoreAnimation(view);
                 this.animatorSet.cancel();
             } else {
                 playRestoreAnimation(view);

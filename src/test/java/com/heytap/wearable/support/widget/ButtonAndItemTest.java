@@ -131,6 +131,32 @@ public class ButtonAndItemTest {
     }
 
     @Test
+    public void itemTapsKeepOneSetOfAnimatorsAndAWindowSwitchPutsTheItemBack() {
+        HeySingleDefaultItem single = new HeySingleDefaultItem(activity, withIcons("About").build());
+        HeyMultipleDefaultItem multiple = new HeyMultipleDefaultItem(activity, withIcons("Version").build());
+        View[] items = {single, multiple};
+        for (View item : items) {
+            touch(item, MotionEvent.ACTION_DOWN);
+            idle(300);
+            touch(item, MotionEvent.ACTION_UP);
+            idle(300);
+        }
+        single.setWindowSwitchFlag(true);
+        multiple.setWindowSwitchFlag(true);
+        for (View item : items) {
+            touch(item, MotionEvent.ACTION_DOWN);
+            idle(300);
+            // After the press has finished, the release puts the item straight back.
+            touch(item, MotionEvent.ACTION_UP);
+            assertEquals(1.0f, item.getScaleX(), 0.001f);
+            assertEquals(1.0f, item.getAlpha(), 0.001f);
+        }
+        // Only the last restore's scale and alpha animators are left, none of the earlier taps'.
+        assertEquals(3, single.animatorSet.getChildAnimations().size());
+        assertEquals(3, multiple.animatorSet.getChildAnimations().size());
+    }
+
+    @Test
     public void checkBoxItemTogglesOnRelease() {
         HeySingleItemWithCheckBox item = new HeySingleItemWithCheckBox(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.heyText, "Cookies").build());
         assertEquals("Cookies", item.getContentTextView().getText().toString());
