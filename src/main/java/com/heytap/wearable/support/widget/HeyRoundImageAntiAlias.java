@@ -80,10 +80,10 @@ public class HeyRoundImageAntiAlias extends  ImageView {
                     bmp = ((BitmapDrawable) (drawable)).getBitmap();
                 } else {
                     // Drawables that are not bitmaps are rasterised at their intrinsic size on
-                    // every draw. A drawable reporting no intrinsic size (-1) cannot be rasterised
-                    // this way.
-                    int w = drawable.getIntrinsicWidth();
-                    int h = drawable.getIntrinsicHeight();
+                    // every draw. A drawable reporting no intrinsic size (-1), such as a colour,
+                    // is rasterised at the view's size.
+                    int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+                    int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
                     bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                     Canvas c = new Canvas(bmp);
                     drawable.setBounds(0, 0, w, h);

@@ -212,5 +212,9 @@ public class ButtonAndItemTest {
             }
         });
         assertEquals("[20.0]", radii.toString());
+        // A colour has no size of its own; it is painted at the view's.
+        painted.setImageDrawable(new ColorDrawable(0xFFFF0000));
+        painted.onDraw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        assertNotNull(painted.paint.getShader());
     }
 }
