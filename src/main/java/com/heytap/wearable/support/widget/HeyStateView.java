@@ -43,8 +43,8 @@ public class HeyStateView extends LinearLayout {
         iconView = (ImageView) rootView.findViewById(R.id.message_icon);
         contentTextView = (TextView) rootView.findViewById(R.id.message_content);
         summaryTextView = (TextView) rootView.findViewById(R.id.message_summary);
-        // The array is kept after construction because applyStyle reads it on every setter call.
-        // It is recycled only in onDetachedFromWindow.
+        // The array is kept after construction because applyStyle reads it on every setter call,
+        // attached or not, for as long as the view lives, so it is never recycled.
         styledAttributes = context.obtainStyledAttributes(attrs, BrowserUtils.boolTextAttrs, 0, 0);
         String title = styledAttributes.getString(14);
         String summary = styledAttributes.getString(11);
@@ -73,15 +73,6 @@ public class HeyStateView extends LinearLayout {
 
     private HeyShapeButton getShapeButtonInternal() {
         return shapeButton;
-    }
-
-    @Override
-    public final void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        TypedArray typedArray = styledAttributes;
-        if (typedArray != null) {
-            typedArray.recycle();
-        }
     }
 
     public final HeyImageButton inflateImageButton() {

@@ -92,6 +92,13 @@ public class StateAndProgressTest {
         assertEquals(0xFFFF0000, view.contentTextView.getCurrentTextColor());
         view.setImageButton(R.drawable.hey_volume_high);
         assertEquals(View.VISIBLE, view.getImageButton().getVisibility());
+        // Shown, hidden and shown again, it still takes text and can be hidden once more.
+        root.addView(view);
+        root.removeView(view);
+        root.addView(view);
+        view.setContentText("Again");
+        root.removeView(view);
+        assertEquals("Again", view.contentTextView.getText().toString());
     }
 
     @Test
