@@ -116,8 +116,9 @@ public class HeyMultipleDefaultItem extends SingleBaseItem {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // Only the minor icon is dimmed here, to 0.4 alpha when disabled.
-        if(hasMinorIcon){
+        // Only the minor icon is dimmed here, to 0.4 alpha when disabled. Square devices have no
+        // icon views.
+        if(minorImageView != null){
             minorImageView.setAlpha(enabled ? 1f : 0.4f);
         }
     }

@@ -336,8 +336,10 @@ public class VolumeSeekBar extends SeekBar {
             }
         }
         // Only the constructor loads the bitmap, so after detach onDraw logs and draws nothing.
+        // Only the bitmap the constructor drew is recycled: a BitmapDrawable's bitmap is the
+        // resources' immutable copy that other views share.
         if (this.waveBitmap != null) {
-            if (!this.waveBitmap.isRecycled()) {
+            if (this.waveBitmap.isMutable() && !this.waveBitmap.isRecycled()) {
                 this.waveBitmap.recycle();
             }
             this.waveBitmap = null;
