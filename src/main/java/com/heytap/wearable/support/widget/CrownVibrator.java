@@ -32,11 +32,18 @@ public final class CrownVibrator {
     }
 
     public static void playEffect(CrownVibrator crownVibrator, int i) {
-        // Plays the given effect type once, without looping, at strength 2.
+        // Plays the given effect type once, without looping, at strength 2. Without the service
+        // there is nothing to play.
+        if (crownVibrator.vibrator == null) {
+            return;
+        }
         crownVibrator.vibrator.vibrate(new WaveformEffect.Builder().setEffectType(i).setEffectStrength(2).setEffectLoop(false).build());
     }
 
     public static void playEffectAsync(CrownVibrator crownVibrator, int i) {
+        if (crownVibrator.vibrator == null) {
+            return;
+        }
         crownVibrator.vibrator.vibrate(new WaveformEffect.Builder().setEffectType(i).setEffectStrength(2).setEffectLoop(false).build());
     }
 }

@@ -240,7 +240,8 @@ public class HeyHorizontalProgressBar extends View {
     }
     
     /**
-     * Negative values are ignored. For type 1, max is capped at 10 to match setHeight.
+     * Negative values are ignored. For type 1, max is capped at 10 to match setHeight. A max below
+     * the progress pulls the progress down to it.
      */
     public void setMax(final int max) {
         if (max < 0) {
@@ -251,6 +252,10 @@ public class HeyHorizontalProgressBar extends View {
             return;
         }
         this.max = max;
+        if (this.progress > max) {
+            this.progress = max;
+        }
+        this.invalidate();
     }
     
     public void setMin(final int min) {

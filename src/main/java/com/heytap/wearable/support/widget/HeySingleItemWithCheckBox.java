@@ -1,6 +1,7 @@
 package com.heytap.wearable.support.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -23,7 +24,9 @@ public class HeySingleItemWithCheckBox extends ClickableBaseItem {
 
     public HeySingleItemWithCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-        label = context.obtainStyledAttributes(attrs, BrowserUtils.textOnlyAttrs, 0, 0).getString(0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, BrowserUtils.textOnlyAttrs, 0, 0);
+        label = typedArray.getString(0);
+        typedArray.recycle();
         super.bindViews(context);
         contentTextView.setText(label);
         // Exactly one stub is inflated, so the getter for the other checkbox kind returns null.
