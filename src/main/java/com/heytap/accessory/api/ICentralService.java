@@ -590,7 +590,7 @@ public interface ICentralService extends IInterface {
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Binder's standard interface-query code. It answers with the descriptor and skips
             // enforceInterface, so any client can ask which interface this binder implements.
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }

@@ -82,7 +82,7 @@ public interface IOOBKAidlCallback extends IInterface {
                     reply.writeNoException();
                     return true;
                 // This is Binder's interface-descriptor query, answered without enforceInterface.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.heytap.accessory.api.IOOBKAidlCallback");
                     return true;
                 default:

@@ -49,7 +49,7 @@ public interface IPermissionCallback extends IInterface {
                 return true;
             }
             // IBinder.INTERFACE_TRANSACTION reports the descriptor and reads nothing from data.
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString("com.heytap.accessory.api.IPermissionCallback");
                 return true;
             }

@@ -43,7 +43,7 @@ public interface IServiceChannelCallback extends IInterface {
                     onChannelClosed(bundle);
                     reply.writeNoException();
                     return true;
-                } else if (code != 1598968902) {
+                } else if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 } else {
                     reply.writeString("com.heytap.accessory.api.IServiceChannelCallback");

@@ -44,7 +44,7 @@ public interface IServiceConnectionCallback extends IInterface {
                     onDisconnected(bundle);
                     reply.writeNoException();
                     return true;
-                } else if (code != 1598968902) {
+                } else if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 } else {
                     reply.writeString("com.heytap.accessory.api.IServiceConnectionCallback");

@@ -30,7 +30,7 @@ public interface IServiceConnectionIndicationCallback extends IInterface {
             // Only code 1 carries a call. INTERFACE_TRANSACTION returns the descriptor, and any
             // other code goes to Binder.
             if (code != 1) {
-                if (code != 1598968902) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("com.heytap.accessory.api.IServiceConnectionIndicationCallback");

@@ -29,7 +29,7 @@ public interface IWifiP2pChangeReceiver extends IInterface {
         @Override
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != 1) {
-                if (code != 1598968902) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("com.heytap.accessory.api.IWifiP2pChangeReceiver");
