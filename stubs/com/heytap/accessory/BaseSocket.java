@@ -80,7 +80,7 @@ public abstract class BaseSocket {
     /**
      * The SDK's posted hand-off of one message from the socket to its adapter.
      */
-    public static void b(BaseSocket socket, BaseAdapter adapter, String message, PeerAgent peer) {
+    public static void deliverMessage(BaseSocket socket, BaseAdapter adapter, String message, PeerAgent peer) {
         adapter.onSocketMessage(socket, message, peer);
     }
 }

@@ -45,19 +45,16 @@ public final class PendingTask implements Runnable {
 
     @Override
     public final void run() {
-@SuppressWarnings("all")
-        PendingTask pendingTask = this;
-
         switch (mode) {
             case 0:
-                BaseSocket.b((BaseSocket) pendingTask.target, (BaseAdapter) pendingTask.extra, pendingTask.text, (PeerAgent) pendingTask.payload);
+                BaseSocket.deliverMessage((BaseSocket) target, (BaseAdapter) extra, text, (PeerAgent) payload);
                 return;
             // Any mode other than 0 takes the prompt-dialog path.
             default:
-                View view = (WebView) pendingTask.target;
-                String defaultValue = pendingTask.text;
-                String message = (String) pendingTask.extra;
-                JsPromptResult result = (JsPromptResult) pendingTask.payload;
+                View view = (WebView) target;
+                String defaultValue = text;
+                String message = (String) extra;
+                JsPromptResult result = (JsPromptResult) payload;
 
                 i_2.e(view, "$view");
                 i_2.e(defaultValue, "$defaultValue");
