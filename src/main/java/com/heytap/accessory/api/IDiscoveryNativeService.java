@@ -77,15 +77,14 @@ public interface IDiscoveryNativeService extends IInterface {
                         int i = Stub.DEFAULT_FLAGS;
                     }
                     _reply.readException();
-                    IBinder _data2 = _reply.readStrongBinder();
-                    int i = ICentralService.Stub.defaultCode;
-                    if (_data2 != null) {
-                        IInterface queryLocalInterface = _data2.queryLocalInterface("com.heytap.accessory.api.ICentralService");
+                    IBinder binder = _reply.readStrongBinder();
+                    if (binder != null) {
+                        IInterface queryLocalInterface = binder.queryLocalInterface("com.heytap.accessory.api.ICentralService");
                         // The instanceof check makes a local object registered under this
                         // descriptor with another type fall back to a proxy instead of failing on
                         // the cast.
                         if (queryLocalInterface == null || !(queryLocalInterface instanceof ICentralService)) {
-                            iCentralService = new com.heytap.accessory.api.ICentralService.Stub.Proxy(_data2);
+                            iCentralService = new com.heytap.accessory.api.ICentralService.Stub.Proxy(binder);
                         } else {
                             iCentralService = (ICentralService) queryLocalInterface;
                         }
@@ -110,12 +109,11 @@ public interface IDiscoveryNativeService extends IInterface {
                         int i = Stub.DEFAULT_FLAGS;
                     }
                     _reply.readException();
-                    IBinder _data2 = _reply.readStrongBinder();
-                    int i = IPeripheralService.Stub.DEFAULT_FLAGS;
-                    if (_data2 != null) {
-                        IInterface queryLocalInterface = _data2.queryLocalInterface("com.heytap.accessory.api.IPeripheralService");
+                    IBinder binder = _reply.readStrongBinder();
+                    if (binder != null) {
+                        IInterface queryLocalInterface = binder.queryLocalInterface("com.heytap.accessory.api.IPeripheralService");
                         if (queryLocalInterface == null || !(queryLocalInterface instanceof IPeripheralService)) {
-                            iPeripheralService = new com.heytap.accessory.api.IPeripheralService.Stub.Proxy(_data2);
+                            iPeripheralService = new com.heytap.accessory.api.IPeripheralService.Stub.Proxy(binder);
                         } else {
                             iPeripheralService = (IPeripheralService) queryLocalInterface;
                         }
@@ -138,12 +136,11 @@ public interface IDiscoveryNativeService extends IInterface {
                         int i = Stub.DEFAULT_FLAGS;
                     }
                     _reply.readException();
-                    IBinder _data2 = _reply.readStrongBinder();
-                    int i = IWifiP2pService.Stub.DEFAULT_FLAGS;
-                    if (_data2 != null) {
-                        IInterface queryLocalInterface = _data2.queryLocalInterface("com.heytap.accessory.api.IWifiP2pService");
+                    IBinder binder = _reply.readStrongBinder();
+                    if (binder != null) {
+                        IInterface queryLocalInterface = binder.queryLocalInterface("com.heytap.accessory.api.IWifiP2pService");
                         if (queryLocalInterface == null || !(queryLocalInterface instanceof IWifiP2pService)) {
-                            iWifiP2pService = new com.heytap.accessory.api.IWifiP2pService.Stub.Proxy(_data2);
+                            iWifiP2pService = new com.heytap.accessory.api.IWifiP2pService.Stub.Proxy(binder);
                         } else {
                             iWifiP2pService = (IWifiP2pService) queryLocalInterface;
                         }
@@ -166,12 +163,11 @@ public interface IDiscoveryNativeService extends IInterface {
                         int i = Stub.DEFAULT_FLAGS;
                     }
                     _reply.readException();
-                    IBinder _data2 = _reply.readStrongBinder();
-                    int i = IOOBKService.Stub.DEFAULT_FLAGS;
-                    if (_data2 != null) {
-                        IInterface queryLocalInterface = _data2.queryLocalInterface("com.heytap.accessory.api.IOOBKService");
+                    IBinder binder = _reply.readStrongBinder();
+                    if (binder != null) {
+                        IInterface queryLocalInterface = binder.queryLocalInterface("com.heytap.accessory.api.IOOBKService");
                         if (queryLocalInterface == null || !(queryLocalInterface instanceof IOOBKService)) {
-                            iOOBKService = new com.heytap.accessory.api.IOOBKService.Stub.Proxy(_data2);
+                            iOOBKService = new com.heytap.accessory.api.IOOBKService.Stub.Proxy(binder);
                         } else {
                             iOOBKService = (IOOBKService) queryLocalInterface;
                         }
@@ -247,27 +243,27 @@ public interface IDiscoveryNativeService extends IInterface {
                     parcel.enforceInterface("com.heytap.accessory.api.IDiscoveryNativeService");
                     // These reads must follow the Proxy write order: mode, capabilities, death
                     // callback, event mask, connection callback.
-                    int readInt = parcel.readInt();
-                    String readString = parcel.readString();
-                    IDeathCallback asInterface = com.heytap.accessory.api.IDeathCallback.Stub.asInterface(parcel.readStrongBinder());
-                    int readInt2 = parcel.readInt();
-                    IBinder readStrongBinder = parcel.readStrongBinder();
-                    if (readStrongBinder != null) {
-                        IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.heytap.accessory.api.IServiceConnectionIndicationCallback");
+                    int discoveryMode = parcel.readInt();
+                    String transportCapabilities = parcel.readString();
+                    IDeathCallback deathCallback = com.heytap.accessory.api.IDeathCallback.Stub.asInterface(parcel.readStrongBinder());
+                    int eventMask = parcel.readInt();
+                    IBinder connectionBinder = parcel.readStrongBinder();
+                    if (connectionBinder != null) {
+                        IInterface queryLocalInterface = connectionBinder.queryLocalInterface("com.heytap.accessory.api.IServiceConnectionIndicationCallback");
                         if (queryLocalInterface == null || !(queryLocalInterface instanceof IServiceConnectionIndicationCallback)) {
-                            connectionCallback = new com.heytap.accessory.api.IServiceConnectionIndicationCallback.Stub.Proxy(readStrongBinder);
+                            connectionCallback = new com.heytap.accessory.api.IServiceConnectionIndicationCallback.Stub.Proxy(connectionBinder);
                         } else {
                             connectionCallback = (IServiceConnectionIndicationCallback) queryLocalInterface;
                         }
                     }
-                    Bundle startDiscovery = startDiscovery(readInt, readString, asInterface, readInt2, connectionCallback);
+                    Bundle discoveryResult = startDiscovery(discoveryMode, transportCapabilities, deathCallback, eventMask, connectionCallback);
                     parcel2.writeNoException();
                     // Flag 1 followed by the Bundle, or flag 0 alone for null, matches the flag
                     // Proxy checks. The value 1 passed to writeToParcel is the return-value write
                     // flag.
-                    if (startDiscovery != null) {
+                    if (discoveryResult != null) {
                         parcel2.writeInt(1);
-                        startDiscovery.writeToParcel(parcel2, 1);
+                        discoveryResult.writeToParcel(parcel2, 1);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -283,7 +279,7 @@ public interface IDiscoveryNativeService extends IInterface {
                     return true;
                 // This is Binder's interface-descriptor query. It is answered without
                 // enforceInterface because the caller is asking which descriptor this binder has.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     parcel2.writeString("com.heytap.accessory.api.IDiscoveryNativeService");
                     return true;
                 default:
@@ -304,7 +300,7 @@ public interface IDiscoveryNativeService extends IInterface {
         }
 
         @Override
-        public final Bundle startDiscovery(int i, String str, IDeathCallback iDeathCallback, int i2, IServiceConnectionIndicationCallback iServiceConnectionIndicationCallback) {
+        public final Bundle startDiscovery(int discoveryMode, String transportCapabilities, IDeathCallback deathCallback, int eventMask, IServiceConnectionIndicationCallback serviceConnectionIndicationCallback) {
             return null;
         }
 
@@ -329,7 +325,7 @@ public interface IDiscoveryNativeService extends IInterface {
         }
     }
 
-    Bundle startDiscovery(int i, String str, IDeathCallback iDeathCallback, int i2, IServiceConnectionIndicationCallback iServiceConnectionIndicationCallback) throws RemoteException;
+    Bundle startDiscovery(int discoveryMode, String transportCapabilities, IDeathCallback deathCallback, int eventMask, IServiceConnectionIndicationCallback serviceConnectionIndicationCallback) throws RemoteException;
 
     ICentralService getCentralService() throws RemoteException;
 
