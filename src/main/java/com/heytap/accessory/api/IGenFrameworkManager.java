@@ -33,7 +33,7 @@ public interface IGenFrameworkManager extends IInterface {
 
             @Override
             public final boolean checkFeature(int feature, String mac) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -45,9 +45,9 @@ public interface IGenFrameworkManager extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -86,13 +86,13 @@ public interface IGenFrameworkManager extends IInterface {
             }
 
             @Override
-            public final void registerDeathCallback(long channelId, ICMDeathCallback CMDeathCallback) throws RemoteException {
+            public final void registerDeathCallback(long channelId, ICMDeathCallback deathCallback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.heytap.accessory.api.IGenFrameworkManager");
                     _data.writeLong(channelId);
-                    _data.writeStrongBinder(CMDeathCallback != null ? CMDeathCallback.asBinder() : null);
+                    _data.writeStrongBinder(deathCallback != null ? deathCallback.asBinder() : null);
                     if (!this.remote.transact(1, _data, _reply, 0)) {
                         int i = Stub.DEFAULT_FLAGS;
                     }
@@ -111,7 +111,7 @@ public interface IGenFrameworkManager extends IInterface {
 
         @Override
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            ICMDeathCallback CMDeathCallback = null;
+            ICMDeathCallback deathCallback = null;
             switch (code) {
                 case 1:
                     data.enforceInterface("com.heytap.accessory.api.IGenFrameworkManager");
@@ -122,12 +122,12 @@ public interface IGenFrameworkManager extends IInterface {
                     if (iBinder != null) {
                         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.heytap.accessory.api.ICMDeathCallback");
                         if (queryLocalInterface == null || !(queryLocalInterface instanceof ICMDeathCallback)) {
-                            CMDeathCallback = new com.heytap.accessory.api.ICMDeathCallback.Stub.Proxy(iBinder);
+                            deathCallback = new com.heytap.accessory.api.ICMDeathCallback.Stub.Proxy(iBinder);
                         } else {
-                            CMDeathCallback = (ICMDeathCallback) queryLocalInterface;
+                            deathCallback = (ICMDeathCallback) queryLocalInterface;
                         }
                     }
-                    registerDeathCallback(channelId, CMDeathCallback);
+                    registerDeathCallback(channelId, deathCallback);
                     reply.writeNoException();
                     return true;
                 case 2:
@@ -157,7 +157,7 @@ public interface IGenFrameworkManager extends IInterface {
                     return true;
                 // This is Binder's interface-descriptor query, answered with the descriptor
                 // string.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.heytap.accessory.api.IGenFrameworkManager");
                     return true;
                 default:
@@ -185,23 +185,23 @@ public interface IGenFrameworkManager extends IInterface {
         }
 
         @Override
-        public final boolean checkFeature(int i, String str) {
+        public final boolean checkFeature(int feature, String mac) {
             return false;
         }
 
         @Override
-        public final Bundle sendCommand(long j, int i, Bundle bundle) {
+        public final Bundle sendCommand(long channelId, int command, Bundle args) {
             return null;
         }
 
         @Override
-        public final void registerDeathCallback(long j, ICMDeathCallback iCMDeathCallback) {
+        public final void registerDeathCallback(long channelId, ICMDeathCallback deathCallback) {
         }
     }
 
-    boolean checkFeature(int i, String str) throws RemoteException;
+    boolean checkFeature(int feature, String mac) throws RemoteException;
 
-    Bundle sendCommand(long j, int i, Bundle bundle) throws RemoteException;
+    Bundle sendCommand(long channelId, int command, Bundle args) throws RemoteException;
 
-    void registerDeathCallback(long j, ICMDeathCallback iCMDeathCallback) throws RemoteException;
+    void registerDeathCallback(long channelId, ICMDeathCallback deathCallback) throws RemoteException;
 }
