@@ -62,7 +62,7 @@ public interface INsdDevicesCallback extends android.os.IInterface {
                     onDevicesFound(data.createTypedArrayList(DeviceInfo.CREATOR));
                     reply.writeNoException();
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.heytap.accessory.api.INsdDevicesCallback");
                     return true;
                 default:
@@ -89,9 +89,9 @@ public interface INsdDevicesCallback extends android.os.IInterface {
         }
 
         @Override
-        public final void onDevicesFound(ArrayList arrayList) {
+        public final void onDevicesFound(ArrayList devices) {
         }
     }
 
-    void onDevicesFound(ArrayList arrayList) throws RemoteException;
+    void onDevicesFound(ArrayList devices) throws RemoteException;
 }

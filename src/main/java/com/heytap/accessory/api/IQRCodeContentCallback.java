@@ -10,7 +10,7 @@ public interface IQRCodeContentCallback extends IInterface {
 
     void onSuccess(String data) throws RemoteException;
 
-    void onFailure(int reson) throws RemoteException;
+    void onFailure(int reason) throws RemoteException;
 
     abstract class Stub extends Binder implements IQRCodeContentCallback {
 
@@ -76,7 +76,7 @@ public interface IQRCodeContentCallback extends IInterface {
                 onFailure(data.readInt());
                 reply.writeNoException();
                 return true;
-            } else if (code == 1598968902) {
+            } else if (code == INTERFACE_TRANSACTION) {
                 reply.writeString("com.heytap.accessory.api.IQRCodeContentCallback");
                 return true;
             } else {
@@ -126,19 +126,19 @@ public interface IQRCodeContentCallback extends IInterface {
             }
 
             @Override
-            public final void onFailure(int reson) throws RemoteException {
+            public final void onFailure(int reason) throws RemoteException {
                 Parcel mData = Parcel.obtain();
                 Parcel mReply = Parcel.obtain();
                 try {
                     mData.writeInterfaceToken("com.heytap.accessory.api.IQRCodeContentCallback");
-                    mData.writeInt(reson);
+                    mData.writeInt(reason);
                     // Same fallback rule as onSuccess: the default gets the call only when
                     // transact returns false.
                     if (mRemote.transact(Stub.TRANSACTION_onFailure, mData, mReply, 0) ||
                             Stub.getDefaultImpl() == null) {
                         mReply.readException();
                     } else {
-                        Stub.getDefaultImpl().onFailure(reson);
+                        Stub.getDefaultImpl().onFailure(reason);
                     }
                 } finally {
                     mReply.recycle();
@@ -159,7 +159,7 @@ public interface IQRCodeContentCallback extends IInterface {
         }
 
         @Override
-        public final void onFailure(int reson) {
+        public final void onFailure(int reason) {
         }
 
         @Override
