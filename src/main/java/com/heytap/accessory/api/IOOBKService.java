@@ -63,41 +63,41 @@ public interface IOOBKService extends IInterface {
         }
 
         @Override
-        public final boolean onTransact(int i, Parcel parcel, Parcel p, int flag) throws RemoteException{
-            switch(i){
+        public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException{
+            switch(code){
                 // Answers the descriptor query so the peer can check which interface it is bound
                 // to.
                 case INTERFACE_TRANSACTION:
-                    p.writeString(descriptor);
+                    reply.writeString(descriptor);
                     return true;
                 case TRANSACTION_registerCallback:
                     // Throws SecurityException if the token the Proxy wrote does not match, before
                     // any argument is read.
-                    parcel.enforceInterface(descriptor);
-                    registerCallback(toCallback(parcel.readStrongBinder()));
-                    p.writeNoException();
+                    data.enforceInterface(descriptor);
+                    registerCallback(toCallback(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_unregisterCallback:
-                    parcel.enforceInterface(descriptor);
-                    unregisterCallback(toCallback(parcel.readStrongBinder()));
-                    p.writeNoException();
+                    data.enforceInterface(descriptor);
+                    unregisterCallback(toCallback(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_sendMessage:
-                    parcel.enforceInterface(descriptor);
+                    data.enforceInterface(descriptor);
                     // The int is read before the array, in the same order sendMessage writes them.
                     // A null array written by writeByteArray comes back as null.
-                    sendMessage(parcel.readInt(), parcel.createByteArray());
-                    p.writeNoException();
+                    sendMessage(data.readInt(), data.createByteArray());
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_sendPayload:
-                    parcel.enforceInterface(descriptor);
-                    sendPayload(parcel.createByteArray());
-                    p.writeNoException();
+                    data.enforceInterface(descriptor);
+                    sendPayload(data.createByteArray());
+                    reply.writeNoException();
                     return true;
                 // Unknown codes go to Binder, which handles the built-in ones and returns false
                 // for the rest.
                 default:
-                    return super.onTransact(i, parcel, p, flag);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 

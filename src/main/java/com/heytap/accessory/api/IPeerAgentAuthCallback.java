@@ -31,25 +31,25 @@ public interface IPeerAgentAuthCallback extends IInterface {
         }
 
         @Override
-        public final boolean onTransact(int i, Parcel parcel, Parcel p, int flag) throws RemoteException {
-            switch (i) {
+        public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case INTERFACE_TRANSACTION:
-                    p.writeString(descriptor);
+                    reply.writeString(descriptor);
                     return true;
                 case TRANSACTION_onAuthResult:
-                    parcel.enforceInterface(descriptor);
+                    data.enforceInterface(descriptor);
                     Bundle bundle;
                     // The leading int is a presence flag. Zero means a null bundle, and any other
                     // value means a Bundle follows. The Proxy writes 1 or 0.
-                    if (parcel.readInt() != 0)
-                        bundle = (Bundle) android.os.Bundle.CREATOR.createFromParcel(parcel);
+                    if (data.readInt() != 0)
+                        bundle = Bundle.CREATOR.createFromParcel(data);
                     else
                         bundle = null;
                     onAuthResult(bundle);
-                    p.writeNoException();
+                    reply.writeNoException();
                     return true;
                 default:
-                    return super.onTransact(i, parcel, p, flag);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
