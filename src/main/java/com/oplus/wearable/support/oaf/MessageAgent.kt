@@ -153,7 +153,7 @@ internal class MessageAgent(context: Context) : BaseJobAgent(TAG, context, Messa
             override fun handleMessage(msg: Message) {
                 when (msg.what) {
                     MESSAGE_FIND_PEER_AGENTS_RESPONSE -> {
-                        var peerAgents = msg.obj as? Array<PeerAgent>
+                        val peerAgents = msg.obj as? Array<PeerAgent>
                         if (isSocketConnected()) {
                             ResultDispatcher.flushPendingMessages(AgentResult.SUCCESS)
                             return
