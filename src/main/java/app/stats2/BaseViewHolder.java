@@ -10,7 +10,7 @@ import com.lorberia.browser.base.IBean;
 /**
  * @Desc 绑定单个IBean的ViewHolder基类
  */
-public abstract class BaseViewHolder extends RecyclerView.a0_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(@NonNull View itemView) {
         super(itemView);

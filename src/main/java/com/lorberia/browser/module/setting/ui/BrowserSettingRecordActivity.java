@@ -115,7 +115,7 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
         RecyclerView recyclerView = getBinding().recyclerView;
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.i(new RecordDividerDecoration(this));
+        recyclerView.addItemDecoration(new RecordDividerDecoration(this));
         recyclerView.setLayoutManager(new LinearLayoutManager());
         recyclerView.setAdapter(adapter);
 

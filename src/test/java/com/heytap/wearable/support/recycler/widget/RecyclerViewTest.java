@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RecyclerViewTest {
-    static final class Holder extends RecyclerView.a0_2 {
+    static final class Holder extends RecyclerView.ViewHolder {
         Holder(View itemView) {
             super(itemView);
         }
@@ -30,7 +30,7 @@ public class RecyclerViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity, Robolectric.buildAttributeSet().build());
         list.setLayoutManager(new LinearLayoutManager());
-        list.i(new RecyclerView.ItemDecoration() {
+        list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, RecyclerView.State state) {
                 outRect.bottom = 5;
