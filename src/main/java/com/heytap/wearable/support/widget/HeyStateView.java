@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -36,9 +37,8 @@ public class HeyStateView extends LinearLayout {
 
     public HeyStateView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        // Gravity 17 centers the children and orientation 1 stacks them vertically.
-        setGravity(17);
-        setOrientation(1);
+        setGravity(Gravity.CENTER);
+        setOrientation(VERTICAL);
         View rootView = LayoutInflater.from(context).inflate(R.layout.hey_state_layout, this, true);
         iconView = (ImageView) rootView.findViewById(R.id.message_icon);
         contentTextView = (TextView) rootView.findViewById(R.id.message_content);
@@ -57,7 +57,7 @@ public class HeyStateView extends LinearLayout {
         if (TextUtils.isEmpty(typefaceName)) {
             typefaceName = "sys-sans-en";
         }
-        typeface = Typeface.create(typefaceName, 0);
+        typeface = Typeface.create(typefaceName, Typeface.NORMAL);
         // These setters run after styledAttributes is obtained, since each visible part calls
         // applyStyle, which reads it.
         setContentText(title);
@@ -123,33 +123,33 @@ public class HeyStateView extends LinearLayout {
         // Empty or null text hides the view with GONE and skips restyling. applyStyle runs again
         // when text is next set.
         if (TextUtils.isEmpty(contentText)) {
-            contentTextView.setVisibility(8);
+            contentTextView.setVisibility(View.GONE);
             return;
         }
         contentTextView.setTypeface(typeface);
         contentTextView.setText(contentText);
-        contentTextView.setVisibility(0);
+        contentTextView.setVisibility(View.VISIBLE);
         applyStyle();
     }
 
     public void setSummaryText(CharSequence summaryText) {
         if (TextUtils.isEmpty(summaryText)) {
-            summaryTextView.setVisibility(8);
+            summaryTextView.setVisibility(View.GONE);
             return;
         }
         summaryTextView.setTypeface(typeface);
         summaryTextView.setText(summaryText);
-        summaryTextView.setVisibility(0);
+        summaryTextView.setVisibility(View.VISIBLE);
         applyStyle();
     }
 
     public void setIcon(Drawable drawable) {
         if (drawable == null) {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
             return;
         }
         iconView.setImageDrawable(drawable);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         applyStyle();
     }
 
@@ -158,7 +158,7 @@ public class HeyStateView extends LinearLayout {
         HeyShapeButton shapeButton2 = getShapeButtonInternal();
         if (TextUtils.isEmpty(buttonText)) {
             if (shapeButton2 != null) {
-                shapeButton2.setVisibility(8);
+                shapeButton2.setVisibility(View.GONE);
             }
             return;
         }
@@ -167,7 +167,7 @@ public class HeyStateView extends LinearLayout {
         }
         shapeButton2.setTypeface(typeface);
         shapeButton2.setText(buttonText);
-        shapeButton2.setVisibility(0);
+        shapeButton2.setVisibility(View.VISIBLE);
         applyStyle();
     }
 
@@ -175,7 +175,7 @@ public class HeyStateView extends LinearLayout {
         HeyImageButton imageButton2 = getImageButtonInternal();
         if (drawable == null) {
             if (imageButton2 != null) {
-                imageButton2.setVisibility(8);
+                imageButton2.setVisibility(View.GONE);
             }
             return;
         }
@@ -183,7 +183,7 @@ public class HeyStateView extends LinearLayout {
             imageButton2 = inflateImageButton();
         }
         imageButton2.setImageDrawable(drawable);
-        imageButton2.setVisibility(0);
+        imageButton2.setVisibility(View.VISIBLE);
         applyStyle();
     }
 
@@ -282,7 +282,7 @@ public class HeyStateView extends LinearLayout {
         // stays attached to the hidden button.
         if (TextUtils.isEmpty(buttonText)) {
             if (shapeButton2 != null) {
-                shapeButton2.setVisibility(8);
+                shapeButton2.setVisibility(View.GONE);
             }
             return;
         }
@@ -292,7 +292,7 @@ public class HeyStateView extends LinearLayout {
         shapeButton2.setTypeface(typeface);
         shapeButton2.setText(buttonText);
         shapeButton2.setOnClickListener(listener);
-        shapeButton2.setVisibility(0);
+        shapeButton2.setVisibility(View.VISIBLE);
         applyStyle();
     }
 
@@ -300,7 +300,7 @@ public class HeyStateView extends LinearLayout {
         HeyImageButton imageButton2 = getImageButtonInternal();
         if (drawable == null) {
             if (imageButton2 != null) {
-                imageButton2.setVisibility(8);
+                imageButton2.setVisibility(View.GONE);
             }
             return;
         }
@@ -309,7 +309,7 @@ public class HeyStateView extends LinearLayout {
         }
         imageButton2.setImageDrawable(drawable);
         imageButton2.setOnClickListener(listener);
-        imageButton2.setVisibility(0);
+        imageButton2.setVisibility(View.VISIBLE);
         applyStyle();
     }
 
@@ -340,7 +340,7 @@ public class HeyStateView extends LinearLayout {
      */
     public void setIcon(int drawable) {
         iconView.setImageResource(drawable);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         applyStyle();
     }
 
@@ -349,7 +349,7 @@ public class HeyStateView extends LinearLayout {
         // -1 is the only id that hides the button. Any other value is passed to setImageResource.
         if (imageBtn == -1) {
             if (imageButton2 != null) {
-                imageButton2.setVisibility(8);
+                imageButton2.setVisibility(View.GONE);
             }
             return;
         }
@@ -357,7 +357,7 @@ public class HeyStateView extends LinearLayout {
             imageButton2 = inflateImageButton();
         }
         imageButton2.setImageResource(imageBtn);
-        imageButton2.setVisibility(0);
+        imageButton2.setVisibility(View.VISIBLE);
         applyStyle();
     }
 
@@ -366,7 +366,7 @@ public class HeyStateView extends LinearLayout {
         // -1 hides the button. Any other value is treated as a string resource id.
         if (textId == -1) {
             if (shapeButton2 != null) {
-                shapeButton2.setVisibility(8);
+                shapeButton2.setVisibility(View.GONE);
             }
             return;
         }
@@ -375,7 +375,7 @@ public class HeyStateView extends LinearLayout {
         }
         shapeButton2.setTypeface(typeface);
         shapeButton2.setText(textId);
-        shapeButton2.setVisibility(0);
+        shapeButton2.setVisibility(View.VISIBLE);
         applyStyle();
     }
 }
