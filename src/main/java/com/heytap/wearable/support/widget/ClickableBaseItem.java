@@ -154,7 +154,7 @@ public abstract class ClickableBaseItem extends LinearLayout {
 
         Log.d(HEY_SINGLE_BASE_ITEM_TAG, StringBuilderUtil.newBuilder("onTouchEvent action = ").append(motionEvent.getAction()).toString());
 
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // A press during a running animation gets no new feedback.
             if (this.animatorSet.isRunning()) {
                 return super.onTouchEvent(motionEvent);
@@ -190,10 +190,10 @@ public abstract class ClickableBaseItem extends LinearLayout {
                 }
                 this.animatorSet.start();
             }
-        } else if (3 == motionEvent.getAction()) {
+        } else if (MotionEvent.ACTION_CANCEL == motionEvent.getAction()) {
             // ACTION_CANCEL (3) plays the same restore as a release.
             playRestoreAnimation(this);
-        } else if (1 == motionEvent.getAction()) {
+        } else if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
             // ACTION_UP (1). With windowSwitchFlag set, the restore is cancelled as it starts, so
             // the saved values are put back at once instead of animating.
             if (this.windowSwitchFlag) {

@@ -57,7 +57,7 @@ public class HeyBackTitleBar extends LinearLayout {
         // The bar is clickable only when the back icon is shown, and setBackClickListener checks
         // this flag. 8 is GONE.
         if (!this.showBackIcon) {
-            this.backIcon.setVisibility(8);
+            this.backIcon.setVisibility(View.GONE);
             this.setClickable(false);
         }
         else {
@@ -98,7 +98,7 @@ public class HeyBackTitleBar extends LinearLayout {
      * children. touchStarted is cleared in onTouchEvent.
      */
     public final boolean dispatchTouchEvent(final MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0 && this.isTouchInContent(motionEvent)) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.isTouchInContent(motionEvent)) {
             this.touchStarted = true;
         }
         if (!this.touchStarted) {
@@ -127,7 +127,7 @@ public class HeyBackTitleBar extends LinearLayout {
      * onTouchEvent handles the click instead of the children.
      */
     public final boolean onInterceptTouchEvent(final MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0 && this.isTouchInContent(motionEvent)) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.isTouchInContent(motionEvent)) {
             this.touchStarted = true;
         }
         if (!this.isTouchInContent(motionEvent) || !this.touchStarted) {
@@ -142,17 +142,17 @@ public class HeyBackTitleBar extends LinearLayout {
         }
         // 2 is ACTION_MOVE. Moving outside the region ends the gesture, so the later UP does not
         // trigger a click.
-        if (2 == motionEvent.getAction()) {
+        if (MotionEvent.ACTION_MOVE == motionEvent.getAction()) {
             if (!this.isTouchInContent(motionEvent)) {
                 this.touchStarted = false;
                 return true;
             }
         }
-        else if (1 == motionEvent.getAction() || 3 == motionEvent.getAction()) {
+        else if (MotionEvent.ACTION_UP == motionEvent.getAction() || MotionEvent.ACTION_CANCEL == motionEvent.getAction()) {
             // 1 is UP and 3 is CANCEL. A click fires only on an UP that is still inside the
             // region.
             this.touchStarted = false;
-            if (this.isTouchInContent(motionEvent) && 3 != motionEvent.getAction()) {
+            if (this.isTouchInContent(motionEvent) && MotionEvent.ACTION_CANCEL != motionEvent.getAction()) {
                 this.leftArea.callOnClick();
             }
         }

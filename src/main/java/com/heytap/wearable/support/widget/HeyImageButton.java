@@ -46,7 +46,7 @@ public class HeyImageButton extends ImageButton {
         if (this.isClickable() && this.isEnabled()) {
             // 0 is ACTION_DOWN, and the feedback applies only when the button is clickable and
             // enabled.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 final AnimatorSet set = new AnimatorSet();
                 set.setDuration(200L);
                 final ObjectAnimator ofFloat = ObjectAnimator.ofFloat((Object)this, "scaleX", new float[] { 1.0f, 0.92f });
@@ -55,7 +55,7 @@ public class HeyImageButton extends ImageButton {
                 set.play((Animator)ofFloat).with((Animator)ofFloat2).with((Animator)ofFloat3);
                 set.start();
             }
-            else if (3 == motionEvent.getAction() || 1 == motionEvent.getAction()) {
+            else if (MotionEvent.ACTION_CANCEL == motionEvent.getAction() || MotionEvent.ACTION_UP == motionEvent.getAction()) {
                 // The release animation starts from the fixed values 0.92 and 0.7, not from the
                 // current ones. An early release therefore jumps to those values before growing
                 // back.

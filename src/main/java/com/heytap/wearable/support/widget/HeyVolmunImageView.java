@@ -20,7 +20,7 @@ public class HeyVolmunImageView extends ImageView {
         if (isClickable()) {
             AnimatorSet animatorSet;
             // Action 0 is ACTION_DOWN. Scale goes to 0.9 and alpha to 0.7 over 66 ms.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 animatorSet = new AnimatorSet();
                 animatorSet.setDuration(66);
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "scaleX", new float[]{1.0f, 0.9f});
@@ -28,7 +28,7 @@ public class HeyVolmunImageView extends ImageView {
                 ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(this, "alpha", new float[]{1.0f, 0.7f});
                 animatorSet.play(objectAnimator).with(objectAnimator2).with(objectAnimator3);
                 animatorSet.start();
-            } else if (3 == motionEvent.getAction() || 1 == motionEvent.getAction()) {
+            } else if (MotionEvent.ACTION_CANCEL == motionEvent.getAction() || MotionEvent.ACTION_UP == motionEvent.getAction()) {
                 // Up (1) or cancel (3) restores over 333 ms from fixed start values, so a release
                 // mid-shrink jumps to 0.9 first.
                 animatorSet = new AnimatorSet();

@@ -22,7 +22,7 @@ public class PressFeedbackButton extends Button {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         AnimatorSet animatorSet;
         if (isClickable()) {
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 animatorSet = new AnimatorSet();
                 animatorSet.setDuration(200);
                 ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "scaleX", new float[]{1.0f, 0.92f});
@@ -30,7 +30,7 @@ public class PressFeedbackButton extends Button {
                 ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(this, "alpha", new float[]{1.0f, 0.7f});
                 animatorSet.play(ofFloat).with(ofFloat2).with(ofFloat3);
                 animatorSet.start();
-            } else if (3 == motionEvent.getAction() || 1 == motionEvent.getAction()) {
+            } else if (MotionEvent.ACTION_CANCEL == motionEvent.getAction() || MotionEvent.ACTION_UP == motionEvent.getAction()) {
                 animatorSet = new AnimatorSet();
                 animatorSet.setDuration(250);
                 ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(this, "scaleX", new float[]{0.92f, 1.0f});

@@ -188,7 +188,7 @@ public abstract class SingleBaseItem extends LinearLayout {
 
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // A press is only accepted on the content view or the summary text.
-        if (motionEvent.getAction() == 0 && isTouchFeedbackEnabled()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && isTouchFeedbackEnabled()) {
             if (isTouchInside(this.contentView, motionEvent) || isTouchInside(this.summaryTextView, motionEvent)) {
                 return super.dispatchTouchEvent(motionEvent);
             }
@@ -224,7 +224,7 @@ public abstract class SingleBaseItem extends LinearLayout {
 
         Log.d(HEY_SINGLE_BASE_ITEM_TAG, StringBuilderUtil.newBuilder("onTouchEvent action = ").append(motionEvent.getAction()).toString());
 
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // While a press or restore animation is running, a new press starts no feedback.
             if (this.animatorSet.isRunning()) {
                 return super.onTouchEvent(motionEvent);
@@ -264,10 +264,10 @@ public abstract class SingleBaseItem extends LinearLayout {
 
                 this.animatorSet.start();
             }
-        } else if (3 == motionEvent.getAction()) {
+        } else if (MotionEvent.ACTION_CANCEL == motionEvent.getAction()) {
             // ACTION_CANCEL (3) restores exactly like a normal release.
             playRestoreAnimation(view);
-        } else if (1 == motionEvent.getAction()) {
+        } else if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
             // ACTION_UP (1). With windowSwitchFlag set, the restore is cancelled as it starts, so
             // the saved values are put back at once instead of animating.
             if (this.windowSwitchFlag) {

@@ -428,7 +428,7 @@ public class VolumeSeekBar extends SeekBar {
             return false;
         }
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Float division: if max equals min this gives NaN or infinity, not an exception.
                 this.downFraction = ((float) (getProgress() - getMin())) / ((float) (getMax() - getMin()));
                 setPressed(true);
@@ -441,7 +441,7 @@ public class VolumeSeekBar extends SeekBar {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // The up position is applied before onStopTrackingTouch, so the listener sees the
                 // final value.
                 handleDrag(motionEvent);
@@ -452,14 +452,14 @@ public class VolumeSeekBar extends SeekBar {
                 setPressed(false);
                 invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 handleDrag(motionEvent);
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     break;
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.seekListener != null) {
                     this.seekListener.onStopTrackingTouch(this);
                 }
