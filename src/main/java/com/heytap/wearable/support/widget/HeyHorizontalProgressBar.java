@@ -138,20 +138,20 @@ public class HeyHorizontalProgressBar extends View {
     
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
-        int n = 0;
+        int contentWidth = 0;
         Label_0193: {
             // Case 1 only computes the content width, then leaves the switch to run the segment
             // loop below.
             switch (this.barType) {
                 case 1: {
-                    n = this.measuredWidth - this.getPaddingStart() - this.getPaddingEnd();
+                    contentWidth = this.measuredWidth - this.getPaddingStart() - this.getPaddingEnd();
                     break Label_0193;
                 }
                 case 0: {
                     // For example, progress 3 of max 10 gives 0.3. With content width 200 and
                     // paddingStart 10, the fill ends at x = 70.
-                    final float n2 = this.progress / (float)this.max;
-                    final float n3 = this.getPaddingStart() + (this.measuredWidth - this.getPaddingStart() - this.getPaddingEnd()) * n2;
+                    final float progressFraction = this.progress / (float)this.max;
+                    final float progressEnd = this.getPaddingStart() + (this.measuredWidth - this.getPaddingStart() - this.getPaddingEnd()) * progressFraction;
                     this.progressRect.left = (float)this.getPaddingStart();
                     // The bar is centered vertically in the measured height. Since onMeasure sets
                     // measuredHeight to barHeight, top equals paddingTop.
@@ -161,7 +161,7 @@ public class HeyHorizontalProgressBar extends View {
                     // The full track is drawn first, then the same rect is shortened to the
                     // progress end and drawn over it.
                     canvas.drawRoundRect(this.progressRect, 10.0f, 10.0f, this.bgPaint);
-                    this.progressRect.right = n3;
+                    this.progressRect.right = progressEnd;
                     canvas.drawRoundRect(this.progressRect, 10.0f, 10.0f, this.progressPaint);
                     return;
                 }
@@ -171,12 +171,12 @@ public class HeyHorizontalProgressBar extends View {
             }
         }
         // Segmented bar: max segments separated by 4px gaps
-        final float n4 = (float)(n - (this.max - 1) * 4) / this.max;
+        final float segmentWidth = (float)(contentWidth - (this.max - 1) * 4) / this.max;
         // For example, content width 200 with max 10 gives (200 - 9 * 4) / 10 = 16.4 px per
         // segment.
         this.progressRect.left = (float)this.getPaddingStart();
         this.progressRect.top = (this.measuredHeight - this.barHeight) / 2.0f + this.getPaddingTop();
-        // This is a placeholder. The first pass sets right = left + n4, and each later pass starts
+        // A placeholder: the first pass sets right = left + segmentWidth, and each later pass starts
         // 4 px after the previous right.
         this.progressRect.right = (float)0;
         this.progressRect.bottom = this.progressRect.top + this.barHeight;
@@ -186,7 +186,7 @@ public class HeyHorizontalProgressBar extends View {
                 progressRect.left = progressRect.right + 4.0f;
             }
             final RectF progressRect2 = this.progressRect;
-            progressRect2.right = progressRect2.left + n4;
+            progressRect2.right = progressRect2.left + segmentWidth;
             // The first `progress` segments use the progress color and the rest use the track
             // color.
             if (i < this.progress) {
@@ -199,25 +199,24 @@ public class HeyHorizontalProgressBar extends View {
     }
     
     /**
-     * Integer.MIN_VALUE is AT_MOST and caps the width at the type width. 1073741824 is EXACTLY and
-     * 0 is UNSPECIFIED, and both keep the spec size. Height is always barHeight, regardless of the
-     * height spec.
+     * AT_MOST caps the width at the type width. EXACTLY and UNSPECIFIED keep the spec size.
+     * Height is always barHeight, regardless of the height spec.
      */
-    public final void onMeasure(final int n, final int n2) {
-        super.onMeasure(n, n2);
-        final int mode = MeasureSpec.getMode(n);
-        int min = MeasureSpec.getSize(n);
+    public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        final int mode = MeasureSpec.getMode(widthMeasureSpec);
+        int min = MeasureSpec.getSize(widthMeasureSpec);
         switch (mode) {
             default: {
                 min = 168;
                 break;
             }
-            case Integer.MIN_VALUE: {
+            case MeasureSpec.AT_MOST: {
                 min = Math.min(this.getWidthByType(), min);
                 break;
             }
-            case 1073741824:
-            case 0:
+            case MeasureSpec.EXACTLY:
+            case MeasureSpec.UNSPECIFIED:
                 break;
         }
         this.measuredWidth = min;
