@@ -31,25 +31,25 @@ public class HeyArcTextClock extends TextClock {
     public final void onDraw(Canvas canvas) {
         if (this.arcEnabled) {
             this.getPaint().setColor(this.getCurrentTextColor());
-            final float n = this.getResources().getDisplayMetrics().widthPixels * 1.0f;
-            final float n2 = n / 2.0f;
-            this.bounds.set(0.0f, 0.0f, n, n);
+            final float diameter = this.getResources().getDisplayMetrics().widthPixels * 1.0f;
+            final float radius = diameter / 2.0f;
+            this.bounds.set(0.0f, 0.0f, diameter, diameter);
             this.path.reset();
             // The arc starts at 180 degrees (the left point) and sweeps 180 degrees over the top
             // to the right point.
             this.path.addArc(this.bounds, 180.0f, 180.0f);
             final float measureText = this.getPaint().measureText((String)this.getText());
-            final float n3 = (this.getMeasuredWidth() - measureText) / 2.0f;
-            final float n4 = measureText / 2.0f;
+            final float centerOffset = (this.getMeasuredWidth() - measureText) / 2.0f;
+            final float halfTextWidth = measureText / 2.0f;
             final Paint.FontMetrics fontMetrics = this.getPaint().getFontMetrics();
-            final float n5 = fontMetrics.descent - fontMetrics.ascent - 5.0f;
+            final float verticalOffset = fontMetrics.descent - fontMetrics.ascent - 5.0f;
             canvas.save();
-            canvas.translate(-n2 + n4, 0.0f);
-            // n2 * pi / 2 is a quarter of the circumference, which is the top of the arc, so
+            canvas.translate(-radius + halfTextWidth, 0.0f);
+            // radius * pi / 2 is a quarter of the circumference, which is the top of the arc, so
             // subtracting half the text width centers the text there. For example, a width of 360
-            // gives about 282.7 - n4. n5 shifts the text below the path by the line height minus
-            // 5.
-            canvas.drawTextOnPath((String)this.getText(), this.path, (float)(n2 * 3.141592653589793 / 2.0 - n4) + n3, n5, this.getPaint());
+            // gives about 282.7 - halfTextWidth. verticalOffset shifts the text below the path by
+            // the line height minus 5.
+            canvas.drawTextOnPath((String)this.getText(), this.path, (float)(radius * Math.PI / 2.0 - halfTextWidth) + centerOffset, verticalOffset, this.getPaint());
             canvas.restore();
         }
         else {
