@@ -31,19 +31,19 @@ public final class CrownVibrator {
         }
     }
 
-    public static void playEffect(CrownVibrator crownVibrator, int i) {
+    public static void playEffect(CrownVibrator crownVibrator, int effectType) {
         // Plays the given effect type once, without looping, at strength 2. Without the service
         // there is nothing to play.
         if (crownVibrator.vibrator == null) {
             return;
         }
-        crownVibrator.vibrator.vibrate(new WaveformEffect.Builder().setEffectType(i).setEffectStrength(2).setEffectLoop(false).build());
+        crownVibrator.vibrator.vibrate(new WaveformEffect.Builder().setEffectType(effectType).setEffectStrength(2).setEffectLoop(false).build());
     }
 
-    public static void playEffectAsync(CrownVibrator crownVibrator, int i) {
+    public static void playEffectAsync(CrownVibrator crownVibrator, int effectType) {
         if (crownVibrator.vibrator == null) {
             return;
         }
-        crownVibrator.vibrator.vibrate(new WaveformEffect.Builder().setEffectType(i).setEffectStrength(2).setEffectLoop(false).build());
+        crownVibrator.vibrator.vibrate(new WaveformEffect.Builder().setEffectType(effectType).setEffectStrength(2).setEffectLoop(false).build());
     }
 }
