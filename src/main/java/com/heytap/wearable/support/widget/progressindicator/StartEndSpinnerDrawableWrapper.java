@@ -2,7 +2,7 @@ package com.heytap.wearable.support.widget.progressindicator;
 
 import androidx.annotation.Keep;
 
-public final class AnimatorUtils$StartEndSpinnerDrawableWrapper {
+public final class StartEndSpinnerDrawableWrapper {
 
     public float startAngle;
     public float endAngle;
