@@ -10,7 +10,6 @@ import android.webkit.SslErrorHandler;
 import com.lorberia.browser.module.qr.QrActivity;
 import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity;
 import com.lorberia.browser.module.setting.ui.BrowserSettingSingleActivity;
-import com.lorberia.browser.module.web.ui.BrowserWebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -52,14 +51,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 JsResult result = (JsResult) this.target;
-                int resultCode = BrowserWebViewActivity.placeholderCode;
                 Intrinsics.checkNotNullParameter(result, "$result");
                 // Confirms the pending JavaScript dialog result.
                 result.confirm();
                 return;
             case 5:
                 SslErrorHandler handler = (SslErrorHandler) this.target;
-                int handlerCode = BrowserWebViewActivity.placeholderCode;
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 // Continues the load despite the SSL error.
                 handler.proceed();
