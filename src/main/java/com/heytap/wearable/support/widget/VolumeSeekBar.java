@@ -49,7 +49,7 @@ public class VolumeSeekBar extends SeekBar {
     public int trackTouch = -1;
     public boolean userDragging;
     public ImageView volumeImage;
-    public CrownVibrator volumeHelper;
+    public CrownVibrator crownVibrator;
     public int accumulatedScroll;
     public int bgHeight;
     public int bgRadius;
@@ -146,7 +146,7 @@ public class VolumeSeekBar extends SeekBar {
         ViewConfiguration viewConfiguration = ViewConfiguration.get(getContext());
         getContext();
         this.scrollFactor = viewConfiguration.getScaledVerticalScrollFactor();
-        this.volumeHelper = new CrownVibrator(getContext());
+        this.crownVibrator = new CrownVibrator(getContext());
         this.lastProgress = getProgress();
         // This fills seekListener. A later setOnSeekBarChangeListener call replaces it.
         setOnSeekBarChangeListener(new VolumeSeekBarChangeListener(this));
@@ -327,7 +327,7 @@ public class VolumeSeekBar extends SeekBar {
 
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        CrownVibrator crownVibrator = this.volumeHelper;
+        CrownVibrator crownVibrator = this.crownVibrator;
         if (crownVibrator != null) {
             HandlerThread handlerThread = crownVibrator.vibrateThread;
             if (handlerThread != null) {
@@ -415,7 +415,7 @@ public class VolumeSeekBar extends SeekBar {
             animateThumb(2, true);
             // There is no vibration at heyMin or at max.
             if (target > this.heyMin && target < getMax()) {
-                CrownVibrator crownVibrator = this.volumeHelper;
+                CrownVibrator crownVibrator = this.crownVibrator;
                 crownVibrator.vibrateHandler.post(new VibrateRunnable(crownVibrator, 302, 1));
             }
             this.accumulatedScroll = 0;

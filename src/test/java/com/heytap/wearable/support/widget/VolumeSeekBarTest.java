@@ -42,7 +42,7 @@ public class VolumeSeekBarTest {
         icon = new HeyVolmunImageView(activity, null);
         seekBar.setHeyVolumeImage(icon);
         // The vendor's motor service is absent here; a recording one takes its place.
-        seekBar.volumeHelper.vibrator = new LinearmotorVibrator() {
+        seekBar.crownVibrator.vibrator = new LinearmotorVibrator() {
             @Override
             public void vibrate(WaveformEffect effect) {
                 effects.add(effect.effectType);
@@ -58,7 +58,7 @@ public class VolumeSeekBarTest {
         MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_SCROLL, 1, new MotionEvent.PointerProperties[]{properties},
                 new MotionEvent.PointerCoords[]{coords}, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_ROTARY_ENCODER, 0);
         assertTrue(seekBar.onGenericMotionEvent(event));
-        shadowOf(seekBar.volumeHelper.vibrateThread.getLooper()).idle();
+        shadowOf(seekBar.crownVibrator.vibrateThread.getLooper()).idle();
     }
 
     @Test
