@@ -70,7 +70,7 @@ public class HeyBackTitleBar extends LinearLayout {
             final TextView clock = (TextView)((ViewStub)this.findViewById(R.id.right_clock_viewstub)).inflate();
             this.clock = (HeyArcTextClock)this.findViewById(R.id.clock_stub);
             // Style 1 is Typeface.BOLD.
-            clock.setTypeface(Typeface.create("sys-sans-en", 1));
+            clock.setTypeface(Typeface.create("sys-sans-en", Typeface.BOLD));
         }
     }
 
@@ -163,23 +163,23 @@ public class HeyBackTitleBar extends LinearLayout {
      * A ViewStub can be inflated only once, hence the null check. Later calls only toggle between
      * VISIBLE (0) and GONE (8).
      */
-    public void setTextClockVisible(final boolean b) {
+    public void setTextClockVisible(final boolean visible) {
         if (this.clock == null) {
-            if (!b) {
+            if (!visible) {
                 return;
             }
             final TextView clock = (TextView)((ViewStub)this.findViewById(R.id.right_clock_viewstub)).inflate();
             this.clock = (HeyArcTextClock)this.findViewById(R.id.clock_stub);
-            clock.setTypeface(Typeface.create("sys-sans-en", 1));
+            clock.setTypeface(Typeface.create("sys-sans-en", Typeface.BOLD));
         }
         else {
             final HeyArcTextClock clock2 = this.clock;
             int visibility;
-            if (b) {
-                visibility = 0;
+            if (visible) {
+                visibility = View.VISIBLE;
             }
             else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             clock2.setVisibility(visibility);
         }

@@ -68,7 +68,7 @@ public class HeyHorizontalProgressBar extends View {
      */
     private int getWidthByType() {
         int dimension = 0;
-        int n = 0;
+        int dimenId = 0;
         final int barType = this.barType;
         Resources resources = null;
         switch (barType) {
@@ -78,17 +78,17 @@ public class HeyHorizontalProgressBar extends View {
             }
             case 0: {
                 resources = this.context.getResources();
-                n = R.dimen.hey_horizontal_segment_progress_bar_width_def;
+                dimenId = R.dimen.hey_horizontal_segment_progress_bar_width_def;
                 break;
             }
             case 1: {
                 resources = this.context.getResources();
-                n = R.dimen.hey_horizontal_segment_progress_bar_width_def;
+                dimenId = R.dimen.hey_horizontal_segment_progress_bar_width_def;
                 break;
             }
         }
         if (resources != null) {
-            dimension = (int)resources.getDimension(n);
+            dimension = (int)resources.getDimension(dimenId);
         }
         return dimension;
     }
@@ -228,12 +228,12 @@ public class HeyHorizontalProgressBar extends View {
      * Only types 0 and 1 are accepted. Changing the type re-runs setHeight, which re-applies the
      * type 1 clamps.
      */
-    public void setBarType(final int n) {
-        if (n != 0 && n != 1) {
+    public void setBarType(final int type) {
+        if (type != 0 && type != 1) {
             return;
         }
-        if (this.barType != n) {
-            this.barType = n;
+        if (this.barType != type) {
+            this.barType = type;
             this.setHeight(this.context);
         }
     }
