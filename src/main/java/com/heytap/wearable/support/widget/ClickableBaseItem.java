@@ -73,7 +73,7 @@ public abstract class ClickableBaseItem extends LinearLayout {
 
     // Window visibility changes are ignored.
     @Override
-    public final void onWindowVisibilityChanged(int i) {
+    public final void onWindowVisibilityChanged(int visibility) {
     }
 
     /**
@@ -206,7 +206,7 @@ public abstract class ClickableBaseItem extends LinearLayout {
         return super.onTouchEvent(motionEvent);
     }
 
-    public void setWindowSwitchFlag(boolean z) {
-        this.windowSwitchFlag = z;
+    public void setWindowSwitchFlag(boolean windowSwitchFlag) {
+        this.windowSwitchFlag = windowSwitchFlag;
     }
 }

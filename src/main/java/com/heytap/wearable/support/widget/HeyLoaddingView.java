@@ -99,15 +99,15 @@ public class HeyLoaddingView extends View {
     }
 
     @Override
-    public final void onVisibilityChanged(View changedView, int i) {
-        super.onVisibilityChanged(changedView, i);
+    public final void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
         // Only GONE ends the animation and only VISIBLE (0) starts it. INVISIBLE leaves it as it
         // is.
-        if (i == GONE) {
+        if (visibility == GONE) {
             if (loadAnimatorSet != null && loadAnimatorSet.isRunning()) {
                 loadAnimatorSet.end();
             }
-        } else if (i == 0 && !loadAnimatorSet.isRunning()) {
+        } else if (visibility == VISIBLE && !loadAnimatorSet.isRunning()) {
             loadAnimatorSet.start();
         }
     }

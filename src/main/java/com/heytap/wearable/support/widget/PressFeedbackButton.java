@@ -14,7 +14,7 @@ public class PressFeedbackButton extends Button {
         this(context, attributeSet, 0);
     }
 
-    public PressFeedbackButton(Context context, AttributeSet attributeSet, int i) {
+    public PressFeedbackButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, 0, R.style.HeyButtonStyle);
         setClickable(true);
     }

@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,10 +59,9 @@ public abstract class SingleBaseItem extends LinearLayout {
      * The third argument is not forwarded; super always gets 0. initViews runs inside this
      * constructor, so field initializers in a subclass have not run yet when it is called.
      */
-    public SingleBaseItem(Context context, AttributeSet attributeSet, int i) {
+    public SingleBaseItem(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, 0);
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         // Caches the enabled state so setEnabled can skip the alpha update when the value does not
         // change.
         this.enabled = isEnabled();
@@ -104,7 +104,7 @@ public abstract class SingleBaseItem extends LinearLayout {
 
     // Window visibility changes are ignored.
     @Override
-    public final void onWindowVisibilityChanged(int i) {
+    public final void onWindowVisibilityChanged(int visibility) {
     }
 
     /**
@@ -280,19 +280,19 @@ public abstract class SingleBaseItem extends LinearLayout {
         return super.onTouchEvent(motionEvent);
     }
 
-    public void setEnabled(boolean z) {
-        super.setEnabled(z);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         // super.setEnabled always runs. Text alpha changes only on a real change: 1.0 when
         // enabled, 0.4 when disabled.
-        if (this.enabled == z) {
+        if (this.enabled == enabled) {
             return;
         }
-        this.enabled = z;
+        this.enabled = enabled;
         if (this.contentTextView != null) {
-            this.contentTextView.setAlpha(z ? 1.0f : 0.4f);
+            this.contentTextView.setAlpha(enabled ? 1.0f : 0.4f);
         }
         if (this.summaryTextView != null) {
-            this.summaryTextView.setAlpha(!z ? 0.4f : 1.0f);
+            this.summaryTextView.setAlpha(!enabled ? 0.4f : 1.0f);
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class SingleBaseItem extends LinearLayout {
         }
     }
 
-    public void setWindowSwitchFlag(boolean z) {
-        this.windowSwitchFlag = z;
+    public void setWindowSwitchFlag(boolean windowSwitchFlag) {
+        this.windowSwitchFlag = windowSwitchFlag;
     }
 }
