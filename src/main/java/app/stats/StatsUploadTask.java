@@ -1,7 +1,5 @@
 package app.stats;
 
-import common.ConfigFlags;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +9,6 @@ import app.util.AppContextHolder;
 
 import app.event.StatEvent;
 import app.identity.StatIdProvider;
-import statlog.StatLogConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,13 +48,10 @@ public final class StatsUploadTask implements Runnable {
         // override the numeric id below comes from the app context instead.
         event.appId = appIdOverride;
 
-        int flags = ConfigFlags.flags;
-
         // Without a context nothing is sent.
         if (context != null) {
             try {
                 event.toString();
-                int level = StatLogConfig.logLevel;
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.nearme.statistics.rom", "com.nearme.statistics.rom.service.ReceiverService"));
 
@@ -69,7 +63,6 @@ public final class StatsUploadTask implements Runnable {
                     try {
                         appIdValue = Integer.valueOf(overrideStr);
                     } catch (NumberFormatException stats) {
-                        int parseLevel = StatLogConfig.logLevel;
                         appIdValue = AppContextHolder.getAppId(context);
                     }
                 } else {
@@ -92,12 +85,10 @@ public final class StatsUploadTask implements Runnable {
                 // event is dropped without retry.
                 context.startService(intent);
             } catch (Exception e) {
-                int level = StatLogConfig.logLevel;
             }
         } else {
             Objects.toString(event);
             Objects.toString(context);
-            int level = StatLogConfig.logLevel;
         }
     }
 }

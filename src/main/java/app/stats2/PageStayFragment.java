@@ -8,14 +8,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.log.AppLog;
 import app.stats.ExecutorHolder;
 import app.stats.StatsUploadTask;
-import statlog.StatLogConfig;
 import app.util.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Reports how long a page stayed visible as event 10005, measured from the last resume to each
@@ -42,19 +40,16 @@ public class PageStayFragment extends FragmentActivity {
             extParams.put("page_stay_time", String.valueOf(pageStayTime));
             AppLog.debug("BrowserStatisticsManager", "[sendData] eventId:10005");
             Context context = AppContextHolder.getContext();
-            ExecutorService executor = ExecutorHolder.executor;
             // The upload is queued on the shared executor, and any exception is caught, so a
             // failed report never breaks onPause.
             try {
                 Objects.toString(extParams);
-                int logLevel = StatLogConfig.logLevel;
                 // statistics app id
                 if (!TextUtils.isEmpty("STATS_APP_ID")) {
                     StatsUploadTask uploadTask = new StatsUploadTask(context, "10005", extParams);
                     ExecutorHolder.executor.execute(uploadTask);
                 }
             } catch (Exception e) {
-                int logLevel = StatLogConfig.logLevel;
             }
         }
     }

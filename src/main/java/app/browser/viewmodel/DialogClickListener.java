@@ -2,10 +2,6 @@ package app.browser.viewmodel;
 
 import android.view.View;
 
-import com.lorberia.browser.module.home.ui.BrowserLabelEditActivity;
-import com.lorberia.browser.module.setting.ui.BrowserSettingAboutActivity;
-import com.lorberia.browser.module.web.ui.BrowserWebViewActivity;
-
 import app.log.AppLog;
 import browser.widget.BrowserUtils;
 
@@ -24,17 +20,14 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
                 return;
             case 1:
-                int defaultValue = BrowserSettingAboutActivity.DEFAULT_VALUE;
                 // Code 1 logs the cancel and sends false to record that the revoke dialog was
                 // declined.
                 AppLog.info("BrowserSettingAboutActivity", "[showRevokeDialog] cancel");
                 BrowserUtils.sendDialogRevokeEvent(false);
                 return;
             default:
-                int placeholderCode = BrowserWebViewActivity.placeholderCode;
                 return;
         }
     }

@@ -24,7 +24,6 @@ public final class LabelEditDataChangedHandler extends s6.h_2 implements r6.l_2 
         DataResult<Boolean> result = (DataResult) obj;
         s6.i_2.e(result, "p0");
         BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
-        int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
         browserLabelEditActivity.getClass();
         boolean isSuccess = result instanceof DataResult.DataResultSuccess;
         // A successful insert or update reloads the current label by its id, so the fields show

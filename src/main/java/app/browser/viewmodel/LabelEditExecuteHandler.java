@@ -18,7 +18,6 @@ public final class LabelEditExecuteHandler extends s6.h_2 implements r6.l_2 {
         DataResult<Boolean> result = (DataResult) obj;
         s6.i_2.e(result, "p0");
         BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
-        int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
         browserLabelEditActivity.getClass();
         if (result instanceof DataResult.Update ? true : result instanceof DataResult.Delete) {
             AppLog.debug("BrowserLabelEditActivity", "[handleExecuteResult]  results:" + result);

@@ -19,7 +19,6 @@ public final class LabelEditRequestHandler extends s6.h_2 implements r6.l_2 {
         Resource<BrowserLabel> result = (Resource) obj;
         s6.i_2.e(result, "p0");
         BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
-        int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
         browserLabelEditActivity.getClass();
         if (result instanceof Resource.Success) {
             BrowserLabel browserLabel = (BrowserLabel) result.data;

@@ -32,7 +32,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BrowserMainActivity browserMainActivity = this.activity;
-                int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
                 s6.i_2.e(browserMainActivity, "this$0");
                 // Both statement buttons do nothing while y0_2.F() returns true.
                 if (!y0_2.F()) {
@@ -49,7 +48,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Activity activity = this.activity;
-                int defaultZero2 = BrowserMainActivity.DEFAULT_ZERO;
                 s6.i_2.e(activity, "this$0");
                 if (!y0_2.F()) {
                     BrowserUtils.sendDialogPrivacyEvent(false);
@@ -60,7 +58,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             default:
                 BrowserMainActivity browserMainActivity2 = this.activity;
-                int defaultZero3 = BrowserMainActivity.DEFAULT_ZERO;
                 s6.i_2.e(browserMainActivity2, "this$0");
                 b1_2.l(browserMainActivity2, BrowserSettingActivity.class);
                 return;

@@ -25,7 +25,6 @@ public final class MainCloudRequestHandler extends s6.h_2 implements r6.l_2 {
         Resource<HttpBaseConfig> result = (Resource) obj;
         s6.i_2.e(result, "p0");
         BrowserMainActivity browserMainActivity = (BrowserMainActivity) this.d;
-        int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
         browserMainActivity.getClass();
         if (result instanceof Resource.Success) {
             HttpBaseConfig httpBaseConfig = (HttpBaseConfig) result.data;

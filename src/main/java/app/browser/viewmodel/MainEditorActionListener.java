@@ -28,7 +28,6 @@ public final class MainEditorActionListener implements TextView.OnEditorActionLi
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         BrowserMainActivity browserMainActivity = this.activity;
-        int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
         s6.i_2.e(browserMainActivity, "this$0");
         AppLog.debug("MainActivity", "[OnEditorActionListener] actionId:" + actionId);
         // Only the Go (2), Search (3) and Done (6) editor actions start a search. Any other action

@@ -14,11 +14,9 @@ import com.lorberia.browser.module.web.ui.BrowserWebViewActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import browser.label.BrowserLabelAdapter;
 import app.log.AppLog;
-import statlog.StatLogConfig;
 import app.stats.ExecutorHolder;
 import app.stats.StatsUploadTask;
 import app.util.AppContextHolder;
@@ -37,7 +35,6 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         BrowserLabel browserLabel;
         BrowserMainActivity browserMainActivity = this.activity;
-        int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
         s6.i_2.e(browserMainActivity, "this$0");
         BrowserLabelAdapter browserLabelAdapter = browserMainActivity.adapter;
         // Without an adapter there is no label, and the tap only logs its position.
@@ -57,10 +54,8 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
                 hashMap.put("default_label_name", defaultLabelName);
                 AppLog.debug("BrowserStatisticsManager", "[sendData] eventId:10002");
                 Context context = AppContextHolder.getContext();
-                ExecutorService executorService = ExecutorHolder.executor;
                 try {
                     Objects.toString(hashMap);
-                    int level = StatLogConfig.logLevel;
                     if (!TextUtils.isEmpty("STATISTICS_APP_ID")) {
                         StatsUploadTask statsUploadTask = new StatsUploadTask(context, "10002", hashMap);
                         // The upload runs on the shared executor, so the tap goes on to open the
@@ -68,7 +63,6 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
                         ExecutorHolder.executor.execute(statsUploadTask);
                     }
                 } catch (Exception exception) {
-                    int level = StatLogConfig.logLevel;
                 }
             }
             // Default and user labels open the same way. The stored URL is passed unchanged under

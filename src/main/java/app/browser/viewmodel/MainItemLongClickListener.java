@@ -27,7 +27,6 @@ public final class MainItemLongClickListener implements AdapterView.OnItemLongCl
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         BrowserLabel browserLabel;
         BrowserMainActivity browserMainActivity = this.activity;
-        int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
         s6.i_2.e(browserMainActivity, "this$0");
         BrowserLabelAdapter browserLabelAdapter = browserMainActivity.adapter;
         if (browserLabelAdapter != null) {

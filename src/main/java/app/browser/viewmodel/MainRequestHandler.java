@@ -23,7 +23,6 @@ public final class MainRequestHandler extends s6.h_2 implements r6.l_2 {
         Resource<List<? extends BrowserLabel>> result = (Resource) obj;
         s6.i_2.e(result, "p0");
         BrowserMainActivity browserMainActivity = (BrowserMainActivity) this.d;
-        int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
         browserMainActivity.getClass();
         if (result instanceof Resource.Success) {
             final List data = (List) result.data;
