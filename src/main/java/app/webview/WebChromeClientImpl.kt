@@ -90,24 +90,20 @@ class WebChromeClientImpl : WebChromeClient {
             return
         }
 
-        val g = eventListener
-        g?.w()
+        eventListener?.w()
 
-        val d = customView as View
-        d.visibility = View.GONE
+        val view = customView as View
+        view.visibility = View.GONE
 
-        val f = customViewContainer
-        f?.removeView(d)
-        f?.visibility = View.GONE
+        customViewContainer?.removeView(view)
+        customViewContainer?.visibility = View.GONE
 
         // Cleared before notifying the callback so that a later onShowCustomView is accepted.
         customView = null
 
         // The callback is stored together with customView in onShowCustomView, so a non-null
         // customView means it is set.
-        val e = customViewCallback!!
-
-        e.onCustomViewHidden()
+        customViewCallback!!.onCustomViewHidden()
 
         // Shows the page again after onShowCustomView made it invisible.
         webView.view!!.visibility = View.VISIBLE
@@ -121,11 +117,11 @@ class WebChromeClientImpl : WebChromeClient {
         result: JsResult
     ): Boolean {
         AppLog.debug("OWebChromeClient", "[onJsAlert] message:$message")
-        val g = eventListener
-        if (g != null) {
+        val listener = eventListener
+        if (listener != null) {
             // If the listener returns true, the alert is treated as handled and no dialog is
             // shown.
-            if (g.y(view, url, message, result)) {
+            if (listener.y(view, url, message, result)) {
                 return true
             }
         }
@@ -150,9 +146,6 @@ class WebChromeClientImpl : WebChromeClient {
         result: JsResult
     ): Boolean {
         AppLog.debug("OWebChromeClient", "[onJsConfirm] ")
-        val g = eventListener
-        if (g != null) {
-        }
 
         // One listener instance serves both buttons.
         val listener = ButtonClickListener(result, 0)
@@ -174,9 +167,6 @@ class WebChromeClientImpl : WebChromeClient {
         result: JsPromptResult
     ): Boolean {
         AppLog.debug("OWebChromeClient", "[onJsPrompt] ")
-        val g = eventListener
-        if (g != null) {
-        }
 
         // Returning true leaves the prompt result to be completed by the posted runnable.
         view.post(com.heytap.accessory.PendingTask(view, defaultValue, message, result))
@@ -195,22 +185,19 @@ class WebChromeClientImpl : WebChromeClient {
                 webView.view!!.visibility = View.VISIBLE
             }
         }
-        val g = eventListener
-        g?.B(newProgress)
+        eventListener?.B(newProgress)
     }
 
     override fun onReceivedIcon(view: WebView?, icon: Bitmap) {
         AppLog.debug("OWebChromeClient", "[onReceivedIcon] ")
         super.onReceivedIcon(view, icon)
-        val g = eventListener
-        g?.D(icon)
+        eventListener?.D(icon)
     }
 
     override fun onReceivedTitle(view: WebView, title: String) {
         AppLog.debug("OWebChromeClient", "[onReceivedTitle] title:${ToastUtil.mask(title)}")
         super.onReceivedTitle(view, title)
-        val g = eventListener
-        g?.F(title)
+        eventListener?.F(title)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -220,8 +207,7 @@ class WebChromeClientImpl : WebChromeClient {
             return
         }
 
-        val g2 = eventListener
-        g2?.w()
+        eventListener?.w()
 
         webView.view!!.visibility = View.INVISIBLE
 
@@ -244,8 +230,7 @@ class WebChromeClientImpl : WebChromeClient {
             (decorView as FrameLayout).addView(customViewContainer)
         }
 
-        val f = customViewContainer
-        f!!.addView(view)
+        customViewContainer!!.addView(view)
         customView = view
         customViewCallback = callback
         customViewContainer!!.visibility = View.VISIBLE
