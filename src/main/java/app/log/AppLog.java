@@ -13,53 +13,53 @@ public final class AppLog {
     /**
      * With panicEnabled set, each message also carries the calling thread's name after the tag.
      */
-    public static final void info(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Intrinsics.checkNotNullParameter(str2, "message");
+    public static final void info(String tag, String message) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (panicEnabled) {
-            Log.i(logTag, "[" + str + "][" + Thread.currentThread().getName() + "]" + str2);
+            Log.i(logTag, "[" + tag + "][" + Thread.currentThread().getName() + "]" + message);
         } else {
-            Log.i(logTag, "[" + str + "]" + str2);
+            Log.i(logTag, "[" + tag + "]" + message);
         }
     }
 
-    public static final void debug(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Intrinsics.checkNotNullParameter(str2, "message");
+    public static final void debug(String tag, String message) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Debug output is dropped entirely unless panicEnabled is set.
         if (panicEnabled) {
-            Log.d(logTag, "[" + str + "][" + Thread.currentThread().getName() + "]" + str2);
+            Log.d(logTag, "[" + tag + "][" + Thread.currentThread().getName() + "]" + message);
         }
     }
 
     /**
      * Unlike info and debug, the tag is not null-checked; a null tag is printed as "null".
      */
-    public static final void warn(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str2, "message");
+    public static final void warn(String tag, String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         if (panicEnabled) {
-            Log.w(logTag, "[" + str + "][" + Thread.currentThread().getName() + "]" + str2);
+            Log.w(logTag, "[" + tag + "][" + Thread.currentThread().getName() + "]" + message);
         } else {
-            Log.w(logTag, "[" + str + "]" + str2);
+            Log.w(logTag, "[" + tag + "]" + message);
         }
     }
 
-    public static final void error(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str2, "message");
+    public static final void error(String tag, String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         if (panicEnabled) {
-            Log.e(logTag, "[" + str + "][" + Thread.currentThread().getName() + "]" + str2);
+            Log.e(logTag, "[" + tag + "][" + Thread.currentThread().getName() + "]" + message);
         } else {
-            Log.e(logTag, "[" + str + "]" + str2);
+            Log.e(logTag, "[" + tag + "]" + message);
         }
     }
 
-    public static final void errorWithThrowable(String str, String str2, Throwable th) {
-        Intrinsics.checkNotNullParameter(str2, "message");
-        Intrinsics.checkNotNullParameter(th, "throwable");
+    public static final void errorWithThrowable(String tag, String message, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         if (panicEnabled) {
-            Log.e(logTag, "[" + str + "][" + Thread.currentThread().getName() + "]" + str2, th);
+            Log.e(logTag, "[" + tag + "][" + Thread.currentThread().getName() + "]" + message, throwable);
         } else {
-            Log.e(logTag, "[" + str + "]" + str2, th);
+            Log.e(logTag, "[" + tag + "]" + message, throwable);
         }
     }
 
@@ -72,14 +72,14 @@ public final class AppLog {
     }
 
     static {
-        boolean z;
+        boolean enabled;
         // If the property cannot be read, panic logging starts off; CollectModeReceiver can change
         // it later at runtime.
         try {
-            z = SystemProperties.getBoolean("persist.sys.assert.panic", false);
+            enabled = SystemProperties.getBoolean("persist.sys.assert.panic", false);
         } catch (Exception unused) {
-            z = false;
+            enabled = false;
         }
-        panicEnabled = z;
+        panicEnabled = enabled;
     }
 }
