@@ -65,10 +65,10 @@ public final class PackageReceiver extends BroadcastReceiver {
                 if (hashCode == 1544582882 && action2.equals(Intent.ACTION_PACKAGE_ADDED)) {
                     // Intrinsics.areEqual compares by equals and treats two nulls as equal.
                     boolean isModuleUpdate = Intrinsics.areEqual(pkgName,
-                            (String) BrowserSettings.lastInstallPackageName.getValue(BrowserSettings.$$delegatedProperties[5]));
+                            (String) BrowserSettings.lastInstallPackageNamePref.getValue(BrowserSettings.delegatedProperties[5]));
                     if (isModuleUpdate) {
-                        String tempPath = (String) BrowserSettings.lastInstallPackageFilePath
-                                .getValue(BrowserSettings.$$delegatedProperties[6]);
+                        String tempPath = (String) BrowserSettings.lastInstallPackageFilePref
+                                .getValue(BrowserSettings.delegatedProperties[6]);
                         if (tempPath != null) {
                             FileDeleteAction fileDeleteAction = FileDeleteAction.instance;
                             // TextUtils.isEmpty also rejects null, so only a non-empty path is
@@ -89,10 +89,10 @@ public final class PackageReceiver extends BroadcastReceiver {
                 // A replace is handled exactly like an add, so either broadcast for the recorded
                 // package removes the stored file.
                 boolean isModuleUpdate2 = Intrinsics.areEqual(pkgName,
-                        (String) BrowserSettings.lastInstallPackageName.getValue(BrowserSettings.$$delegatedProperties[5]));
+                        (String) BrowserSettings.lastInstallPackageNamePref.getValue(BrowserSettings.delegatedProperties[5]));
                 if (isModuleUpdate2) {
-                    String tempPath2 = (String) BrowserSettings.lastInstallPackageFilePath
-                            .getValue(BrowserSettings.$$delegatedProperties[6]);
+                    String tempPath2 = (String) BrowserSettings.lastInstallPackageFilePref
+                            .getValue(BrowserSettings.delegatedProperties[6]);
                     if (tempPath2 != null) {
                         FileDeleteAction fileDeleteAction = FileDeleteAction.instance;
                         if (!TextUtils.isEmpty(tempPath2)) {

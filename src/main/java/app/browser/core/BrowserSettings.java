@@ -78,10 +78,6 @@ public final class BrowserSettings extends PreferenceHolder {
     // The same array and preferences under the other names their callers use
     public static final x6.f_2[] properties = Arrays.copyOf(delegatedProperties, delegatedProperties.length, x6.f_2[].class);
     public static final x6.f_2[] $$delegatedProperties = properties;
-    public static final IntPreference searchEngineVersionPref = httpSearchEngineVersionPref;
-    public static final IntPreference bookmarksVersionPref = httpBookmarksVersionPref;
-    public static final StringPreference lastInstallPackageName = lastInstallPackageNamePref;
-    public static final StringPreference lastInstallPackageFilePath = lastInstallPackageFilePref;
 
     public BrowserSettings() {
         super(AppContextHolder.getContext(), 0);
@@ -164,19 +160,11 @@ public final class BrowserSettings extends PreferenceHolder {
         screenOffTimePref.setValue(delegatedProperties[4], seconds);
     }
 
-    public final int getLocalDefaultLabelVersion2() {
-        return getLocalDefaultLabelVersion();
-    }
-
-    public final void setLocalDefaultLabelVersion2(int version) {
+    public final void setLocalDefaultLabelVersion(int version) {
         localDefaultLabelVersionPref.setValue(delegatedProperties[2], version);
     }
 
-    public final int getLocalDefaultSearchEngineVersion2() {
-        return getLocalDefaultSearchEngineVersion();
-    }
-
-    public final void setLocalDefaultSearchEngineVersion2(int version) {
+    public final void setLocalDefaultSearchEngineVersion(int version) {
         localDefaultSearchEngineVersionPref.setValue(delegatedProperties[3], version);
     }
 

@@ -17,7 +17,7 @@ internal class InitDefaultLabels(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val version = BrowserSettings.getLocalDefaultLabelVersion2()
+        val version = BrowserSettings.getLocalDefaultLabelVersion()
         AppLog.debug("BrowserMainViewModel", "[initDefaultLabels] localDefaultLabelVersion:$version")
 
         // Any nonzero stored version means the defaults were already seeded, so report success
@@ -35,8 +35,7 @@ internal class InitDefaultLabels(
         // The version is bumped only on success, for example 0 to 1, so a failed seed is retried
         // next run.
         if (result.value) {
-            val localDefaultLabelVersion2 = BrowserSettings.getLocalDefaultLabelVersion2()
-            BrowserSettings.setLocalDefaultLabelVersion2(localDefaultLabelVersion2 + 1)
+            BrowserSettings.setLocalDefaultLabelVersion(BrowserSettings.getLocalDefaultLabelVersion() + 1)
         }
         viewModel.executeResult.value = result
     }

@@ -1,7 +1,7 @@
 package app.browser.viewmodel
 
 import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
-import app.browser.repository.SaveSearchEnginesWork
+import app.browser.repository.ClearSearchEnginesWork
 import app.browser.repository.SearchEngineRepository
 import app.log.AppLog
 import kotlin.coroutines.Continuation
@@ -17,18 +17,17 @@ internal class InitDefaultSearchEngines(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val version = BrowserSettings.getLocalDefaultSearchEngineVersion2()
+        val version = BrowserSettings.getLocalDefaultSearchEngineVersion()
         AppLog.debug("BrowserMainViewModel", "[initDefaultSearchEngines] $version")
         // A nonzero version means the engines were already seeded; unlike labels, no result is
         // published here.
         if (version != 0) return
 
-        withContext(Dispatchers.IO, SaveSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
+        withContext(Dispatchers.IO, ClearSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
         val result = SearchEngineRepository.saveSearchEngines(viewModel.searchEngineRepository.engines)
         // Only a successful save bumps the version, so a failure retries on the next call.
         if (result.value) {
-            val localDefaultSearchEngineVersion2 = BrowserSettings.getLocalDefaultSearchEngineVersion2()
-            BrowserSettings.setLocalDefaultSearchEngineVersion2(localDefaultSearchEngineVersion2 + 1)
+            BrowserSettings.setLocalDefaultSearchEngineVersion(BrowserSettings.getLocalDefaultSearchEngineVersion() + 1)
         }
     }
 }

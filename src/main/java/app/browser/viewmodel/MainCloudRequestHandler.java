@@ -52,12 +52,12 @@ public final class MainCloudRequestHandler extends s6.h_2 implements r6.l_2 {
                 BrowserSearchEngineConfig searchEngineConfig = httpBaseConfig.getConfig().getSearchEngineConfig();
                 viewModel.getClass();
                 AppLog.debug("BrowserMainViewModel", "[updateSearchEngineConfig] config:" + searchEngineConfig);
-                // A missing search engine config starts MissingSearchEngineConfigTask instead of
+                // A missing search engine config starts InitDefaultSearchEngines instead of
                 // an update.
                 if (searchEngineConfig == null) {
                     y0_2.I(y0_2.A(viewModel), null, new InitDefaultSearchEngines(viewModel, null), 3);
                 } else {
-                    int localSearchEngineVersion = ((Number) BrowserSettings.searchEngineVersionPref.getValue(BrowserSettings.properties[12])).intValue();
+                    int localSearchEngineVersion = ((Number) BrowserSettings.httpSearchEngineVersionPref.getValue(BrowserSettings.properties[12])).intValue();
                     AppLog.debug("BrowserMainViewModel", "[updateSearchEngineConfig] localSearchEngineVersion:" + localSearchEngineVersion);
                     // The same strictly-newer rule applies. An equal version keeps the local
                     // search engine data.
@@ -69,12 +69,12 @@ public final class MainCloudRequestHandler extends s6.h_2 implements r6.l_2 {
                 BrowserBookmarksConfig bookmarksConfig = httpBaseConfig.getConfig().getBookmarksConfig();
                 viewModel2.getClass();
                 AppLog.debug("BrowserMainViewModel", "[updateBookmarksConfig] config:" + bookmarksConfig);
-                // A missing bookmarks config starts MissingBookmarksConfigTask instead of an
+                // A missing bookmarks config starts InitDefaultLabels instead of an
                 // update.
                 if (bookmarksConfig == null) {
                     y0_2.I(y0_2.A(viewModel2), null, new InitDefaultLabels(viewModel2, null), 3);
                 } else {
-                    int localBookmarksVersion = ((Number) BrowserSettings.bookmarksVersionPref.getValue(BrowserSettings.properties[13])).intValue();
+                    int localBookmarksVersion = ((Number) BrowserSettings.httpBookmarksVersionPref.getValue(BrowserSettings.properties[13])).intValue();
                     AppLog.debug("BrowserMainViewModel", "[updateBookmarksConfig] localBookmarksVersion:" + localBookmarksVersion);
                     // The same strictly-newer rule applies. An equal version keeps the local
                     // bookmarks.

@@ -157,7 +157,7 @@ class CloudConfigTest {
         val seeded = home.adapter!!.getItem(0)!!.id
         // With no bookmarks in the answer the local defaults are seeded (here after a reset).
         BrowserDatabase.getInstance().clearAllTables()
-        settings.setLocalDefaultLabelVersion2(0)
+        settings.setLocalDefaultLabelVersion(0)
         serve(1, bookmarks = null)
         fetch(home)
         until { home.adapter!!.getItem(0)?.id != seeded }

@@ -48,7 +48,7 @@ abstract class HomeTestBase {
         dao = db.browserLabelDao();
         BrowserSettings.agreeAppStatementPref.setValue(BrowserSettings.properties[0], true);
         BrowserSettings.httpSwitchSearchPref.setValue(BrowserSettings.properties[14], true);
-        BrowserSettings.INSTANCE.setLocalDefaultLabelVersion2(0);
+        BrowserSettings.INSTANCE.setLocalDefaultLabelVersion(0);
         BrowserSettings.INSTANCE.setScreenOffTime(60);
         // live data replays its last value to a new screen: one that changes nothing
         BrowserOAFManager.resultLiveData.setValue(new DataResult.DataResultSuccess<>(0, false));
