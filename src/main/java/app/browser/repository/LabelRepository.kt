@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The label repository (the original BrowserLabelRepositoryImpl): the built-in default labels, and
+ * The label repository: the built-in default labels, and
  * the label reads and writes, each run on Dispatchers.IO through the coroutine bodies of this
  * package. isFromLocal true means the change was made on the watch and is sent on to the phone;
  * changes that come from the phone leave it false.

@@ -14,7 +14,7 @@ import app.browser.repository.LabelRepository;
  * outcomes and the loaded label.
  */
 public final class LabelEditViewModel extends BaseViewModel {
-    public final LabelRepository executor = new LabelRepository();
+    public final LabelRepository labelRepository = new LabelRepository();
     public final MutableLiveData<DataResult<Boolean>> executeResult = new MutableLiveData<>();
     public final MutableLiveData<Resource<BrowserLabel>> requestResult = new MutableLiveData<>();
 }

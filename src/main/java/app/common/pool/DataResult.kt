@@ -1,7 +1,7 @@
 package app.common.pool
 
 /**
- * Result of a label write (the original "ExecuteResults"): one sealed type with three cases,
+ * Result of a label write: one sealed type with three cases,
  * Insert, Update and Delete. The value is `data` in Java and `value` in Kotlin; `code` says why an
  * insert was refused (2: same title and url already saved, 3: label limit reached) and is 0
  * otherwise.
