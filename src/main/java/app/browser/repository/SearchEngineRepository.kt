@@ -31,14 +31,14 @@ class SearchEngineRepository {
     /** Stores engines in place of the stored ones (the settings screen's new default). */
     @Suppress("UNCHECKED_CAST")
     suspend fun updateSearchEngines(engines: List<SearchEngine>): DataResult<Boolean> {
-        withContext(Dispatchers.IO, SaveSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
+        withContext(Dispatchers.IO, ClearSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
         return saveSearchEngines(engines)
     }
 
     companion object {
         /**
          * Inserts engines on Dispatchers.IO (an engine with a stored id replaces that row): an
-         * Insert result, true once written. SaveSearchEnginesWork empties the table first.
+         * Insert result, true once written. ClearSearchEnginesWork empties the table first.
          */
         suspend fun saveSearchEngines(engines: List<SearchEngine>): DataResult<Boolean> =
             withContext(Dispatchers.IO) {

@@ -1,7 +1,7 @@
 package app.browser.viewmodel
 
 import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
-import app.browser.repository.SaveSearchEnginesWork
+import app.browser.repository.ClearSearchEnginesWork
 import app.browser.repository.SearchEngineRepository
 import com.lorberia.browser.cloud.data.BrowserSearchEngineConfig
 import com.lorberia.browser.data.db.entity.SearchEngine
@@ -28,7 +28,7 @@ internal class UpdateSearchEngineConfig(
         if (!config.switchType) {
             BrowserSettings.setHttpDefaultSearchEngineName(config.defaultEngineName)
             BrowserSettings.setHttpDefaultSearchEngineUrl(config.defaultEngineUrl)
-            withContext(Dispatchers.IO, SaveSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
+            withContext(Dispatchers.IO, ClearSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
             return
         }
 
@@ -50,7 +50,7 @@ internal class UpdateSearchEngineConfig(
                 )
             }
         }
-        withContext(Dispatchers.IO, SaveSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
+        withContext(Dispatchers.IO, ClearSearchEnginesWork(null) as suspend CoroutineScope.() -> Unit)
         SearchEngineRepository.saveSearchEngines(engines)
     }
 }
