@@ -4,7 +4,7 @@ package app.browser.helper;
  * Tap counter of the About screen's version row: when the last tap came and how many came in a
  * quick run.
  */
-public final class ActivityHelper {
+public final class TapCounter {
     public long lastClickTime;
     public int clickCount;
 }

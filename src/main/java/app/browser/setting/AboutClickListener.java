@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.browser.helper.ActivityHelper;
+import app.browser.helper.TapCounter;
 import app.browser.viewmodel.DialogClickListener;
 import app.log.AppLog;
 import app.util.AppContextHolder;
@@ -41,7 +41,7 @@ public final class AboutClickListener implements View.OnClickListener {
             }
             case 1: {
                 BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
-                ActivityHelper helper = browserSettingAboutActivity.activityHelper;
+                TapCounter helper = browserSettingAboutActivity.tapCounter;
                 // clicks more than a second apart restart the count
                 if (System.currentTimeMillis() - helper.lastClickTime > 1000L) {
                     helper.clickCount = 0;

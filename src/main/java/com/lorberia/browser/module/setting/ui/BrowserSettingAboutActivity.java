@@ -17,7 +17,7 @@ import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeyDialog;
 import com.lorberia.browser.R;
 
-import app.browser.helper.ActivityHelper;
+import app.browser.helper.TapCounter;
 
 import kotlin.Lazy;
 
@@ -32,7 +32,7 @@ public final class BrowserSettingAboutActivity extends PageStayFragment {
     public HeyDialog loadingDialog;
     public final Lazy<AboutBinding> binding = AppConfig.lazy(new AboutBindingFactory(this));
 
-    public final ActivityHelper activityHelper = new ActivityHelper();
+    public final TapCounter tapCounter = new TapCounter();
 
     public final AboutBinding getBinding() {
         return (AboutBinding) this.binding.getValue();
