@@ -7,9 +7,9 @@ import java.util.ArrayList;
  * WeakReference&lt;Dumper&gt;, as the home screen reads it).
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class ActivityRegistry {
+public final class DumperRegistry {
     public static final ArrayList dumpers = new ArrayList();
 
-    private ActivityRegistry() {
+    private DumperRegistry() {
     }
 }

@@ -27,8 +27,8 @@ public final class IdleTask implements MessageQueue.IdleHandler, Dumper {
     public final boolean queueIdle() {
         if (type == 0) {
             registeredDumper = this;
-            ActivityRegistry.dumpers.add(new WeakReference<>(this));
-            AppLog.info("DumperInitializer", "[queueIdle] dumpers:" + ActivityRegistry.dumpers.size());
+            DumperRegistry.dumpers.add(new WeakReference<>(this));
+            AppLog.info("DumperInitializer", "[queueIdle] dumpers:" + DumperRegistry.dumpers.size());
         } else {
             BrowserDatabase.Companion.getInstance().getOpenHelper().getWritableDatabase();
         }

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.browser.oaf.OafMessageReceiver;
-import app.cloud2.ActivityRegistry;
+import app.cloud2.DumperRegistry;
 import app.cloud2.Dumper;
 import app.cloud2.IdleTask;
 import app.log.AppLog;
@@ -59,7 +59,7 @@ public class BrowserApplicationTest {
         // Robolectric runs idle handlers only after a message (https://github.com/robolectric/robolectric/issues/8683).
         new Handler(Looper.getMainLooper()).post(() -> { });
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ActivityRegistry.dumpers.stream().anyMatch(ref -> ((WeakReference<?>) ref).get() instanceof IdleTask));
+        assertTrue(DumperRegistry.dumpers.stream().anyMatch(ref -> ((WeakReference<?>) ref).get() instanceof IdleTask));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(BrowserMainActivity.class.getName(), launch.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class BrowserApplicationTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String[]> received = new ArrayList<>();
         Dumper recorder = received::add;
-        ActivityRegistry.dumpers.add(new WeakReference<>(recorder));
+        DumperRegistry.dumpers.add(new WeakReference<>(recorder));
         home.dump("", null, new PrintWriter(new StringWriter()), new String[]{"log", "on"});
         assertArrayEquals(new String[]{"log", "on"}, received.get(0));
         assertTrue(AppLog.panicEnabled);

@@ -35,7 +35,7 @@ import common.ConfigFlags;
 import core.AppInitializer;
 import core.ClickableLinkSpan;
 
-import app.cloud2.ActivityRegistry;
+import app.cloud2.DumperRegistry;
 import app.cloud2.Dumper;
 
 import app.browser.viewmodel.InitDefaultLabels;
@@ -274,9 +274,9 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         // Forwards the dump arguments to every registered Dumper that is still reachable. Cleared
         // weak references are skipped.
         if (strArr != null) {
-            ArrayList dumpers = ActivityRegistry.dumpers;
+            ArrayList dumpers = DumperRegistry.dumpers;
             AppLog.info("DumpManager", "[Dumper][dump] " + g6.g_2.U(strArr, " ", 62));
-            for (WeakReference reference : (ArrayList<WeakReference>) ActivityRegistry.dumpers) {
+            for (WeakReference reference : (ArrayList<WeakReference>) DumperRegistry.dumpers) {
                 Dumper dumper = (Dumper) reference.get();
                 if (dumper != null) {
                     dumper.dump(strArr);
