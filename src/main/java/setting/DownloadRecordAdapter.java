@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.pool.PooledItem;
+import app.common.pool.DownloadButtonState;
 import app.download.model.DownloadItem;
 
 import com.lorberia.browser.R;
@@ -89,7 +89,7 @@ public final class DownloadRecordAdapter extends RecyclerView.Adapter<DownloadRe
             progress = -1f;
         }
         holder.status.setText(status);
-        holder.button.updateState(new PooledItem(item.id, true, button, 0xFFFFFFFF, progress));
+        holder.button.updateState(new DownloadButtonState(item.id, true, button, 0xFFFFFFFF, progress));
         holder.itemView.setOnClickListener(v -> onItemClick.invoke(item));
         holder.button.setOnClickListener(v -> onButtonClick.invoke(item));
     }

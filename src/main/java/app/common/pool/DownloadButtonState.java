@@ -6,18 +6,18 @@ import browser.widget.HasId;
  * What a DownloadButton shows for one download: its id, whether the button takes clicks, its
  * label, the label's colour and the progress in percent (-1 hides the fill).
  */
-public final class PooledItem implements HasId {
+public final class DownloadButtonState implements HasId {
     public final long itemId;
-    public final boolean inUse;
+    public final boolean clickable;
     public final String label;
-    public final int type;
+    public final int textColor;
     public final float progress;
 
-    public PooledItem(long itemId, boolean inUse, String label, int type, float progress) {
+    public DownloadButtonState(long itemId, boolean clickable, String label, int textColor, float progress) {
         this.itemId = itemId;
-        this.inUse = inUse;
+        this.clickable = clickable;
         this.label = label;
-        this.type = type;
+        this.textColor = textColor;
         this.progress = progress;
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.lorberia.browser.R;
 
-import app.common.pool.PooledItem;
+import app.common.pool.DownloadButtonState;
 
 import browser.widget.DownloadButtonView;
 import browser.widget.HasId;
@@ -32,9 +32,9 @@ public final class DownloadButton extends DownloadButtonView {
      * If the item has the same id as the one shown before, a text change is animated and the
      * progress target is moved; otherwise the progress is set at once without animation.
      *
-     * @param pooledItem The pooled item containing updated task information
+     * @param state The state containing updated task information
      */
-    public final void updateState(PooledItem pooledItem) {
+    public final void updateState(DownloadButtonState state) {
         HasId previousItem;
         // Must be read before the tag is replaced below, or every update would look like the same
         // task.
@@ -46,13 +46,13 @@ public final class DownloadButton extends DownloadButtonView {
         }
         // A missing or non-HasId tag counts as a different task, so progress jumps without
         // animation.
-        boolean isSameDownloadTask = previousItem != null && previousItem.getId() == pooledItem.itemId;
-        this.setTag(R.id.heyDownloadButton, pooledItem);
+        boolean isSameDownloadTask = previousItem != null && previousItem.getId() == state.itemId;
+        this.setTag(R.id.heyDownloadButton, state);
         // Must run before dimmed is recomputed, which reads the click state.
-        this.setEnableClick(pooledItem.inUse);
-        String label = pooledItem.label;
-        int type = pooledItem.type;
-        float progress = pooledItem.progress;
+        this.setEnableClick(state.clickable);
+        String label = state.label;
+        int type = state.textColor;
+        float progress = state.progress;
         if (isSameDownloadTask) {
             if (!TextUtils.equals(label, defaultText)) {
                 text = defaultText;
