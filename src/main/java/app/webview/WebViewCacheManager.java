@@ -33,11 +33,11 @@ public final class WebViewCacheManager {
      * Case and surrounding spaces are ignored, e.g. " PNG " matches. Null or empty input gives
      * false.
      */
-    public static boolean isCacheableExtension(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isCacheableExtension(String extension) {
+        if (TextUtils.isEmpty(extension)) {
             return false;
         }
-        String lowerCase = str.toLowerCase(Locale.ROOT);
+        String lowerCase = extension.toLowerCase(Locale.ROOT);
         return CACHEABLE_EXTENSIONS.contains(StringsKt.trim((CharSequence) lowerCase).toString());
     }
 
@@ -73,26 +73,26 @@ public final class WebViewCacheManager {
     /**
      * Never throws. Returns null unless the answer is a 200 with a body.
      */
-    public static WebResourceResponse getHttpResource(String str, String str2, Map map) {
+    public static WebResourceResponse getHttpResource(String url, String method, Map headers) {
         try {
-            Request.Builder url = new Request.Builder().url(str);
+            Request.Builder builder = new Request.Builder().url(url);
             // With a null body, OkHttp rejects methods that need one, such as POST. That lands in
             // the catch and yields null.
-            url.method(str2, null);
-            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                url.addHeader((String) entry.getKey(), (String) entry.getValue());
+            builder.method(method, null);
+            for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
+                builder.addHeader((String) entry.getKey(), (String) entry.getValue());
             }
-            Response responseExecute = ((OkHttpClient) httpClient.getValue()).newCall(url.build()).execute();
+            Response responseExecute = httpClient.getValue().newCall(builder.build()).execute();
             Response cacheResponse = responseExecute.cacheResponse();
             ResponseBody body = responseExecute.body();
-            AppLog.debug("WebViewCacheManager", "getHttpResource " + str + " ,code " + (cacheResponse != null ? Integer.valueOf(cacheResponse.code()) : null));
+            AppLog.debug("WebViewCacheManager", "getHttpResource " + url + " ,code " + (cacheResponse != null ? Integer.valueOf(cacheResponse.code()) : null));
             int code = responseExecute.code();
             if (body != null && code == 200) {
                 MediaType contentType = body.contentType();
                 // Without a content-type header, only the top-level media type, such as "image",
                 // is passed on.
                 String type = responseExecute.header("content-type", (contentType != null ? contentType.type() : null));
-                String strHeader = responseExecute.header("content-encoding", "utf-8");
+                String encoding = responseExecute.header("content-encoding", "utf-8");
                 LinkedHashMap responseHeaders = flattenHeaders((TreeMap) responseExecute.headers().toMultimap());
                 String strMessage = responseExecute.message();
                 // setStatusCodeAndReasonPhrase rejects an empty phrase, and HTTP/2 responses carry
@@ -101,7 +101,7 @@ public final class WebViewCacheManager {
                     strMessage = "OK";
                 }
                 // The body stream is handed to the WebView unread and is not closed here.
-                WebResourceResponse webResourceResponse = new WebResourceResponse(type, strHeader, body.byteStream());
+                WebResourceResponse webResourceResponse = new WebResourceResponse(type, encoding, body.byteStream());
                 webResourceResponse.setResponseHeaders(responseHeaders);
                 webResourceResponse.setStatusCodeAndReasonPhrase(code, strMessage);
                 return webResourceResponse;
@@ -120,12 +120,12 @@ public final class WebViewCacheManager {
         StringBuilder sb = new StringBuilder();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) treeMap.entrySet()) {
-            String str = (String) entry.getKey();
+            String name = (String) entry.getKey();
             List<String> list = (List) entry.getValue();
             sb.setLength(0);
             if (list != null) {
-                for (String str2 : list) {
-                    sb.append(str2);
+                for (String value : list) {
+                    sb.append(value);
                     sb.append(";");
                 }
             }
@@ -133,7 +133,7 @@ public final class WebViewCacheManager {
                 sb.deleteCharAt(sb.length() - 1);
             }
             String strSb = sb.toString();
-            linkedHashMap.put(str, strSb);
+            linkedHashMap.put(name, strSb);
         }
         return linkedHashMap;
     }

@@ -84,7 +84,7 @@ public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r
         {
             Object outcome;
             try {
-                OkHttpClient httpClient = (OkHttpClient) HttpClientHolder.httpClient.getValue();
+                OkHttpClient httpClient = HttpClientHolder.httpClient.getValue();
                 ResponseBody responseBody = httpClient.newCall(request).execute().body();
                 if (responseBody == null) {
                     outcome = null;
