@@ -68,9 +68,8 @@ public final class BaseWebView extends WebView {
     public final boolean onGenericMotionEvent(MotionEvent event) {
         int axisValue;
         float scrollValue;
-        // Action 8 is MotionEvent.ACTION_SCROLL. Every other generic event goes straight to the
-        // superclass.
-        if (event.getAction() == 8) {
+        // Every generic event other than a scroll goes straight to the superclass.
+        if (event.getAction() == MotionEvent.ACTION_SCROLL) {
             if (event.isFromSource(InputDevice.SOURCE_CLASS_POINTER)) {
                 axisValue = MotionEvent.AXIS_VSCROLL;
             } else if (event.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER)) {

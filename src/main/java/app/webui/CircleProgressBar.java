@@ -75,7 +75,7 @@ public final class CircleProgressBar extends ProgressView {
 
     @Override
     public final void show() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // The next setPercent animates from an empty arc.
         this.progress = 0.0f;
     }
@@ -157,13 +157,13 @@ public final class CircleProgressBar extends ProgressView {
         }
         // Once hide has run, a final 1.0 hides the view without animating.
         if (this.state == 2 && percent == 1.0f) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.lastUpdateTime = System.currentTimeMillis();
         this.percent = percent;
-        if (getVisibility() == 8) {
-            setVisibility(0);
+        if (getVisibility() == View.GONE) {
+            setVisibility(View.VISIBLE);
         }
         // Only the upper bound is clamped.
         if (percent > 1.0f) {

@@ -2,6 +2,7 @@ package app.webui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import app.log.AppLog;
 
@@ -19,7 +20,7 @@ public final class LineAnimationEndListener extends AnimatorListenerAdapter {
         // Same rule as the circle bar. Alpha is also restored because the finishing fade leaves
         // the bar transparent.
         if ((owner.state == 1 || owner.state == 2) && owner.progress == 1.0f) {
-            owner.setVisibility(8);
+            owner.setVisibility(View.GONE);
             owner.progress = 0.0f;
             owner.setAlpha(1.0f);
             owner.state = 2;

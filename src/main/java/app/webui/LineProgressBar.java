@@ -83,11 +83,11 @@ public final class LineProgressBar extends ProgressView {
         boolean isFinished = false;
         AppLog.debug("LineProgressBar", "[setProgress] progress:" + value + " , tag:" + lineProgressBar.state);
         if (lineProgressBar.state == 2 && value == 1.0f) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        if (getVisibility() == 8) {
-            setVisibility(0);
+        if (getVisibility() == View.GONE) {
+            setVisibility(View.VISIBLE);
         }
         // In state 2, every value except 1.0 is ignored while the finishing run shows; once it has
         // ended and reset the bar to 0, a new load animates again.
@@ -191,18 +191,17 @@ public final class LineProgressBar extends ProgressView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
-        int size = View.MeasureSpec.getSize(widthMeasureSpec);
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
-        int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
-        // Integer.MIN_VALUE equals MeasureSpec.AT_MOST. EXACTLY and UNSPECIFIED use the given
-        // sizes unchanged.
-        if (widthMode == Integer.MIN_VALUE) {
-            size = Math.min(size, getContext().getResources().getDisplayMetrics().widthPixels);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+        // EXACTLY and UNSPECIFIED use the given sizes unchanged.
+        if (widthMode == View.MeasureSpec.AT_MOST) {
+            widthSize = Math.min(widthSize, getContext().getResources().getDisplayMetrics().widthPixels);
         }
-        if (heightMode == Integer.MIN_VALUE) {
-            size2 = this.height;
+        if (heightMode == View.MeasureSpec.AT_MOST) {
+            heightSize = this.height;
         }
-        setMeasuredDimension(size, size2);
+        setMeasuredDimension(widthSize, heightSize);
     }
 
     @Override

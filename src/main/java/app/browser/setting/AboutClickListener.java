@@ -6,6 +6,7 @@ import a7.y0_2;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import app.browser.helper.TapCounter;
@@ -96,8 +97,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     params2.positiveListener = onClickListener;
                     HeyDialog alertDialog = builder.create();
                     if (AppUtils.isScreenRound) {
-                        // 17 is Gravity.CENTER.
-                        alertDialog.getMessageView().setGravity(17);
+                        alertDialog.getMessageView().setGravity(Gravity.CENTER);
                     }
                     browserSettingAboutActivity.loadingDialog = alertDialog;
                 }
