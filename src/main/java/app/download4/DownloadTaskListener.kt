@@ -3,22 +3,22 @@ package app.download4
 import android.content.pm.PackageManager
 import androidx.fragment.app.y_2
 import assist.TaskManager
-import com.liulishuo.okdownload.core.cause.ResumeFailedCause as DownloadFailReason
-import com.liulishuo.okdownload.core.cause.EndCause as FinishCause
-import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as ConnectionInfo
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
 import app.browser.core.NetworkManager
 import app.download.DownloadTaskManager as DownloadCenter
-import com.liulishuo.okdownload.DownloadListener as DownloadCallback
-import com.liulishuo.okdownload.OkDownload as DownloadEngine
-import com.liulishuo.okdownload.DownloadTask as DownloadInfo
-import com.liulishuo.okdownload.core.exception.PreAllocateException as NoStorageException
-import com.liulishuo.okdownload.core.exception.ServerCanceledException as ServerException
-import app.download.model.DownloadItem as DownloadEvent
+import com.liulishuo.okdownload.DownloadListener
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.DownloadTask as OkDownloadTask
+import com.liulishuo.okdownload.core.exception.PreAllocateException
+import com.liulishuo.okdownload.core.exception.ServerCanceledException
+import app.download.model.DownloadItem
 import app.util.AppContextHolder
 import app.browser.core.DownloadNotifier.setTaskAppLabel
 import app.browser.core.DownloadNotifier.showInstallNotification
-import browser.widget.BrowserUtils as ApkInstaller
+import browser.widget.BrowserUtils
 import lifecycle.ForegroundChecker
 import download.loader.LoaderHelper
 import app.log.AppLog
@@ -34,20 +34,20 @@ import java.net.UnknownHostException
  *
  * @property taskManager 任务管理器，记录各任务的下载进度，并持有回调监听。
  */
-abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener {
+abstract class DownloadTaskListener : DownloadListener, TaskManager.TaskListener {
 
     val taskManager = TaskManager().also { it.taskListener = this }
 
     /**
      * Called when a download stops for want of a network; the implementation pauses it.
      */
-    abstract fun onDownloadError(task: com.lorberia.browser.data.db.entity.DownloadTask, downloadInfo: DownloadInfo, exception: Exception)
+    abstract fun onDownloadError(task: com.lorberia.browser.data.db.entity.DownloadTask, downloadInfo: OkDownloadTask, exception: Exception)
 
     /**
      * 进度回调。累加本块字节数，TaskAggregate 使用 AtomicLong 保证多块并发写入的线程安全。
      * 进度百分比变化时通知事件监听。
      */
-    final override fun fetchProgress(task: DownloadInfo, blockIndex: Int, increaseBytes: Long) {
+    final override fun fetchProgress(task: OkDownloadTask, blockIndex: Int, increaseBytes: Long) {
         task.info
         val aggregate = taskManager.registry.get(task)
         aggregate?.let {
@@ -60,14 +60,14 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                 val percentage = downloaded * 100f / totalBytes
                 callback.updateStatus(task, DownloadStatus.DOWNLOAD_PROGRESS, percentage)
                 val progress = percentage.toInt()
-                if (DownloadCenter.activeIndex != progress) {
-                    DownloadCenter.activeIndex = progress
-                    DownloadCenter.cacheStore?.onDownloadUpdated(
-                        DownloadEvent(
+                if (DownloadCenter.lastProgress != progress) {
+                    DownloadCenter.lastProgress = progress
+                    DownloadCenter.recordsListener?.onDownloadUpdated(
+                        DownloadItem(
                             task.id.toLong(),
                             task.filename ?: "",
                             DownloadStatus.DOWNLOAD_PROGRESS,
-                            DownloadCenter.activeIndex,
+                            DownloadCenter.lastProgress,
                             task.tag as String,
                             totalBytes
                         )
@@ -77,9 +77,9 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
         }
     }
 
-    final override fun connectTrialStart(task: DownloadInfo, headers: Map<String, List<String>>) { }
+    final override fun connectTrialStart(task: OkDownloadTask, headers: Map<String, List<String>>) { }
 
-    final override fun downloadFromBeginning(task: DownloadInfo, connection: ConnectionInfo, cause: DownloadFailReason) {
+    final override fun downloadFromBeginning(task: OkDownloadTask, connection: BreakpointInfo, cause: ResumeFailedCause) {
         val aggregate = taskManager.registry.get(task)
         aggregate?.let {
             it.updateConnection(connection)
@@ -95,7 +95,7 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
     /**
      * 连接成功回调。
      */
-    final override fun connectEnd(task: DownloadInfo, blockCount: Int, fileLength: Int, supportRange: Map<String, List<String>>) {
+    final override fun connectEnd(task: OkDownloadTask, blockCount: Int, fileLength: Int, supportRange: Map<String, List<String>>) {
         task.info
         val aggregate = taskManager.registry.get(task)
         aggregate?.let {
@@ -109,8 +109,8 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                 val callback = listener as DownloadCenter.DownloadListener
                 AppLog.warn("DownloadManager", "[connected] [${task.tag}, $downloaded]")
                 callback.updateStatus(task, DownloadStatus.DOWNLOAD_PROGRESS, downloaded * 100f / totalBytes)
-                DownloadCenter.cacheStore?.onDownloadResumed(
-                    DownloadEvent(
+                DownloadCenter.recordsListener?.onDownloadResumed(
+                    DownloadItem(
                         task.id.toLong(),
                         task.filename ?: "",
                         DownloadStatus.DOWNLOAD_PROGRESS,
@@ -123,12 +123,12 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
         }
     }
 
-    final override fun connectStart(task: DownloadInfo, headersCount: Int, headers: Map<String, List<String>>) { }
+    final override fun connectStart(task: OkDownloadTask, headersCount: Int, headers: Map<String, List<String>>) { }
 
     /**
      * 最终状态回调。
      */
-    final override fun taskEnd(task: DownloadInfo, cause: FinishCause, e: Exception?) {
+    final override fun taskEnd(task: OkDownloadTask, cause: EndCause, e: Exception?) {
         val registry = taskManager.registry
         val connection = task.info
         val id = task.id
@@ -154,7 +154,7 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
 
         val listener = taskManager.taskListener ?: return
         when (cause) {
-            FinishCause.COMPLETED -> {
+            EndCause.COMPLETED -> {
                 val callback = listener as DownloadCenter.DownloadListener
                 val tag = task.tag as String
                 y_2.g("[completed] ", tag, "DownloadManager")
@@ -162,7 +162,7 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                 val localTask = DownloadTaskManager.findTask(tag)
                 if (localTask == null) {
                     task.cancel()
-                    DownloadEngine.with().breakpointStore().remove(task.id)
+                    OkDownload.with().breakpointStore().remove(task.id)
                     task.filename?.let {
                         val deleteFile = File(task.parentFile, it)
                         deleteFile.delete()
@@ -170,8 +170,8 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                 } else {
                     val status = DownloadStatus.DOWNLOAD_COMPLETE
                     callback.updateStatus(task, status)
-                    DownloadCenter.cacheStore?.onDownloadUpdated(
-                        DownloadEvent(
+                    DownloadCenter.recordsListener?.onDownloadUpdated(
+                        DownloadItem(
                             task.id.toLong(),
                             task.filename ?: "",
                             status,
@@ -208,26 +208,26 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                     } else {
                         task.filename?.let {
                             val apkFile = File(task.parentFile, it)
-                            ApkInstaller.installApk(apkFile)
+                            BrowserUtils.installApk(apkFile)
                         }
                     }
                 }
             }
 
-            FinishCause.CANCELED -> {
+            EndCause.CANCELED -> {
                 val tag = task.tag as String
                 y_2.g("[canceled] ", tag, "DownloadManager")
                 DownloadTaskManager.updateStatus(tag, DownloadStatus.DOWNLOAD_PAUSE, 0f, TaskReason.PAUSE_CALLBACK_NOT_FOUNT)
             }
 
-            FinishCause.ERROR, FinishCause.PRE_ALLOCATE_FAILED -> {
+            EndCause.ERROR, EndCause.PRE_ALLOCATE_FAILED -> {
                 val callback = listener as DownloadCenter.DownloadListener
                 val error = e!!
                 val tag = task.tag as String
                 val localTask = DownloadTaskManager.findTask(tag)
                 if (localTask == null) {
                     task.cancel()
-                    DownloadEngine.with().breakpointStore().remove(task.id)
+                    OkDownload.with().breakpointStore().remove(task.id)
                     task.filename?.let {
                         val deleteFile = File(task.parentFile, it)
                         deleteFile.delete()
@@ -242,14 +242,14 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                             callback.onDownloadError(localTask, task, error)
                         }
 
-                        error is NoStorageException -> {
+                        error is PreAllocateException -> {
                             val reason = TaskReason.PAUSE_NO_STORAGE
                             DownloadCenter.DownloadListener.logError(tag, reason, error, 0)
                             callback.updateStatus(task, DownloadStatus.DOWNLOAD_PAUSE, reason = reason)
                             LoaderHelper.pauseAll(reason)
                         }
 
-                        error is ServerException -> {
+                        error is ServerCanceledException -> {
                             DownloadCenter.DownloadListener.logError(tag, TaskReason.DELETE_SERVER_ERROR, error, error.responseCode)
                         }
 
@@ -262,7 +262,7 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                 }
             }
 
-            FinishCause.FILE_BUSY, FinishCause.SAME_TASK_BUSY -> {
+            EndCause.FILE_BUSY, EndCause.SAME_TASK_BUSY -> {
                 AppLog.warn("DownloadManager", "[warn] ${task.tag}")
             }
 
@@ -275,7 +275,7 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
     /**
      * 下载开始回调，为任务登记进度信息。
      */
-    final override fun taskStart(task: DownloadInfo) {
+    final override fun taskStart(task: OkDownloadTask) {
         val registry = taskManager.registry
         val aggregate = TaskManager.TaskAggregate(task.id)
         synchronized(registry) {
@@ -291,13 +291,13 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
         }
     }
 
-    final override fun connectTrialEnd(task: DownloadInfo, blockCount: Int, fetchInfo: Map<String, List<String>>) { }
+    final override fun connectTrialEnd(task: OkDownloadTask, blockCount: Int, fetchInfo: Map<String, List<String>>) { }
 
-    final override fun fetchStart(task: DownloadInfo, blockIndex: Int, increaseBytes: Long) { }
+    final override fun fetchStart(task: OkDownloadTask, blockIndex: Int, increaseBytes: Long) { }
 
-    final override fun fetchEnd(task: DownloadInfo, blockIndex: Int, resumePosition: Long) { }
+    final override fun fetchEnd(task: OkDownloadTask, blockIndex: Int, resumePosition: Long) { }
 
-    final override fun downloadFromBreakpoint(task: DownloadInfo, connection: ConnectionInfo) {
+    final override fun downloadFromBreakpoint(task: OkDownloadTask, connection: BreakpointInfo) {
         val aggregate = taskManager.registry.get(task)
         aggregate?.let {
             it.updateConnection(connection)
