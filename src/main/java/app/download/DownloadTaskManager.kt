@@ -16,17 +16,15 @@ import storage.FileDeleter
 import storage.RecordInserter
 import storage.DownloadTaskManager as TaskRegistry
 import com.liulishuo.okdownload.OkDownload
-import com.liulishuo.okdownload.DownloadTask as c_2
+import com.liulishuo.okdownload.DownloadTask as OkDownloadTask
 import store.DatabaseStore
 import app.browser.core.DownloadNotifier
-import app.download.listener.DownloadListener as CacheStore
+import app.download.listener.DownloadListener as RecordsListener
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import com.lorberia.browser.common.service.DownloadTaskService
 import w4.DownloadStatus
 import w4.TaskReason
 import java.io.File
-import java.util.Collections
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 
 /**
@@ -41,7 +39,7 @@ object DownloadTaskManager {
 
     /**
      * Kotlin runs this init block once, on first access to TaskFactory (for example, the first
-     * createDownloadInfo call). A second install attempt on OkDownload.j throws instead of
+     * createDownloadInfo call). A second setSingletonInstance call throws instead of
      * replacing the existing instance.
      */
     object TaskFactory {
@@ -61,7 +59,7 @@ object DownloadTaskManager {
             DownloadDispatcher.setMaxParallelRunningCount(1)
             AppLog.debug("OkDownloadFactory", "init(" + (System.currentTimeMillis() - timeStamp) + ")ms")
         }
-        fun createDownloadInfo(task: DownloadTask): c_2 {
+        fun createDownloadInfo(task: DownloadTask): OkDownloadTask {
             val downloadUrl : String = task.downloadUrl
             // Every task shares filesDir/ok_download_cache, so tasks are told apart only by URL
             // and appName.
@@ -80,7 +78,7 @@ object DownloadTaskManager {
 
             val dirUri : Uri = Uri.fromFile(directory)
             val name : String = task.appName
-            val downloadInfo = c_2.Builder(downloadUrl, dirUri)
+            val downloadInfo = OkDownloadTask.Builder(downloadUrl, dirUri)
                 .setAutoCallbackToUIThread(false)
                 .setMinIntervalMillisCallbackProcess(200)
                 .setFilename(name)
@@ -96,10 +94,10 @@ object DownloadTaskManager {
     }
 
     @JvmField
-    var activeIndex = -1
+    var lastProgress = -1
 
     @JvmField
-    var cacheStore: CacheStore? = null
+    var recordsListener: RecordsListener? = null
 
     /**
      * 从仓库中移除任务
@@ -133,7 +131,7 @@ object DownloadTaskManager {
         removeDownloadFiles(info)
     }
 
-    fun removeDownloadFiles(info: c_2) {
+    fun removeDownloadFiles(info: OkDownloadTask) {
         info.cancel()
         OkDownload.with().breakpointStore().remove(info.id)
         val fileName = info.filename
@@ -151,14 +149,12 @@ object DownloadTaskManager {
             MainHandler.mainHandler.post(toastTask)
             return
         }
-        val downloadMap : ConcurrentHashMap<String,DownloadTask> = TaskRegistry.downloadMap
         // Both branches register the task the same way. The other branch first blocks the caller
         // until the registry reports ready.
         if (TaskRegistry.isReady) {
             AppLog.debug("StorageManager", "[insert] ${task.downloadUrl}")
             val url = task.downloadUrl
             TaskRegistry.downloadMap.put(url, task)
-            val downloadMap2 : ConcurrentHashMap<String,DownloadTask> = TaskRegistry.downloadMap
             val recordInserter = RecordInserter(task)
             val storageExecutor = ExecutorManager.getExecutor("StorageManager")
             storageExecutor.execute(recordInserter)
@@ -183,7 +179,6 @@ object DownloadTaskManager {
             AppLog.debug("StorageManager", "[insert] ${task.downloadUrl}")
             val url = task.downloadUrl
             TaskRegistry.downloadMap.put(url, task)
-            val downloadMap2 : ConcurrentHashMap<String,DownloadTask> = TaskRegistry.downloadMap
             val recordInserter = RecordInserter(task)
             val storageExecutor = ExecutorManager.getExecutor("StorageManager")
             storageExecutor.execute(recordInserter)
@@ -196,13 +191,13 @@ object DownloadTaskManager {
     }
 
     class DownloadListener  : DownloadListenerBase() {
-        /** Hands the engine task's new state to the registry (see removeFailedTask). */
-        fun updateStatus(downloadInfo: c_2, status: DownloadStatus, progress: Float = 0.0f, reason: TaskReason = TaskReason.UNKNOWN) =
-            removeFailedTask(this, downloadInfo, status, progress, reason)
+        /** Hands the engine task's new state to the registry (see updateTaskStatus). */
+        fun updateStatus(downloadInfo: OkDownloadTask, status: DownloadStatus, progress: Float = 0.0f, reason: TaskReason = TaskReason.UNKNOWN) =
+            updateTaskStatus(this, downloadInfo, status, progress, reason)
 
         override fun onDownloadError(
             task: DownloadTask,
-            downloadInfo: c_2,
+            downloadInfo: OkDownloadTask,
             exception: Exception
         ) {
             val url = downloadInfo.tag as String
@@ -213,7 +208,7 @@ object DownloadTaskManager {
                 reason,
                 exception,
                 0)
-            removeFailedTask(this,
+            updateTaskStatus(this,
                 downloadInfo,
                 DownloadStatus.DOWNLOAD_PAUSE,
                 0.0f,
@@ -223,9 +218,9 @@ object DownloadTaskManager {
         }
 
         companion object {
-            fun removeFailedTask(downloadJob: DownloadListener, downloadInfo: c_2, status: DownloadStatus, progress: Float = 0.0f, reason: TaskReason = TaskReason.UNKNOWN) {
+            fun updateTaskStatus(downloadJob: DownloadListener, downloadInfo: OkDownloadTask, status: DownloadStatus, progress: Float = 0.0f, reason: TaskReason = TaskReason.UNKNOWN) {
                 val downloadUrl = downloadInfo.tag as String
-                val updateStatus = TaskRegistry.updateStatus(
+                val updated = TaskRegistry.updateStatus(
                     downloadUrl,
                     status,
                     progress,
@@ -233,7 +228,7 @@ object DownloadTaskManager {
                 )
                 // When updateStatus returns false, the partial files are removed in the same way
                 // as removeDownloadFiles.
-                if (!updateStatus) {
+                if (!updated) {
                     downloadInfo.cancel()
                     OkDownload.with().breakpointStore().remove(downloadInfo.id)
                     val fileName = downloadInfo.filename
@@ -242,11 +237,11 @@ object DownloadTaskManager {
                     }
                 }
             }
-            fun logError(downloadUrl : String, downloadStatus : TaskReason, exception: Exception, id : Int) {
+            fun logError(downloadUrl : String, reason : TaskReason, exception: Exception, id : Int) {
                 // Example output: "error: [<url>, PAUSE_NO_NETWORK, 0, java.io.IOException,
                 // <message>]".
                 val error =
-                    "error: [" + downloadUrl + ", " + downloadStatus + ", " + id + ", " +
+                    "error: [" + downloadUrl + ", " + reason + ", " + id + ", " +
                         exception.javaClass.getTypeName() + ", " + exception.message + "]"
                 AppLog.error("DownloadManager", error)
             }

@@ -137,7 +137,7 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
 
         // This is a single static slot, so the listener created with this activity replaces any
         // earlier one. onDestroy clears it only while it is this activity's own.
-        DownloadTaskManager.cacheStore = new DownloadStatusListener(this);
+        DownloadTaskManager.recordsListener = new DownloadStatusListener(this);
     }
 
     @Override
@@ -146,8 +146,8 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
         AppLog.debug(TAG, "onDestroy");
         // Cleared so the static field no longer holds a listener created with this destroyed
         // activity; a newer screen's listener stays.
-        if (DownloadTaskManager.cacheStore instanceof DownloadStatusListener && ((DownloadStatusListener) DownloadTaskManager.cacheStore).activity == this) {
-            DownloadTaskManager.cacheStore = null;
+        if (DownloadTaskManager.recordsListener instanceof DownloadStatusListener && ((DownloadStatusListener) DownloadTaskManager.recordsListener).activity == this) {
+            DownloadTaskManager.recordsListener = null;
         }
     }
 
