@@ -8,7 +8,7 @@ import app.browser.feature.BrowserTagSupport
 import app.browser.feature.BrowserWebViewLauncher
 import app.browser.repository.LabelRepository
 import config.AppConfig
-import app.common.message.ToastUtil
+import app.common.message.PhoneMessenger
 import app.common.pool.DataResult
 import app.common.pool.Resource
 import app.log.AppLog
@@ -31,10 +31,6 @@ object BrowserOAFManager {
     val repository: LabelRepository by lazy { LabelRepository() }
     @JvmField
     val resultLiveData = MutableLiveData<DataResult<Boolean>>()
-
-    /** The object under the name the Java callers use. */
-    @JvmField
-    val instance = this
 
     init {
         // Touching the lazy properties creates them as soon as the object is first used.
@@ -89,7 +85,7 @@ object BrowserOAFManager {
         AppLog.debug(TAG, "[handleChangedLabelData] result:$response")
         handleLabelResult(response, label)
         // LiveData.setValue must run on the main thread, so the update is posted.
-        MainHandler.mainHandler.post(DelayedDispatchTask(response, 0))
+        MainHandler.mainHandler.post(ResultDispatchTask(response, 0))
     }
 
     /**
@@ -124,7 +120,7 @@ object BrowserOAFManager {
             }
             val insertResp = repository.insertOrUpdateLabels(sortedLabels)
             if (insertResp is DataResult.Failure) {
-                MainHandler.mainHandler.post(DelayedDispatchTask(insertResp, 1))
+                MainHandler.mainHandler.post(ResultDispatchTask(insertResp, 1))
                 replyActionRsp(messageFor(insertResp.code), 5, if (insertResp.value) 1 else 0, -1)
             } else {
                 replyActionRsp("排序失败", 5, 0, -1)
@@ -188,7 +184,7 @@ object BrowserOAFManager {
                 }
             }
             .build()
-        ToastUtil.sendMessage(cmdId, rsp)
+        PhoneMessenger.sendMessage(cmdId, rsp)
     }
 
     /**
@@ -199,7 +195,7 @@ object BrowserOAFManager {
         val isSupport = if (BrowserTagSupport.isSupported()) 1 else 0
         AppLog.debug(TAG, "[replyIsSupportBrowserTag] isSupport:$isSupport")
         val browserSupport = Proto.BrowserSupport.newBuilder().setCode(isSupport).build()
-        ToastUtil.sendMessage(1, browserSupport)
+        PhoneMessenger.sendMessage(1, browserSupport)
     }
 
     /**
@@ -226,6 +222,6 @@ object BrowserOAFManager {
             }
         }
         val editLabel = EditLabel.newBuilder().setAction(editType).setLabel(protoLabel).build()
-        ToastUtil.sendMessage(4, editLabel)
+        PhoneMessenger.sendMessage(4, editLabel)
     }
 }

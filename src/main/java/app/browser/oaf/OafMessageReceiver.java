@@ -45,14 +45,12 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
             AppLog.warn("MsgReceiver", "[onReceive] Browser is not agree app statement.");
         } else if (cmdId != 1) {
             if (cmdId == 2) {
-                BrowserOAFManager manager = BrowserOAFManager.instance;
                 // The job runs on the manager's scope, so onMessage returns without waiting for
                 // the labels.
                 ConfigFlags.launch(BrowserOAFManager.INSTANCE.getScope(), null, new LabelsReqJob(null), 3);
             } else if (cmdId != 3) {
                 if (cmdId != 5) {
                     if (cmdId == 6 && content != null) {
-                        BrowserOAFManager manager = BrowserOAFManager.instance;
                         String url = Proto.OpenUrl.parseFrom(content).getUrl();
                         AppLog.debug("BrowserOAFManager", "[handleOpenUrlInBrowserData] url:" + url);
                         browserSettings.setStartWebViewActivitySuccess(false);
@@ -100,7 +98,6 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(17, started), 300L);
                     }
                 } else {
-                    BrowserOAFManager manager = BrowserOAFManager.instance;
                     Proto.SortLabel sortLabel = Proto.SortLabel.parseFrom(content == null ? new byte[0] : content);
                     Iterable idsList = sortLabel.getIdsList();
                     Intrinsics.checkNotNullExpressionValue(idsList, "sortLabel.idsList");
@@ -119,14 +116,12 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                     }
                 }
             } else if (content != null) {
-                BrowserOAFManager manager = BrowserOAFManager.instance;
                 Proto.EditLabel editLabel = Proto.EditLabel.parseFrom(content);
                 AppLog.debug("BrowserOAFManager", "[handleChangedLabelData] editLabel:" + editLabel);
                 Proto.Label editedLabel = editLabel.getLabel();
                 ConfigFlags.launch(BrowserOAFManager.INSTANCE.getScope(), null, new EditLabelJob(editLabel, editedLabel, null), 3);
             }
         } else {
-            BrowserOAFManager manager = BrowserOAFManager.instance;
             // Unlike the other commands, this one is answered synchronously on the calling thread.
             BrowserOAFManager.replyIsSupportBrowserTag();
         }

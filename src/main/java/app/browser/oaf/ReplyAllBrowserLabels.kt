@@ -1,6 +1,6 @@
 package app.browser.oaf
 
-import app.common.message.ToastUtil
+import app.common.message.PhoneMessenger
 import app.common.pool.Resource
 import config.AppConfig
 import app.log.AppLog
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * non-success result is only logged, so no message is sent.
  */
 internal suspend fun replyAllBrowserLabels() {
-  val repository = BrowserOAFManager.instance.repository
+  val repository = BrowserOAFManager.repository
   val dataResult = withContext(Dispatchers.IO) { repository.getBrowserMainLabelData() }
   when (dataResult) {
     is Resource.Success -> {
@@ -28,7 +28,7 @@ internal suspend fun replyAllBrowserLabels() {
           .build()
       }
       val allLabels = Proto.AllLabels.newBuilder().addAllLabels(newData).build()
-      ToastUtil.sendMessage(2, allLabels)
+      PhoneMessenger.sendMessage(2, allLabels)
     }
 
     else -> {

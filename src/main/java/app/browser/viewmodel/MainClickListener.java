@@ -41,7 +41,6 @@ public final class MainClickListener implements View.OnClickListener {
                     BrowserSettings.agreeAppStatementPref.setValue(BrowserSettings.properties[0], Boolean.TRUE);
                     BrowserUtils.sendDialogPrivacyEvent(true);
                     browserMainActivity.loadCloudConfig();
-                    BrowserOAFManager instance = BrowserOAFManager.instance;
                     BrowserOAFManager.replyIsSupportBrowserTag();
                     return;
                 }

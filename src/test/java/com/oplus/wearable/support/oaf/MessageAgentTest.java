@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import app.common.message.ToastUtil;
+import app.common.message.PhoneMessenger;
 import app.log.AppLog;
 import app.util.AppContextHolder;
 
@@ -85,7 +85,7 @@ public class MessageAgentTest {
     @Test
     public void queuedFrameIsSentOnceThePeerIsFoundAndConnectedAgainAfterALoss() throws Exception {
         phone.comeInRange();
-        ToastUtil.sendMessage(1, support(1));
+        PhoneMessenger.sendMessage(1, support(1));
         CompanionPhone.Frame frame = phone.takeReply(5000);
         assertNotNull(frame);
         assertEquals(1, frame.cmd);
@@ -94,7 +94,7 @@ public class MessageAgentTest {
         phone.leave();
         phone.comeInRange();
         int requests = phone.connectionRequests();
-        ToastUtil.sendMessage(4, Proto.EditLabel.newBuilder().setAction(3).build());
+        PhoneMessenger.sendMessage(4, Proto.EditLabel.newBuilder().setAction(3).build());
         frame = phone.takeReply(5000);
         assertEquals(4, frame.cmd);
         assertEquals(3, ((Proto.EditLabel) frame.message()).getAction());
@@ -103,7 +103,7 @@ public class MessageAgentTest {
 
     @Test
     public void withNoPeerQueuedMessagesEndWithTimeout() throws Exception {
-        ToastUtil.sendMessage(1, support(0));
+        PhoneMessenger.sendMessage(1, support(0));
         passOnAgentThread(0);
         passOnAgentThread(5000);
         boolean timedOut = false;
@@ -120,7 +120,7 @@ public class MessageAgentTest {
         phone.comeInRange();
         phone.refuseConnections(2, 10005);
         int requests = phone.connectionRequests();
-        ToastUtil.sendMessage(1, support(1));
+        PhoneMessenger.sendMessage(1, support(1));
         passOnAgentThread(0);
         passOnAgentThread(500);
         passOnAgentThread(500);
@@ -130,7 +130,7 @@ public class MessageAgentTest {
         phone.leave();
         phone.comeInRange();
         phone.refuseConnections(1, 3);
-        ToastUtil.sendMessage(1, support(1));
+        PhoneMessenger.sendMessage(1, support(1));
         passOnAgentThread(0);
         passOnAgentThread(1000);
         assertNull(phone.takeReply(200));

@@ -7,7 +7,7 @@ import com.oplus.wearable.support.oaf.MessageAgent
 /**
  * Sends the watch's messages to the companion phone.
  */
-object ToastUtil {
+object PhoneMessenger {
     /**
      * One frame per message, as the phone reads it and MessageAgent reads the phone's: the command
      * byte, then the message's protobuf bytes (none for an empty message).
