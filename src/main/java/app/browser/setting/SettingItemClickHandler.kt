@@ -39,34 +39,34 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
                         // The rebuilt list keeps only type 2 and type 7 rows, in their original
                         // order; rows of any other type drop off the screen.
                         val beanList = ArrayList<IBean>()
-                        val arrayList = ArrayList<SearchEngine>()
-                        var i2 = 0
+                        val engines = ArrayList<SearchEngine>()
+                        var index = 0
                         val size = beans.size
-                        while (i2 < size) {
-                            if (beans[i2].itemType == 2) {
-                                beanList.add(beans[i2])
+                        while (index < size) {
+                            if (beans[index].itemType == 2) {
+                                beanList.add(beans[index])
                             }
-                            if (beans[i2].itemType == 7) {
-                                val `bean` = beans[i2] as SettingSearchEnginesBean
+                            if (beans[index].itemType == 7) {
+                                val `bean` = beans[index] as SettingSearchEnginesBean
                                 // Exactly one engine, the clicked one, ends up flagged default;
                                 // clicking position 3 clears the flag on every other engine.
-                                `bean`.isDefault = i2 == position
+                                `bean`.isDefault = index == position
                                 beanList.add(`bean`)
-                                arrayList.add(
+                                engines.add(
                                     SearchEngine(`bean`.id, `bean`.name, `bean`.iconUrl, `bean`.searchEngine, `bean`.isDefault)
                                 )
                             }
-                            if (i2 == position) {
-                                BrowserSettings.httpDefaultSearchEngineName = (beans[i2] as SettingSearchEnginesBean).name
-                                BrowserSettings.httpDefaultSearchEngineUrl = (beans[i2] as SettingSearchEnginesBean).searchEngine
+                            if (index == position) {
+                                BrowserSettings.httpDefaultSearchEngineName = (beans[index] as SettingSearchEnginesBean).name
+                                BrowserSettings.httpDefaultSearchEngineUrl = (beans[index] as SettingSearchEnginesBean).searchEngine
                             }
-                            i2++
+                            index++
                         }
                         val viewModel = activity.viewModel
-                        // arrayList carries every engine with its new flag, so the repository
+                        // engines carries every engine with its new flag, so the repository
                         // receives the full set, not just the changed row.
                         viewModel.viewModelScope.launch {
-                            viewModel.repository.updateSearchEngines(arrayList)
+                            viewModel.repository.updateSearchEngines(engines)
                         }
                         // This refresh runs as soon as launch returns, without waiting for the
                         // repository write.
@@ -75,31 +75,31 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
                 }
             } else {
                 updateScreenOnTimeSetting((baseBean as SettingScreenOffTimeBean).title)
-                val adapter2 = activity.adapter
-                if (adapter2 != null) {
-                    val beans2 = adapter2.beans
-                    if (beans2 != null) {
-                        val beanList2 = ArrayList<IBean>()
-                        var i4 = 0
-                        val size2 = beans2.size
-                        while (i4 < size2) {
-                            if (beans2[i4].itemType == 2) {
-                                beanList2.add(beans2[i4])
+                val adapter = activity.adapter
+                if (adapter != null) {
+                    val beans = adapter.beans
+                    if (beans != null) {
+                        val beanList = ArrayList<IBean>()
+                        var index = 0
+                        val size = beans.size
+                        while (index < size) {
+                            if (beans[index].itemType == 2) {
+                                beanList.add(beans[index])
                             }
                             // Same single-selection rule as the engines: only the clicked type 8
                             // row stays checked.
-                            if (beans2[i4].itemType == 8) {
-                                (beans2[i4] as SettingScreenOffTimeBean).checked = i4 == position
-                                beanList2.add(beans2[i4])
+                            if (beans[index].itemType == 8) {
+                                (beans[index] as SettingScreenOffTimeBean).checked = index == position
+                                beanList.add(beans[index])
                             }
-                            if (i4 == position) {
+                            if (index == position) {
                                 // The stored value is the bean's id, while the statistics event
                                 // above sent its title.
-                                BrowserSettings.screenOffTime = (beans2[i4] as SettingScreenOffTimeBean).id
+                                BrowserSettings.screenOffTime = (beans[index] as SettingScreenOffTimeBean).id
                             }
-                            i4++
+                            index++
                         }
-                        activity.refreshData(beanList2)
+                        activity.refreshData(beanList)
                     }
                 }
             }
@@ -126,14 +126,14 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
         sendData(AppContextHolder.context, "10003", hashMap)
     }
 
-    private fun sendData(context: Context, str: String, hashMap: HashMap<String, String>) {
-        AppLog.debug("BrowserStatisticsManager", "[sendData] eventId:$str")
+    private fun sendData(context: Context, eventId: String, hashMap: HashMap<String, String>) {
+        AppLog.debug("BrowserStatisticsManager", "[sendData] eventId:$eventId")
         try {
             // Statistics are only uploaded when an app id is configured
             if (!TextUtils.isEmpty("YOUR_STATS_APP_ID")) {
                 // The upload runs on the shared executor so the click handler does not wait for
                 // it; a rejected task is swallowed by the catch below.
-                ExecutorHolder.executor.execute(StatsUploadTask(context, str, hashMap))
+                ExecutorHolder.executor.execute(StatsUploadTask(context, eventId, hashMap))
             }
         } catch (e: Exception) {
             // Upload failures are ignored
