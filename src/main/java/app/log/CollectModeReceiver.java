@@ -7,12 +7,11 @@ import android.content.Intent;
 public final class CollectModeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        AppLog appLog = AppLog.INSTANCE;
-        boolean z = true;
+        boolean enabled = true;
         // A null intent turns panic logging on; otherwise only a nonzero "collect" extra does.
         if (intent != null && intent.getIntExtra("collect", 0) == 0) {
-            z = false;
+            enabled = false;
         }
-        AppLog.panicEnabled = z;
+        AppLog.panicEnabled = enabled;
     }
 }

@@ -15,11 +15,9 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        String tag = this.tag;
-        AtomicLong counter = this.counter;
         // Threads are named tag#n from the shared counter, e.g. "__single__#1", then
         // "__single__#2" once that thread has been replaced.
-        return new Thread(runnable, tag + '#' + counter.getAndIncrement());
+        return new Thread(runnable, this.tag + '#' + this.counter.getAndIncrement());
     }
 
 }

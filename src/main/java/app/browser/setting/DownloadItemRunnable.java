@@ -19,22 +19,16 @@ public final class DownloadItemRunnable implements Runnable {
     public final void run() {
         switch (this.actionType) {
             case 0: {
-                BrowserSettingRecordActivity browserSettingRecordActivity = this.activity;
-                DownloadItem downloadItem = this.downloadItem;
                 // Touches the adapter, so this must run on the UI thread.
-                browserSettingRecordActivity.adapter.updateItem(downloadItem);
+                this.activity.adapter.updateItem(this.downloadItem);
                 return;
             }
             case 1: {
-                BrowserSettingRecordActivity browserSettingRecordActivity = this.activity;
-                DownloadItem downloadItem = this.downloadItem;
-                browserSettingRecordActivity.adapter.updateItem(downloadItem);
+                this.activity.adapter.updateItem(this.downloadItem);
                 return;
             }
             default: {
-                BrowserSettingRecordActivity browserSettingRecordActivity = this.activity;
-                DownloadItem downloadItem = this.downloadItem;
-                browserSettingRecordActivity.adapter.updateItem(downloadItem);
+                this.activity.adapter.updateItem(this.downloadItem);
                 return;
             }
         }
