@@ -71,12 +71,12 @@ object  DownloadNotifier {
         // Derived from the task status, independent of the ongoing parameter.
         val isOnGoing = task.downloadStatus == DownloadStatus.DOWNLOAD_PROGRESS
 
-        val action = task.downloadStatus
+        val status = task.downloadStatus
         var contentTitle = title
         var contentText = content
         AppLog.debug(
            "NotificationManager",
-            "contentTitle = $contentTitle   contentText = $contentText  $action"
+            "contentTitle = $contentTitle   contentText = $contentText  $status"
         )
         val builder = NotificationCompat.Builder(AppContextHolder.getAppContext(), "heyBrowser")
 
@@ -105,14 +105,13 @@ object  DownloadNotifier {
         builder.setLargeIcon(BitmapFactory.decodeResource(AppContextHolder.getAppContext().resources, R.drawable.bs_ic_app_icon))
 
 
-        val notification = builder
         // Auto-cancel is always set. The ongoing flag is added only for in-progress downloads that
         // have an intent.
-        notification.setAutoCancel(true)
+        builder.setAutoCancel(true)
         // Without an intent the notification has no click target and no action button.
         if (contentIntent != null) {
             if (isOnGoing) {
-                notification.setOngoing(true)
+                builder.setOngoing(true)
                 // The content intent is attached only while downloading. In other states the
                 // intent is reachable only through the action button.
                 builder.setContentIntent(contentIntent)
@@ -122,7 +121,7 @@ object  DownloadNotifier {
             data.putBoolean("action_close_history_notification", true)
             if (actionTitle != null) {
                 AppLog.debug("NotificationManager", "isOnGoing = $isOnGoing")
-                val av =
+                val action =
                     if (ongoing) {
 
                         NotificationCompat.Action.Builder(0, actionTitle, contentIntent)
@@ -135,7 +134,7 @@ object  DownloadNotifier {
                             .addExtras(data)
                             .build()
                     }
-                builder.mActions.add(av)
+                builder.mActions.add(action)
             }
 
         }
