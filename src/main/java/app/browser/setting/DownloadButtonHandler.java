@@ -18,8 +18,6 @@ import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity;
 import download.loader.LoaderHelper;
 
 import java.io.File;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Acts on a record's button by status. In progress or ready cancels and deletes the file, paused
@@ -31,7 +29,7 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
     @Override
     public final Object d(Object obj) {
         DownloadItem downloadItem = (DownloadItem) obj;
-        File file2 = new File(FileManager.getFolderPath());
+        File folder = new File(FileManager.getFolderPath());
         DownloadStatus status = downloadItem.status;
         if (status != DownloadStatus.DOWNLOAD_PROGRESS && status != DownloadStatus.DOWNLOAD_READY) {
             if (status == DownloadStatus.DOWNLOAD_PAUSE) {
@@ -42,7 +40,6 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
                     ToastRunner toastRunner = new ToastRunner(3);
                     MainHandler.mainHandler.post(toastRunner);
                 } else {
-                    ConcurrentHashMap<String, DownloadTask> tasks = DownloadTaskManager.tasks;
                     AppLog.debug("BrowserSettingRecordActivity", "[onButtonClick] " + DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl));
                     DownloadTask downloadTask = DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl);
                     kotlin.Unit taskState;
@@ -52,25 +49,24 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
                     } else {
                         taskState = null;
                     }
-                    // If no in-memory task matches the url, the url is handed to FindTaskRunnable
+                    // If no in-memory task matches the url, the url is handed to StorageCheckTask
                     // on the StorageManager executor.
                     if (taskState == null) {
                         AppLog.warn("BrowserSettingRecordActivity", "[onButtonClick] findTaskByUrl error");
                         String url = downloadItem.downloadUrl;
-                        StorageCheckTask findTaskRunnable = new StorageCheckTask(url);
-                        ExecutorManager.getExecutor("StorageManager").execute(findTaskRunnable);
+                        StorageCheckTask checkTask = new StorageCheckTask(url);
+                        ExecutorManager.getExecutor("StorageManager").execute(checkTask);
                     }
                 }
             } else if (status == DownloadStatus.DOWNLOAD_COMPLETE) {
                 // The file is taken from the download folder by the item's file name.
-                BrowserUtils.installApk(new File(file2, downloadItem.fileName));
+                BrowserUtils.installApk(new File(folder, downloadItem.fileName));
             }
         } else {
-            AtomicLong counter = LoaderHelper.requestCounter;
             // The download is cancelled before its file is deleted. The delete runs on the
             // FileManager executor, and RecordDeleteCallback logs when it ends.
             LoaderHelper.cancelDownload(downloadItem.downloadUrl, true);
-            String fileName = new File(file2, downloadItem.fileName).getAbsolutePath();
+            String fileName = new File(folder, downloadItem.fileName).getAbsolutePath();
             RecordDeleteCallback callback = RecordDeleteCallback.INSTANCE;
             if (!TextUtils.isEmpty(fileName)) {
                 AppLog.debug("FileManager", "[deleteFile] filePath:" + fileName);

@@ -33,23 +33,23 @@ public final class RecordDetailClickListener implements View.OnClickListener {
             case 1: {
                 BrowserRecordDetailActivity browserRecordDetailActivity = this.activity;
                 File folder = new File(FileManager.getFolderPath());
-                String str = browserRecordDetailActivity.fileName;
+                String fileName = browserRecordDetailActivity.fileName;
                 // Without a file name, nothing is installed and the screen stays open.
-                if (str != null) {
-                    BrowserUtils.installApk(new File(folder, str));
+                if (fileName != null) {
+                    BrowserUtils.installApk(new File(folder, fileName));
                     browserRecordDetailActivity.finish();
                 }
                 return;
             }
             default: {
                 BrowserRecordDetailActivity browserRecordDetailActivity = this.activity;
-                String str = browserRecordDetailActivity.downloadUrl;
+                String downloadUrl = browserRecordDetailActivity.downloadUrl;
                 // Without a download url, nothing is cancelled or deleted and the screen stays
                 // open.
-                if (str != null) {
+                if (downloadUrl != null) {
                     // The download is cancelled first, then the file is deleted on the FileManager
                     // executor. The screen closes without waiting for the delete.
-                    LoaderHelper.cancelDownload(str, true);
+                    LoaderHelper.cancelDownload(downloadUrl, true);
                     String name = browserRecordDetailActivity.fileName;
                     if (name != null) {
                         String absolutePath = new File(FileManager.getFolderPath(), name).getAbsolutePath();
