@@ -79,10 +79,9 @@ public final class LineProgressBar extends ProgressView {
      * Values from 0.95 to 1.0 run the finishing sequence. Any other value creeps toward 0.95.
      */
     private final void setProgress(float value) {
-        LineProgressBar lineProgressBar = this;
         boolean isFinished = false;
-        AppLog.debug("LineProgressBar", "[setProgress] progress:" + value + " , tag:" + lineProgressBar.state);
-        if (lineProgressBar.state == 2 && value == 1.0f) {
+        AppLog.debug("LineProgressBar", "[setProgress] progress:" + value + " , tag:" + this.state);
+        if (this.state == 2 && value == 1.0f) {
             setVisibility(View.GONE);
             return;
         }
@@ -91,7 +90,7 @@ public final class LineProgressBar extends ProgressView {
         }
         // In state 2, every value except 1.0 is ignored while the finishing run shows; once it has
         // ended and reset the bar to 0, a new load animates again.
-        if (lineProgressBar.state == 2 && lineProgressBar.progress != 0.0f) {
+        if (this.state == 2 && this.progress != 0.0f) {
             return;
         }
         if (0.95f <= value && value <= 1.0f) {
@@ -101,44 +100,44 @@ public final class LineProgressBar extends ProgressView {
         // Until loading finishes the bar only creeps up to 95%.
         float endValue = isFinished ? 1.0f : 0.95f;
         ValueAnimator leadAnimator = null;
-        if (lineProgressBar.animator != null && lineProgressBar.animator.isStarted()) {
-            Animator animator = lineProgressBar.animator;
+        if (this.animator != null && this.animator.isStarted()) {
+            Animator animator = this.animator;
             Intrinsics.checkNotNull(animator);
             animator.cancel();
         }
-        float current = lineProgressBar.progress;
+        float current = this.progress;
         // Progress is never left at exactly 0 before a new animation starts.
         this.progress = current == 0.0f ? 1.0E-8f : current;
         setAlpha(1.0f);
         if (!isFinished) {
-            ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(lineProgressBar.progress, endValue);
+            ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(this.progress, endValue);
             // Example: at progress 0.3, remaining is 0.65, so 0.65 × 8000 = 5200 ms to reach 0.95.
-            float remaining = (1.0f - lineProgressBar.progress) - 0.05f;
+            float remaining = (1.0f - this.progress) - 0.05f;
             valueAnimatorOfFloat.setInterpolator(new LinearInterpolator());
             valueAnimatorOfFloat.setDuration((long) (remaining * barDuration));
-            valueAnimatorOfFloat.addUpdateListener(lineProgressBar.updateListener);
+            valueAnimatorOfFloat.addUpdateListener(this.updateListener);
             valueAnimatorOfFloat.start();
-            lineProgressBar.animator = valueAnimatorOfFloat;
+            this.animator = valueAnimatorOfFloat;
         } else {
             // The lead-in to 0.95 runs only if the bar is below it. Example: 0.5 gives 0.45 × 450
             // ≈ 202 ms.
-            if (lineProgressBar.progress < 0.95d) {
-                ValueAnimator valueAnimatorOfFloat2 = ValueAnimator.ofFloat(lineProgressBar.progress, 0.95f);
-                float remaining = (1.0f - lineProgressBar.progress) - 0.05f;
+            if (this.progress < 0.95d) {
+                ValueAnimator valueAnimatorOfFloat2 = ValueAnimator.ofFloat(this.progress, 0.95f);
+                float remaining = (1.0f - this.progress) - 0.05f;
                 valueAnimatorOfFloat2.setInterpolator(new LinearInterpolator());
                 valueAnimatorOfFloat2.setDuration((long) (remaining * finishDuration));
                 valueAnimatorOfFloat2.setInterpolator(new DecelerateInterpolator());
-                valueAnimatorOfFloat2.addUpdateListener(lineProgressBar.updateListener);
+                valueAnimatorOfFloat2.addUpdateListener(this.updateListener);
                 leadAnimator = valueAnimatorOfFloat2;
             }
             // Fade out while filling the last 5%.
-            ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(lineProgressBar, "alpha", 1.0f, 0.0f);
+            ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f);
             // The 630 ms fade outlasts the 500 ms fill, so the bar is still fading after it
             // becomes full.
             objectAnimatorOfFloat.setDuration(630L);
             ValueAnimator valueAnimatorOfFloat3 = ValueAnimator.ofFloat(0.95f, 1.0f);
             valueAnimatorOfFloat3.setDuration(500L);
-            valueAnimatorOfFloat3.addUpdateListener(lineProgressBar.updateListener);
+            valueAnimatorOfFloat3.addUpdateListener(this.updateListener);
             AnimatorSet animatorSet2 = new AnimatorSet();
             animatorSet2.playTogether(objectAnimatorOfFloat, valueAnimatorOfFloat3);
             if (leadAnimator != null) {
@@ -148,11 +147,11 @@ public final class LineProgressBar extends ProgressView {
                 animatorSet2 = animatorSet3;
             }
             // Only the finishing sequence gets the end listener that hides and resets the bar.
-            animatorSet2.addListener(lineProgressBar.animatorListener);
+            animatorSet2.addListener(this.animatorListener);
             animatorSet2.start();
-            lineProgressBar.animator = animatorSet2;
+            this.animator = animatorSet2;
         }
-        lineProgressBar.state = 1;
+        this.state = 1;
     }
 
     @Override
