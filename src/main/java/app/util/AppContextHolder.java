@@ -31,14 +31,6 @@ public final class AppContextHolder {
         return context;
     }
 
-    public static Context getAppContext() {
-        return context;
-    }
-
-    public static Context globalContext() {
-        return context;
-    }
-
     /**
      * Hands every value the live data takes, while the owner is active, to the handler.
      */

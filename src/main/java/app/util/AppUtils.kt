@@ -152,7 +152,7 @@ object AppUtils : Dns, ObjectConstructor<Any>, p3.d_2 {
     @Suppress("DEPRECATION")
     @JvmStatic
     fun getScreenWidth(): Int {
-        val wm = AppContextHolder.globalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
@@ -165,7 +165,7 @@ object AppUtils : Dns, ObjectConstructor<Any>, p3.d_2 {
     @Suppress("DEPRECATION")
     @JvmStatic
     fun getScreenHeight(): Int {
-        val wm = AppContextHolder.globalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)

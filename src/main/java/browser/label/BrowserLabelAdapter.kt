@@ -74,7 +74,7 @@ class BrowserLabelAdapter(private val context: Context) : BaseAdapter() {
                     context.resources.getIdentifier(item.iconUrl, "drawable", context.packageName)
                 }.getOrNull()?.takeIf { it != 0 } ?: R.drawable.bs_ic_main_label_default_icon
                 holder.icon?.setImageResource(iconId)
-            } else if (item.iconUrl.startsWith(AppContextHolder.globalContext().filesDir.absolutePath)) {
+            } else if (item.iconUrl.startsWith(AppContextHolder.getContext().filesDir.absolutePath)) {
                 // 存储的文件夹
                 holder.icon?.setImageBitmap(BitmapFactory.decodeFile(item.iconUrl))
             } else {

@@ -27,7 +27,7 @@ import w4.TaskReason
  * The notification channel is created once, in init, on first use of this object.
  */
 object  DownloadNotifier {
-     val appName: String = AppContextHolder.getAppContext().getString(R.string.str_bs_app_name)
+     val appName: String = AppContextHolder.getContext().getString(R.string.str_bs_app_name)
     /**
      * A fresh counter incremented once, so this value is always 1.
      */
@@ -41,7 +41,7 @@ object  DownloadNotifier {
         // every process start creates no duplicates.
         val channel = NotificationChannel("heyBrowser", name, importance)
 
-        (AppContextHolder.getAppContext()
+        (AppContextHolder.getContext()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             .createNotificationChannel(channel)
     }
@@ -55,16 +55,16 @@ object  DownloadNotifier {
         ongoing: Boolean
     ) {
         val notificationManager: NotificationManager =
-            AppContextHolder.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            AppContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val extras = Bundle()
         var actionTitle: String? = null
         // Completed downloads get the install label. Other states get the detail label only when
         // shouldShowDetailAction allows it, and otherwise have no action.
         if (task.downloadStatus == DownloadStatus.DOWNLOAD_COMPLETE) {
-            actionTitle = AppContextHolder.getAppContext().getString(R.string.bs_web_download_notify_install)
+            actionTitle = AppContextHolder.getContext().getString(R.string.bs_web_download_notify_install)
         } else {
             if (shouldShowDetailAction(task)) {
-                actionTitle = AppContextHolder.getAppContext().getString(R.string.bs_notify_check_detail)
+                actionTitle = AppContextHolder.getContext().getString(R.string.bs_notify_check_detail)
             }
 
         }
@@ -78,13 +78,13 @@ object  DownloadNotifier {
            "NotificationManager",
             "contentTitle = $contentTitle   contentText = $contentText  $status"
         )
-        val builder = NotificationCompat.Builder(AppContextHolder.getAppContext(), "heyBrowser")
+        val builder = NotificationCompat.Builder(AppContextHolder.getContext(), "heyBrowser")
 
         // An empty title falls back to the no-network title when paused, and to the app name
         // otherwise.
         if (contentTitle.isEmpty()) {
             contentTitle = if (task.downloadStatus == DownloadStatus.DOWNLOAD_PAUSE) {
-                AppContextHolder.getAppContext().getString(R.string.bs_web_download_notify_no_network_title)
+                AppContextHolder.getContext().getString(R.string.bs_web_download_notify_no_network_title)
             } else {
                 appName
             }
@@ -93,7 +93,7 @@ object  DownloadNotifier {
 
         if (contentText.isEmpty()) {
             contentText = if (task.downloadStatus == DownloadStatus.DOWNLOAD_PAUSE) {
-                AppContextHolder.getAppContext().getString(R.string.bs_web_download_notify_progress_content)
+                AppContextHolder.getContext().getString(R.string.bs_web_download_notify_progress_content)
             } else {
                 appName
             }
@@ -102,7 +102,7 @@ object  DownloadNotifier {
 
         builder.setWhen(System.currentTimeMillis())
         builder.setSmallIcon(R.drawable.bs_ic_app_icon)
-        builder.setLargeIcon(BitmapFactory.decodeResource(AppContextHolder.getAppContext().resources, R.drawable.bs_ic_app_icon))
+        builder.setLargeIcon(BitmapFactory.decodeResource(AppContextHolder.getContext().resources, R.drawable.bs_ic_app_icon))
 
 
         // Auto-cancel is always set. The ongoing flag is added only for in-progress downloads that
@@ -158,7 +158,7 @@ object  DownloadNotifier {
     @JvmStatic
     fun removeTaskRecord(id: Long) {
         taskLabels.remove(id)
-        (AppContextHolder.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        (AppContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             .cancel(id.toInt())
     }
 
@@ -180,7 +180,7 @@ object  DownloadNotifier {
     @JvmStatic
     fun showInstallNotification(id: Long) {
         val task = storage.DownloadTaskManager.getAllTasks().firstOrNull { it.id == id } ?: return
-        val content = AppContextHolder.getAppContext().getString(R.string.bs_record_download_completed)
+        val content = AppContextHolder.getContext().getString(R.string.bs_record_download_completed)
         showDownloadNotification(id.toInt(), taskLabels[id] ?: task.appName, content, statusIntent(task), task, false)
     }
 
@@ -189,7 +189,7 @@ object  DownloadNotifier {
      * in progress cancel the download, paused resumes it, completed installs it.
      */
     private fun statusIntent(task: DownloadTask): PendingIntent {
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.getContext()
         val code = when (task.downloadStatus) {
             DownloadStatus.DOWNLOAD_READY -> 20
             DownloadStatus.DOWNLOAD_PAUSE -> 21

@@ -57,7 +57,7 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         BooleanRef started = new BooleanRef();
-                        Context context = AppContextHolder.getAppContext();
+                        Context context = AppContextHolder.getContext();
                         Object outcome;
                         // A failed start is caught and turned into a Result failure, so it is
                         // logged rather than thrown out of onMessage.

@@ -46,7 +46,7 @@ class BrowserSettingSingleActivity : PageStayFragment() {
             setHasFixedSize(true)
             // Offsets the list by the title bar height, so the first row does not start under the
             // bar.
-            GridViewUtils.setTopPadding(this, AppContextHolder.getAppContext().resources.getDimension(R.dimen.hey_title_bar_height))
+            GridViewUtils.setTopPadding(this, AppContextHolder.getContext().resources.getDimension(R.dimen.hey_title_bar_height))
             itemAnimator = null
             adapter = this@BrowserSettingSingleActivity.adapter
             layoutManager = LinearLayoutManager(context)
