@@ -25,7 +25,7 @@ internal class AndroidSocketAdapter : SocketAdapter {
 
   override fun isPlatformSupported(): Boolean {
     // SSLSockets exists only from API 29, which is why the NewApi lint checks are suppressed here.
-    return AndroidSupport.isSupported && Build.VERSION.SDK_INT >= 29
+    return AndroidSupport.isSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
   }
 
   @SuppressLint("NewApi")

@@ -175,9 +175,9 @@ public final class BaseWebView extends WebView {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         int actionMasked = ev.getActionMasked();
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. All other actions use the default interception.
-        if (actionMasked != 0) {
-            if (actionMasked != 2) {
+        // All actions but DOWN and MOVE use the default interception.
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
                 return super.onInterceptTouchEvent(ev);
             }
             // Take over a rightward swipe when there is history to go back to.
@@ -191,12 +191,11 @@ public final class BaseWebView extends WebView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        // 0 is DOWN, 1 is UP and 2 is MOVE. The event is always passed on to the superclass
-        // afterward.
+        // The event is always passed on to the superclass afterward.
         int actionMasked = event.getActionMasked();
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked == 2) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     this.touchEndX = event.getX();
                     this.touchEndY = event.getY();
                 }

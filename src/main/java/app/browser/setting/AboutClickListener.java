@@ -5,6 +5,7 @@ import a7.y0_2;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -124,7 +125,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 if (!y0_2.F()) {
                     AppLog.info("BrowserSettingAboutActivity", "[showRevokeDialog] true");
                     BrowserUtils.sendDialogRevokeEvent(true);
-                    Object systemService = browserSettingAboutActivity.getSystemService("activity");
+                    Object systemService = browserSettingAboutActivity.getSystemService(Context.ACTIVITY_SERVICE);
                     // getSystemService can return null, so the cast is guarded instead of forced.
                     ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
                     if (activityManager != null) {

@@ -5,6 +5,7 @@ import a7.y0_2;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,9 +31,9 @@ public final class MainEditorActionListener implements TextView.OnEditorActionLi
         BrowserMainActivity browserMainActivity = this.activity;
         s6.i_2.e(browserMainActivity, "this$0");
         AppLog.debug("MainActivity", "[OnEditorActionListener] actionId:" + actionId);
-        // Only the Go (2), Search (3) and Done (6) editor actions start a search. Any other action
-        // is only logged.
-        if (actionId == 2 || actionId == 3 || actionId == 6) {
+        // Only the Go, Search and Done editor actions start a search. Any other action is only
+        // logged.
+        if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
             // While y0_2.F() returns true, the action is logged and dropped.
             if (y0_2.F()) {
                 AppLog.warn("MainActivity", "[OnEditorActionListener] The time interval is too short!");
