@@ -16,17 +16,16 @@ import java.util.concurrent.Callable;
  * then skipped.
  */
 public final class AddDefaultLabelsTask<V> implements Callable {
-    public final BrowserDatabase $this_runInTransaction;
+    public final BrowserDatabase database;
     public final List $defaultLabels;
 
     public AddDefaultLabelsTask(BrowserDatabase browserDatabase, List list) {
-        this.$this_runInTransaction = browserDatabase;
+        this.database = browserDatabase;
         this.$defaultLabels = list;
     }
 
     @Override
     public final Object call() {
-        BrowserDatabase database = this.$this_runInTransaction;
         for (BrowserLabel label : (List<BrowserLabel>) this.$defaultLabels) {
             label.setLabelTitle(z6.n_2.G0(14, label.getLabelTitle()));
         }

@@ -11,15 +11,15 @@ import java.util.concurrent.Callable;
  * returned.
  */
 public final class DelDefaultLabelTask<V> implements Callable {
-    public final BrowserDatabase $this_runInTransaction;
+    public final BrowserDatabase database;
 
     public DelDefaultLabelTask(BrowserDatabase browserDatabase) {
-        this.$this_runInTransaction = browserDatabase;
+        this.database = browserDatabase;
     }
 
     @Override
     public final Object call() {
-        AppLog.debug("BrowserLabelRepositoryImpl", "[delDefaultLabel] delResult:" + this.$this_runInTransaction.browserLabelDao().deleteDefaultLabels());
+        AppLog.debug("BrowserLabelRepositoryImpl", "[delDefaultLabel] delResult:" + this.database.browserLabelDao().deleteDefaultLabels());
         return f6.h_2.a;
     }
 }

@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class GetLabelsByIdsTask<V> implements Callable {
-    public final BrowserDatabase $this_runInTransaction;
+    public final BrowserDatabase database;
     public final List $ids;
 
     public GetLabelsByIdsTask(BrowserDatabase browserDatabase, List list) {
-        this.$this_runInTransaction = browserDatabase;
+        this.database = browserDatabase;
         this.$ids = list;
     }
 
     @Override
     public final Object call() {
-        Iterable labels = this.$this_runInTransaction.browserLabelDao().getByIds(this.$ids);
+        Iterable labels = this.database.browserLabelDao().getByIds(this.$ids);
         // The map's initial capacity is derived from the row count and never set below 16.
         int capacity = d7.h_2.y(g6.h_2.O(labels));
         LinkedHashMap labelsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

@@ -45,8 +45,7 @@ public final class InitDefaultLabelsContinuation extends l6.g_2 implements r6.p_
         database.runInTransaction(new DelDefaultLabelTask<>(database));
         List defaultLabels = this.$defaultLabels;
         AppLog.debug("BrowserLabelRepositoryImpl", "[addDefaultLabels] defaultLabels:" + defaultLabels.size());
-        BrowserDatabase database1 = BrowserDatabase.Companion.getInstance();
-        database1.runInTransaction(new AddDefaultLabelsTask<>(database1, defaultLabels));
+        database.runInTransaction(new AddDefaultLabelsTask<>(database, defaultLabels));
         // Reports success whenever both transactions return. An exception from either one
         // propagates instead of producing a false result.
         return new DataResult.DataResultSuccess<>(0, Boolean.TRUE);

@@ -16,19 +16,18 @@ import java.util.concurrent.Callable;
  * results from the DAO are not checked.
  */
 public final class InsertLabelsTask<V> implements Callable {
-    public final BrowserDatabase $this_runInTransaction;
+    public final BrowserDatabase database;
     public final List $labels;
     public final LabelRepository this$0;
 
     public InsertLabelsTask(BrowserDatabase browserDatabase, List list, LabelRepository labelRepository) {
-        this.$this_runInTransaction = browserDatabase;
+        this.database = browserDatabase;
         this.$labels = list;
         this.this$0 = labelRepository;
     }
 
     @Override
     public final Object call() {
-        BrowserDatabase database = this.$this_runInTransaction;
         AppLog.debug("BrowserLabelRepositoryImpl", "[insertOrUpdateBrowserLabel] labels:" + this.$labels.size());
         for (BrowserLabel browserLabel : (List<BrowserLabel>) this.$labels) {
             browserLabel.setLabelTitle(z6.n_2.G0(14, browserLabel.getLabelTitle()));
