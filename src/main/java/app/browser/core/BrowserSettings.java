@@ -137,10 +137,6 @@ public final class BrowserSettings extends PreferenceHolder {
         startWebViewActivitySuccessPref.setValue(delegatedProperties[9], success);
     }
 
-    public final boolean isAgreeAppStatement2() {
-        return isAgreeAppStatement();
-    }
-
     public final boolean isExecutedGestureGuideView2() {
         return isExecutedGestureGuideView();
     }

@@ -36,12 +36,12 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
     @Override
     public final void onMessage(int cmdId, byte[] content) {
         BrowserSettings browserSettings = BrowserSettings.INSTANCE;
-        AppLog.debug("MsgReceiver", "[onReceive] cmdId=" + cmdId + " , isAgreeAppStatement:" + browserSettings.isAgreeAppStatement2());
+        AppLog.debug("MsgReceiver", "[onReceive] cmdId=" + cmdId + " , isAgreeAppStatement:" + browserSettings.isAgreeAppStatement());
         // Every command, known or not, is dropped with only a warning until the app statement is
         // accepted.
         // A frame the phone's message does not parse from is dropped with a warning.
         try {
-        if (!browserSettings.isAgreeAppStatement2()) {
+        if (!browserSettings.isAgreeAppStatement()) {
             AppLog.warn("MsgReceiver", "[onReceive] Browser is not agree app statement.");
         } else if (cmdId != 1) {
             if (cmdId == 2) {

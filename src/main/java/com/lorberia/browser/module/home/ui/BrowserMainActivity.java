@@ -139,7 +139,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
     public final void loadCloudConfig() {
         // Cloud config is only fetched after the app statement is agreed. Otherwise this logs and
         // returns.
-        if (!BrowserSettings.INSTANCE.isAgreeAppStatement2()) {
+        if (!BrowserSettings.INSTANCE.isAgreeAppStatement()) {
             AppLog.warn("MainActivity", "[loadCloudConfig] not agree app statement.");
             return;
         }
@@ -311,7 +311,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         }
         AppInitializer.init();
         setContentView(getBinding().root);
-        if (!BrowserSettings.INSTANCE.isAgreeAppStatement2()) {
+        if (!BrowserSettings.INSTANCE.isAgreeAppStatement()) {
             showStatementDialog();
         }
 
@@ -369,7 +369,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         AppLog.debug("MainActivity", "[onNewIntent] ");
-        if (!BrowserSettings.INSTANCE.isAgreeAppStatement2()) {
+        if (!BrowserSettings.INSTANCE.isAgreeAppStatement()) {
             showStatementDialog();
         }
         loadCloudConfig();

@@ -88,7 +88,7 @@ public class BrowserMainActivityTest extends HomeTestBase {
 
         dialog.findViewById(R.id.negative_id).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(BrowserSettings.INSTANCE.isAgreeAppStatement2());
+        assertTrue(BrowserSettings.INSTANCE.isAgreeAppStatement());
         assertTrue(statsEvent("10000").getStringExtra("logMap").contains("\"state\":\"1\""));
         home.onNewIntent(new Intent());
         assertFalse(dialog.isShowing());
@@ -111,7 +111,7 @@ public class BrowserMainActivityTest extends HomeTestBase {
         home.statementDialog.show();
         exit.performClick();
         assertTrue(home.isFinishing());
-        assertFalse(BrowserSettings.INSTANCE.isAgreeAppStatement2());
+        assertFalse(BrowserSettings.INSTANCE.isAgreeAppStatement());
         assertTrue(statsEvent("10000").getStringExtra("logMap").contains("\"state\":\"0\""));
     }
 
