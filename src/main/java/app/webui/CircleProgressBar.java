@@ -133,18 +133,17 @@ public final class CircleProgressBar extends ProgressView {
         super.onSizeChanged(w, h, oldw, oldh);
         float stroke = this.strokeWidth;
         int contentWidth = (w - getPaddingLeft()) - getPaddingRight();
-        float two = 2;
-        float innerWidth = contentWidth - (stroke * two);
+        float innerWidth = contentWidth - (stroke * 2);
         int contentHeight = (h - getPaddingTop()) - getPaddingBottom();
         // Example: 233x233 with stroke 6 and no padding gives 221 / 2 = 110.5. arcRect then spans
         // center ± 113.5.
-        float radius = Math.min(innerWidth, contentHeight - (stroke * two)) / two;
+        float radius = Math.min(innerWidth, contentHeight - (stroke * 2)) / 2;
         this.center.x = w / 2;
         this.center.y = h / 2;
-        this.arcRect.left = (this.center.x - radius) - (stroke / two);
-        this.arcRect.top = (this.center.y - radius) - (stroke / two);
-        this.arcRect.right = this.center.x + radius + (stroke / two);
-        this.arcRect.bottom = this.center.y + radius + (stroke / two);
+        this.arcRect.left = (this.center.x - radius) - (stroke / 2);
+        this.arcRect.top = (this.center.y - radius) - (stroke / 2);
+        this.arcRect.right = this.center.x + radius + (stroke / 2);
+        this.arcRect.bottom = this.center.y + radius + (stroke / 2);
     }
 
     @Override
