@@ -68,9 +68,8 @@ public final class BaseWebView extends WebView {
     public final boolean onGenericMotionEvent(MotionEvent event) {
         int axisValue;
         float scrollValue;
-        // Action 8 is MotionEvent.ACTION_SCROLL. Every other generic event goes straight to the
-        // superclass.
-        if (event.getAction() == 8) {
+        // Every generic event other than a scroll goes straight to the superclass.
+        if (event.getAction() == MotionEvent.ACTION_SCROLL) {
             if (event.isFromSource(InputDevice.SOURCE_CLASS_POINTER)) {
                 axisValue = MotionEvent.AXIS_VSCROLL;
             } else if (event.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER)) {
@@ -176,9 +175,9 @@ public final class BaseWebView extends WebView {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         int actionMasked = ev.getActionMasked();
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. All other actions use the default interception.
-        if (actionMasked != 0) {
-            if (actionMasked != 2) {
+        // All actions but DOWN and MOVE use the default interception.
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
                 return super.onInterceptTouchEvent(ev);
             }
             // Take over a rightward swipe when there is history to go back to.
@@ -192,12 +191,11 @@ public final class BaseWebView extends WebView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        // 0 is DOWN, 1 is UP and 2 is MOVE. The event is always passed on to the superclass
-        // afterward.
+        // The event is always passed on to the superclass afterward.
         int actionMasked = event.getActionMasked();
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked == 2) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     this.touchEndX = event.getX();
                     this.touchEndY = event.getY();
                 }

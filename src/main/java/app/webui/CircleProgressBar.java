@@ -75,7 +75,7 @@ public final class CircleProgressBar extends ProgressView {
 
     @Override
     public final void show() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // The next setPercent animates from an empty arc.
         this.progress = 0.0f;
     }
@@ -133,18 +133,17 @@ public final class CircleProgressBar extends ProgressView {
         super.onSizeChanged(w, h, oldw, oldh);
         float stroke = this.strokeWidth;
         int contentWidth = (w - getPaddingLeft()) - getPaddingRight();
-        float two = 2;
-        float innerWidth = contentWidth - (stroke * two);
+        float innerWidth = contentWidth - (stroke * 2);
         int contentHeight = (h - getPaddingTop()) - getPaddingBottom();
         // Example: 233x233 with stroke 6 and no padding gives 221 / 2 = 110.5. arcRect then spans
         // center ± 113.5.
-        float radius = Math.min(innerWidth, contentHeight - (stroke * two)) / two;
+        float radius = Math.min(innerWidth, contentHeight - (stroke * 2)) / 2;
         this.center.x = w / 2;
         this.center.y = h / 2;
-        this.arcRect.left = (this.center.x - radius) - (stroke / two);
-        this.arcRect.top = (this.center.y - radius) - (stroke / two);
-        this.arcRect.right = this.center.x + radius + (stroke / two);
-        this.arcRect.bottom = this.center.y + radius + (stroke / two);
+        this.arcRect.left = (this.center.x - radius) - (stroke / 2);
+        this.arcRect.top = (this.center.y - radius) - (stroke / 2);
+        this.arcRect.right = this.center.x + radius + (stroke / 2);
+        this.arcRect.bottom = this.center.y + radius + (stroke / 2);
     }
 
     @Override
@@ -157,13 +156,13 @@ public final class CircleProgressBar extends ProgressView {
         }
         // Once hide has run, a final 1.0 hides the view without animating.
         if (this.state == 2 && percent == 1.0f) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.lastUpdateTime = System.currentTimeMillis();
         this.percent = percent;
-        if (getVisibility() == 8) {
-            setVisibility(0);
+        if (getVisibility() == View.GONE) {
+            setVisibility(View.VISIBLE);
         }
         // Only the upper bound is clamped.
         if (percent > 1.0f) {

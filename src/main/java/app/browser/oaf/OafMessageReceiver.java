@@ -36,30 +36,28 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
     @Override
     public final void onMessage(int cmdId, byte[] content) {
         BrowserSettings browserSettings = BrowserSettings.INSTANCE;
-        AppLog.debug("MsgReceiver", "[onReceive] cmdId=" + cmdId + " , isAgreeAppStatement:" + browserSettings.isAgreeAppStatement2());
+        AppLog.debug("MsgReceiver", "[onReceive] cmdId=" + cmdId + " , isAgreeAppStatement:" + browserSettings.isAgreeAppStatement());
         // Every command, known or not, is dropped with only a warning until the app statement is
         // accepted.
         // A frame the phone's message does not parse from is dropped with a warning.
         try {
-        if (!browserSettings.isAgreeAppStatement2()) {
+        if (!browserSettings.isAgreeAppStatement()) {
             AppLog.warn("MsgReceiver", "[onReceive] Browser is not agree app statement.");
         } else if (cmdId != 1) {
             if (cmdId == 2) {
-                BrowserOAFManager manager = BrowserOAFManager.instance;
                 // The job runs on the manager's scope, so onMessage returns without waiting for
                 // the labels.
                 ConfigFlags.launch(BrowserOAFManager.INSTANCE.getScope(), null, new LabelsReqJob(null), 3);
             } else if (cmdId != 3) {
                 if (cmdId != 5) {
                     if (cmdId == 6 && content != null) {
-                        BrowserOAFManager manager = BrowserOAFManager.instance;
                         String url = Proto.OpenUrl.parseFrom(content).getUrl();
                         AppLog.debug("BrowserOAFManager", "[handleOpenUrlInBrowserData] url:" + url);
                         browserSettings.setStartWebViewActivitySuccess(false);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         BooleanRef started = new BooleanRef();
-                        Context context = AppContextHolder.getAppContext();
+                        Context context = AppContextHolder.getContext();
                         Object outcome;
                         // A failed start is caught and turned into a Result failure, so it is
                         // logged rather than thrown out of onMessage.
@@ -100,7 +98,6 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(17, started), 300L);
                     }
                 } else {
-                    BrowserOAFManager manager = BrowserOAFManager.instance;
                     Proto.SortLabel sortLabel = Proto.SortLabel.parseFrom(content == null ? new byte[0] : content);
                     Iterable idsList = sortLabel.getIdsList();
                     Intrinsics.checkNotNullExpressionValue(idsList, "sortLabel.idsList");
@@ -119,14 +116,12 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                     }
                 }
             } else if (content != null) {
-                BrowserOAFManager manager = BrowserOAFManager.instance;
                 Proto.EditLabel editLabel = Proto.EditLabel.parseFrom(content);
                 AppLog.debug("BrowserOAFManager", "[handleChangedLabelData] editLabel:" + editLabel);
                 Proto.Label editedLabel = editLabel.getLabel();
                 ConfigFlags.launch(BrowserOAFManager.INSTANCE.getScope(), null, new EditLabelJob(editLabel, editedLabel, null), 3);
             }
         } else {
-            BrowserOAFManager manager = BrowserOAFManager.instance;
             // Unlike the other commands, this one is answered synchronously on the calling thread.
             BrowserOAFManager.replyIsSupportBrowserTag();
         }

@@ -5,10 +5,12 @@ import a7.y0_2;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
-import app.browser.helper.ActivityHelper;
+import app.browser.helper.TapCounter;
 import app.browser.viewmodel.DialogClickListener;
 import app.log.AppLog;
 import app.util.AppContextHolder;
@@ -41,7 +43,7 @@ public final class AboutClickListener implements View.OnClickListener {
             }
             case 1: {
                 BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
-                ActivityHelper helper = browserSettingAboutActivity.activityHelper;
+                TapCounter helper = browserSettingAboutActivity.tapCounter;
                 // clicks more than a second apart restart the count
                 if (System.currentTimeMillis() - helper.lastClickTime > 1000L) {
                     helper.clickCount = 0;
@@ -96,8 +98,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     params2.positiveListener = onClickListener;
                     HeyDialog alertDialog = builder.create();
                     if (AppUtils.isScreenRound) {
-                        // 17 is Gravity.CENTER.
-                        alertDialog.getMessageView().setGravity(17);
+                        alertDialog.getMessageView().setGravity(Gravity.CENTER);
                     }
                     browserSettingAboutActivity.loadingDialog = alertDialog;
                 }
@@ -124,7 +125,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 if (!y0_2.F()) {
                     AppLog.info("BrowserSettingAboutActivity", "[showRevokeDialog] true");
                     BrowserUtils.sendDialogRevokeEvent(true);
-                    Object systemService = browserSettingAboutActivity.getSystemService("activity");
+                    Object systemService = browserSettingAboutActivity.getSystemService(Context.ACTIVITY_SERVICE);
                     // getSystemService can return null, so the cast is guarded instead of forced.
                     ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
                     if (activityManager != null) {

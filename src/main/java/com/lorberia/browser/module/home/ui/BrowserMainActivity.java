@@ -35,7 +35,7 @@ import common.ConfigFlags;
 import core.AppInitializer;
 import core.ClickableLinkSpan;
 
-import app.cloud2.ActivityRegistry;
+import app.cloud2.DumperRegistry;
 import app.cloud2.Dumper;
 
 import app.browser.viewmodel.InitDefaultLabels;
@@ -139,7 +139,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
     public final void loadCloudConfig() {
         // Cloud config is only fetched after the app statement is agreed. Otherwise this logs and
         // returns.
-        if (!BrowserSettings.INSTANCE.isAgreeAppStatement2()) {
+        if (!BrowserSettings.INSTANCE.isAgreeAppStatement()) {
             AppLog.warn("MainActivity", "[loadCloudConfig] not agree app statement.");
             return;
         }
@@ -274,9 +274,9 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         // Forwards the dump arguments to every registered Dumper that is still reachable. Cleared
         // weak references are skipped.
         if (strArr != null) {
-            ArrayList dumpers = ActivityRegistry.dumpers;
+            ArrayList dumpers = DumperRegistry.dumpers;
             AppLog.info("DumpManager", "[Dumper][dump] " + g6.g_2.U(strArr, " ", 62));
-            for (WeakReference reference : (ArrayList<WeakReference>) ActivityRegistry.dumpers) {
+            for (WeakReference reference : (ArrayList<WeakReference>) DumperRegistry.dumpers) {
                 Dumper dumper = (Dumper) reference.get();
                 if (dumper != null) {
                     dumper.dump(strArr);
@@ -311,7 +311,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         }
         AppInitializer.init();
         setContentView(getBinding().root);
-        if (!BrowserSettings.INSTANCE.isAgreeAppStatement2()) {
+        if (!BrowserSettings.INSTANCE.isAgreeAppStatement()) {
             showStatementDialog();
         }
 
@@ -369,7 +369,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         AppLog.debug("MainActivity", "[onNewIntent] ");
-        if (!BrowserSettings.INSTANCE.isAgreeAppStatement2()) {
+        if (!BrowserSettings.INSTANCE.isAgreeAppStatement()) {
             showStatementDialog();
         }
         loadCloudConfig();
