@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.WebEventListener;
 import androidx.fragment.app.y_2;
 
 import app.js.JsResultCallback;
@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
  */
 public final class CacheWebViewClient extends WebViewClient {
 
-    public b_2 listener;
+    public WebEventListener listener;
 
     @Override // android.webkit.WebViewClient
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
@@ -79,8 +79,8 @@ public final class CacheWebViewClient extends WebViewClient {
         }
         y_2.g("[shouldOverrideUrlLoading_url] ", url, "OWebViewClient");
         if (this.listener != null) {
-            b_2 webViewListener = this.listener;
-            shouldOverride = webViewListener.u(url);
+            WebEventListener webViewListener = this.listener;
+            shouldOverride = webViewListener.shouldOverrideUrlLoading(url);
         } else {
             shouldOverride = (StringsKt.startsWith(url, "http", false) || StringsKt.startsWith(url, "https", false)) ? false : true;
         }
@@ -96,8 +96,8 @@ public final class CacheWebViewClient extends WebViewClient {
         }
         y_2.g("[shouldOverrideUrlLoading_request] ", strUrl, "OWebViewClient");
         if (this.listener != null) {
-            b_2 webViewListener = this.listener;
-            shouldOverride = webViewListener.u(strUrl);
+            WebEventListener webViewListener = this.listener;
+            shouldOverride = webViewListener.shouldOverrideUrlLoading(strUrl);
         } else {
             shouldOverride = (StringsKt.startsWith(strUrl, "http", false) || StringsKt.startsWith(strUrl, "https", false)) ? false : true;
         }
@@ -126,8 +126,8 @@ public final class CacheWebViewClient extends WebViewClient {
         // onPageFinished can arrive before loading completes, so the listener is told only when
         // progress is exactly 100.
         if (view.getProgress() == 100.0f && this.listener != null) {
-            b_2 webViewListener = this.listener;
-            webViewListener.z(view, url);
+            WebEventListener webViewListener = this.listener;
+            webViewListener.onPageFinished(view, url);
         }
         super.onPageFinished(view, url);
         // These scripts run after every finished page. The viewport tag pins the width to the
@@ -162,8 +162,8 @@ public final class CacheWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap bitmap) {
         AppLog.debug("OWebViewClient", "[onPageStarted] url:" + url);
         if (this.listener != null) {
-            b_2 webViewListener = this.listener;
-            webViewListener.A(view, url);
+            WebEventListener webViewListener = this.listener;
+            webViewListener.onPageStarted(view, url);
         }
         super.onPageStarted(view, url, bitmap);
     }
@@ -178,8 +178,8 @@ public final class CacheWebViewClient extends WebViewClient {
         AppLog.debug("OWebViewClient", "[onReceivedError] url:" + url + ", errCode:" + errorCode + ", errMsg:" + description);
         // Called for sub-resource failures as well as main-frame ones.
         if (this.listener != null) {
-            b_2 webViewListener = this.listener;
-            webViewListener.C(view, request, error);
+            WebEventListener webViewListener = this.listener;
+            webViewListener.onReceivedError(view, request, error);
         }
     }
 
@@ -194,8 +194,8 @@ public final class CacheWebViewClient extends WebViewClient {
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         y_2.g("[onReceivedSslError] errorUrl:", error.getUrl(), "OWebViewClient");
         if (this.listener != null) {
-            b_2 webViewListener = this.listener;
-            webViewListener.E(view, handler, error);
+            WebEventListener webViewListener = this.listener;
+            webViewListener.onReceivedSslError(view, handler, error);
         } else {
             // Without a listener nobody asks the user: the platform default cancels the load.
             super.onReceivedSslError(view, handler, error);
@@ -206,8 +206,8 @@ public final class CacheWebViewClient extends WebViewClient {
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         AppLog.debug("OWebViewClient", "[onRenderProcessGone] detail:" + detail);
         if (this.listener != null) {
-            b_2 webViewListener = this.listener;
-            webViewListener.G(view, detail);
+            WebEventListener webViewListener = this.listener;
+            webViewListener.onRenderProcessGone(view, detail);
         }
         // Returning true, even with no listener, reports the renderer crash as handled, so the app
         // process is not killed. This WebView must not be used afterwards.

@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import androidx.activity.result.b_2
+import androidx.activity.result.WebEventListener
 
 import app.log.AppLog
 import common.ToastUtil
@@ -42,7 +42,7 @@ class WebChromeClientImpl : WebChromeClient {
 
     var customViewCallback: CustomViewCallback? = null
 
-    var eventListener: b_2? = null
+    var eventListener: WebEventListener? = null
     var videoLoadingView: View? = null
 
     val activityRef: WeakReference<Activity>
@@ -91,7 +91,7 @@ class WebChromeClientImpl : WebChromeClient {
         }
 
         val g = eventListener
-        g?.w()
+        g?.onFullScreenToggled()
 
         val d = customView as View
         d.visibility = View.GONE
@@ -125,7 +125,7 @@ class WebChromeClientImpl : WebChromeClient {
         if (g != null) {
             // If the listener returns true, the alert is treated as handled and no dialog is
             // shown.
-            if (g.y(view, url, message, result)) {
+            if (g.onJsAlert(view, url, message, result)) {
                 return true
             }
         }
@@ -196,21 +196,21 @@ class WebChromeClientImpl : WebChromeClient {
             }
         }
         val g = eventListener
-        g?.B(newProgress)
+        g?.onProgressChanged(newProgress)
     }
 
     override fun onReceivedIcon(view: WebView?, icon: Bitmap) {
         AppLog.debug("OWebChromeClient", "[onReceivedIcon] ")
         super.onReceivedIcon(view, icon)
         val g = eventListener
-        g?.D(icon)
+        g?.onReceivedIcon(icon)
     }
 
     override fun onReceivedTitle(view: WebView, title: String) {
         AppLog.debug("OWebChromeClient", "[onReceivedTitle] title:${ToastUtil.mask(title)}")
         super.onReceivedTitle(view, title)
         val g = eventListener
-        g?.F(title)
+        g?.onReceivedTitle(title)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -221,7 +221,7 @@ class WebChromeClientImpl : WebChromeClient {
         }
 
         val g2 = eventListener
-        g2?.w()
+        g2?.onFullScreenToggled()
 
         webView.view!!.visibility = View.INVISIBLE
 

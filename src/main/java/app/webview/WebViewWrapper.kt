@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
-import androidx.activity.result.b_2
+import androidx.activity.result.WebEventListener
 import app.log.AppLog
 import app.webui.BaseWebView
 import common.ToastUtil
@@ -20,8 +20,8 @@ class WebViewWrapper(builder: Builder) {
     class Builder(val activity: Activity) {
         var container: ViewGroup? = null
         var layoutParams: ViewGroup.LayoutParams? = null
-        var onTitleProgressCallback: b_2? = null
-        var onWebViewClientCallback: b_2? = null
+        var onTitleProgressCallback: WebEventListener? = null
+        var onWebViewClientCallback: WebEventListener? = null
         var scrollListener: BaseWebView.ScrollListener? = null
     }
 

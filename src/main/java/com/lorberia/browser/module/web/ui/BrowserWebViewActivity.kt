@@ -31,7 +31,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.result.b_2
+import androidx.activity.result.WebEventListener
 import androidx.activity.result.c_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -997,8 +997,8 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
      * Clears the failure flag, records the URL, loads bookmark state, shows the overlay and runs
      * site detection. It may also post the proxy toast.
      */
-    private val webViewClientCallback: b_2 = object : b_2() {
-        override fun A(view: WebView, url: String) {
+    private val webViewClientCallback: WebEventListener = object : WebEventListener() {
+        override fun onPageStarted(view: WebView, url: String) {
             AppLog.debug("BrowserWebViewActivity", "[onPageStarted] url:$url")
             isWebLoadFailed = false
             this@BrowserWebViewActivity.currentUrl = url
@@ -1042,7 +1042,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             this@BrowserWebViewActivity.onWebPageStarted()
         }
 
-        override fun C(
+        override fun onReceivedError(
             view: WebView,
             webResourceRequest: WebResourceRequest,
             webResourceError: WebResourceError
@@ -1079,12 +1079,12 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             }
             handlePageLoadError(this@BrowserWebViewActivity)
             this@BrowserWebViewActivity.onLoadErrorCode(webResourceError.errorCode)
-            super.C(view, webResourceRequest, webResourceError)
+            super.onReceivedError(view, webResourceRequest, webResourceError)
         }
 
         // The dialog's buttons hand the decision to sslErrorHandler. The captive check and
         // subclass hook run as soon as the dialog shows, before any choice is made.
-        override fun E(view: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {
+        override fun onReceivedSslError(view: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {
             AppLog.debug("BrowserWebViewActivity", "[onReceivedSslError] error:$sslError")
             val context: Context = this@BrowserWebViewActivity
             val builder = com.heytap.wearable.support.widget.HeyDialog.Builder(context)
@@ -1107,11 +1107,11 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             builder.create().show()
             handlePageLoadError(this@BrowserWebViewActivity)
             this@BrowserWebViewActivity.onSslPrimaryError(sslError.primaryError)
-            super.E(view, sslErrorHandler, sslError)
+            super.onReceivedSslError(view, sslErrorHandler, sslError)
         }
 
         // Only a crash shows the error layout. Reload is hidden for this case.
-        override fun G(view: WebView, renderProcessGoneDetail: RenderProcessGoneDetail) {
+        override fun onRenderProcessGone(view: WebView, renderProcessGoneDetail: RenderProcessGoneDetail) {
             if (renderProcessGoneDetail.didCrash()) {
                 AppLog.debug(
                     "BrowserWebViewActivity",
@@ -1123,12 +1123,12 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 )
                 binding.root.findViewById<HeyShapeButton>(R.id.bsButtonReload).visibility = View.GONE
             }
-            super.G(view, renderProcessGoneDetail)
+            super.onRenderProcessGone(view, renderProcessGoneDetail)
         }
 
         // A URL containing any of the three markers reloads the last page-start URL, or
         // about:blank if there was none, and returns true.
-        override fun u(url: String): Boolean {
+        override fun shouldOverrideUrlLoading(url: String): Boolean {
             AppLog.debug("BrowserWebViewActivity", "[isOpenThirdApp] url:$url")
             AppLog.debug("BrowserWebViewActivity", "[isOpenThirdApp] isLoginSuccessUrl")
             if (url.contains("login_success") || url.contains("status=200") || url.contains("result=success")) {
@@ -1136,13 +1136,13 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 this@BrowserWebViewActivity.webView?.loadUrl(currentUrl ?: "about:blank")
                 return true
             }
-            return super.u(url)
+            return super.shouldOverrideUrlLoading(url)
         }
 
         // The error layout is hidden, and menu and guide set up, only if no failure was recorded
         // since page start. The guide shows once: when pageStatus is not 3 and no step is active
         // yet.
-        override fun z(view: WebView, url: String) {
+        override fun onPageFinished(view: WebView, url: String) {
             AppLog.debug(
                 "BrowserWebViewActivity",
                 "[onPageFinished] url:$url, status:${c_2.d(pageStatus)}, isWebLoadFailed:$isWebLoadFailed"
@@ -1174,11 +1174,11 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         }
     }
 
-    private val titleProgressCallback: b_2 = object : b_2() {
+    private val titleProgressCallback: WebEventListener = object : WebEventListener() {
         // Progress at 30 or below shows the overlay. From 31 to 99, with content present, the
         // overlay is hidden. If it was shown under 300 ms ago, hiding is delayed 1000 ms. For
         // example, shown at t and progress 40 at t+120 means it hides at t+1120.
-        override fun B(i: Int) {
+        override fun onProgressChanged(i: Int) {
             if (i <= 30) {
                 AppLog.debug(
                     "BrowserWebViewActivity",
@@ -1221,7 +1221,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         }
 
         // Returning true means the page waits until jsResult is answered through the dialog.
-        override fun y(view: WebView, url: String, message: String, jsResult: JsResult): Boolean {
+        override fun onJsAlert(view: WebView, url: String, message: String, jsResult: JsResult): Boolean {
             val context: Context = this@BrowserWebViewActivity
             val builder = com.heytap.wearable.support.widget.HeyDialog.Builder(context)
             builder.setType(0)
@@ -1234,16 +1234,16 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             return true
         }
 
-        override fun w() {
+        override fun onFullScreenToggled() {
         }
 
-        override fun D(bitmap: Bitmap) {
+        override fun onReceivedIcon(bitmap: Bitmap) {
             favicon = bitmap
             val canGoBack = webViewHolder?.canGoBack()
             AppLog.debug("BrowserWebViewActivity", "[onReceivedIcon] canGoBack:$canGoBack")
         }
 
-        override fun F(s: String) {
+        override fun onReceivedTitle(s: String) {
             AppLog.debug(
                 "BrowserWebViewActivity",
                 "[onReceivedTitle] url:" + webView?.url + " , title:" + ToastUtil.mask(s)
