@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.AnimatedValueListener;
 import com.lorberia.browser.R;
 
 import app.log.AppLog;
@@ -184,7 +184,7 @@ public final class CircleProgressBar extends ProgressView {
             return;
         }
         valueAnimator2.setDuration(animDuration);
-        valueAnimator2.addUpdateListener(new n_2(this, 2));
+        valueAnimator2.addUpdateListener(new AnimatedValueListener(this, 2));
         valueAnimator2.addListener(new CircleAnimationEndListener(this));
         valueAnimator2.start();
         // Set after start, so it holds while the animation runs.

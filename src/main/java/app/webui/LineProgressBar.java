@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.AnimatedValueListener;
 
 import app.log.AppLog;
 import app.util.AppUtils;
@@ -30,7 +30,7 @@ public final class LineProgressBar extends ProgressView {
 
     public final LineAnimationEndListener animatorListener;
 
-    public final n_2 updateListener;
+    public final AnimatedValueListener updateListener;
     /**
      * These durations are static, so they are shared by every bar and rescaled by whichever
      * instance last changed size.
@@ -58,7 +58,7 @@ public final class LineProgressBar extends ProgressView {
         }
         this.width = context.getResources().getDisplayMetrics().widthPixels;
         this.height = AppUtils.dpToPx(context, 4.0f);
-        this.updateListener = new n_2(this, 3);
+        this.updateListener = new AnimatedValueListener(this, 3);
         this.animatorListener = new LineAnimationEndListener(this);
     }
 

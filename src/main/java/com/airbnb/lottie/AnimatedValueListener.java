@@ -11,11 +11,11 @@ import com.heytap.wearable.support.widget.VolumeSeekBar;
  * The app's animator update listeners, one class with a selector: 1 sets a volume bar's thumb
  * height, 2 a circle progress bar's progress, 3 a line progress bar's progress; each then redraws.
  */
-public final class n_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class AnimatedValueListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
     public final int type;
 
-    public n_2(Object target, int type) {
+    public AnimatedValueListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }

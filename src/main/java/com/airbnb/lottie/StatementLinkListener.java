@@ -10,11 +10,11 @@ import com.lorberia.browser.module.qr.QrActivity;
  * The links of the home screen's statement dialog: 1 opens the user statement's page, 2 the
  * privacy policy's (QrActivity types 1 and 0).
  */
-public final class d_2 implements View.OnClickListener {
+public final class StatementLinkListener implements View.OnClickListener {
     public final Activity activity;
     public final int type;
 
-    public d_2(Activity activity, int type) {
+    public StatementLinkListener(Activity activity, int type) {
         this.activity = activity;
         this.type = type;
     }

@@ -210,7 +210,7 @@ public class VolumeSeekBar extends SeekBar {
             start = height;
         }
         this.thumbAnimator = ValueAnimator.ofInt(new int[]{start, target});
-        this.thumbAnimator.addUpdateListener(new com.airbnb.lottie.n_2(this, 1));
+        this.thumbAnimator.addUpdateListener(new com.airbnb.lottie.AnimatedValueListener(this, 1));
         this.thumbAnimator.addListener(new VolumeAnimatorListener(this, expand));
         this.thumbAnimator.setDuration(duration);
         this.thumbAnimator.setInterpolator(standardInterpolator);

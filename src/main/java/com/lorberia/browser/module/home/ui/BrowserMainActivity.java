@@ -183,9 +183,9 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
             int color2 = getColor(AppUtils.isScreenRound ? com.lorberia.browser.R.color.color_FF476CFF : com.lorberia.browser.R.color.color_FF1F8AFD);
 
             ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan();
-            clickableLinkSpan.listener = new com.airbnb.lottie.d_2(this, 1);
+            clickableLinkSpan.listener = new com.airbnb.lottie.StatementLinkListener(this, 1);
             ClickableLinkSpan clickableLinkSpan2 = new ClickableLinkSpan();
-            clickableLinkSpan2.listener = new com.airbnb.lottie.d_2(this, 2);
+            clickableLinkSpan2.listener = new com.airbnb.lottie.StatementLinkListener(this, 2);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
             // Each link text gets a click span and a color span over the same range. Flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not styled.
