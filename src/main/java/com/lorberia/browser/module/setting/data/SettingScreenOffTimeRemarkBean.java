@@ -3,7 +3,7 @@ package com.lorberia.browser.module.setting.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import textutil.ItemTypes;
+import textutil.TextJoiner;
 
 import com.lorberia.browser.base.IBean;
 
@@ -60,7 +60,7 @@ public final class SettingScreenOffTimeRemarkBean extends IBean {
 
     @Override
     public final String toString() {
-        return ItemTypes.concat("SettingScreenOffTimeRemarkBean(text=", this.text, ")");
+        return TextJoiner.concat("SettingScreenOffTimeRemarkBean(text=", this.text, ")");
     }
 
     @Override
