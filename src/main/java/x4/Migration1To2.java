@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * the same statements BrowserDatabase_Impl uses, so a version 1 file that already had some of
  * them keeps its rows.
  */
-public final class MIGRATION_1_2 extends Migration {
-    public MIGRATION_1_2() {
+public final class Migration1To2 extends Migration {
+    public Migration1To2() {
         super(1, 2);
     }
 

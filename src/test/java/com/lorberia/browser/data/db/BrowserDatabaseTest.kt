@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import x4.MIGRATION_1_2
+import x4.Migration1To2
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,7 +38,7 @@ class BrowserDatabaseTest {
                 arrayOf(-1, "", "Kept", "https://kept.example", 0, 1, 0))
             v1.version = 1
         }
-        val db = Room.databaseBuilder(app, BrowserDatabase::class.java, "v1.db").addMigrations(MIGRATION_1_2()).allowMainThreadQueries().build()
+        val db = Room.databaseBuilder(app, BrowserDatabase::class.java, "v1.db").addMigrations(Migration1To2()).allowMainThreadQueries().build()
         assertEquals("Kept", db.browserLabelDao().getAllLabels().single().labelTitle)
         db.downloadTaskDao().insert(DownloadTask(appName = "a.apk", downloadUrl = "https://host.example/a.apk", mimetype = "application/vnd.android.package-archive"))
         assertEquals(1, db.downloadTaskDao().getAllTasks().size)
