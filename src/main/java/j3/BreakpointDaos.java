@@ -8,12 +8,12 @@ import download.store.PointDao;
 /**
  * The breakpoint DAOs of the download engine's store, which BrowserDatabase provides.
  */
-public interface AppComponent {
-    PointDao getLabelDao();
+public interface BreakpointDaos {
+    PointDao getPointDao();
 
-    FileDao getSearchEngineDao();
+    FileDao getFileDao();
 
-    DirtyDao getDownloadDao();
+    DirtyDao getDirtyDao();
 
-    BlockDao getBreakPointDao();
+    BlockDao getBlockDao();
 }

@@ -46,10 +46,10 @@ public class DatabaseStore implements DownloadStore {
 
     public DatabaseStore(BrowserDatabase database) {
         this.database = database;
-        this.pointDao = database.getLabelDao();
-        this.blockDao = database.getBreakPointDao();
-        this.fileDao = database.getSearchEngineDao();
-        this.dirtyDao = database.getDownloadDao();
+        this.pointDao = database.getPointDao();
+        this.blockDao = database.getBlockDao();
+        this.fileDao = database.getFileDao();
+        this.dirtyDao = database.getDirtyDao();
         SparseArray<BreakpointInfo> infos = new SparseArray<>();
         for (Object row : pointDao.getAll()) {
             BreakpointInfo info = BreakpointRows.toInfo((BreakPoint) row);

@@ -29,8 +29,8 @@ class DatabaseStoreTest {
     @Test
     fun breakpointSurvivesARestartUntilTheDownloadCompletes() {
         // A paused download from an earlier run: two blocks, the second half written.
-        db.getLabelDao().insert(BreakPoint(7, "https://host.example/a.apk", "etag1", "/data/dl", "a.apk", true, false))
-        db.getBreakPointDao().insertAll(LinkedList(listOf(BreakPointBlock(7, 1, 100, 50, 25), BreakPointBlock(7, 0, 0, 100, 0))))
+        db.getPointDao().insert(BreakPoint(7, "https://host.example/a.apk", "etag1", "/data/dl", "a.apk", true, false))
+        db.getBlockDao().insertAll(LinkedList(listOf(BreakPointBlock(7, 1, 100, 50, 25), BreakPointBlock(7, 0, 0, 100, 0))))
         val store = DatabaseStore(db)
         val info = store.get(7)!!
         assertEquals(listOf(0L to 100L, 100L to 50L), (0 until info.blockCount).map { info.getBlock(it).startOffset to info.getBlock(it).contentLength })

@@ -127,7 +127,7 @@ class DownloadJobsTest {
         val paused = await("paused row") { row()?.takeIf { it.downloadStatus == DownloadStatus.DOWNLOAD_PAUSE } }
         gate.countDown()
         val half = server.apk.size / 2L
-        val block = await("breakpoint") { (BrowserDatabase.getInstance().getBreakPointDao().getAll().single() as entity.BreakPointBlock).takeIf { it.contentOffset == half } }
+        val block = await("breakpoint") { (BrowserDatabase.getInstance().getBlockDao().getAll().single() as entity.BreakPointBlock).takeIf { it.contentOffset == half } }
         val notification = await("paused notification") { notifications.getNotification(paused.id.toInt())?.takeIf { it.actions != null } }
         notification.actions.single().actionIntent.send()
         await("completed row") { row()?.takeIf { it.downloadStatus == DownloadStatus.DOWNLOAD_COMPLETE } }

@@ -26,7 +26,7 @@ public final class SaveSearchEnginesWork extends l6.g_2 implements r6.p_2 {
     @Override
     public final Object i(Object result) {
         d7.h_2.J(result);
-        BrowserDatabase.Companion.getInstance().browserHistoryDao().deleteAll();
+        BrowserDatabase.Companion.getInstance().searchEngineDao().deleteAll();
         AppLog.debug("SearchEngineRepository", "[saveSearchEngines] stored engines cleared");
         return f6.h_2.a;
     }

@@ -24,7 +24,7 @@ class SearchEngineRepository {
     /** The stored engines in table order, or Empty when none are stored. */
     fun loadSearchEngines(): Resource<List<SearchEngine>> {
         @Suppress("UNCHECKED_CAST")
-        val stored = BrowserDatabase.getInstance().browserHistoryDao().getAll() as List<SearchEngine>
+        val stored = BrowserDatabase.getInstance().searchEngineDao().getAll() as List<SearchEngine>
         return if (stored.isEmpty()) Resource.Empty() else Resource.Success(stored)
     }
 
@@ -42,7 +42,7 @@ class SearchEngineRepository {
          */
         suspend fun saveSearchEngines(engines: List<SearchEngine>): DataResult<Boolean> =
             withContext(Dispatchers.IO) {
-                BrowserDatabase.getInstance().browserHistoryDao().insertAll(engines)
+                BrowserDatabase.getInstance().searchEngineDao().insertAll(engines)
                 DataResult.DataResultSuccess(0, true)
             }
     }

@@ -103,7 +103,7 @@ class CloudConfigTest {
     private fun configVersion() = BrowserSettings.httpConfigVersionPref.get(null)
 
     @Suppress("UNCHECKED_CAST")
-    private fun engines() = BrowserDatabase.getInstance().browserHistoryDao().getAll() as List<SearchEngine>
+    private fun engines() = BrowserDatabase.getInstance().searchEngineDao().getAll() as List<SearchEngine>
 
     private fun grid(home: BrowserMainActivity) = (0 until home.adapter!!.count).map { home.adapter!!.getItem(it)!!.labelTitle }
 

@@ -4,20 +4,20 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.i_2
 import app.util.AppContextHolder
-import j3.AppComponent
+import j3.BreakpointDaos
 import app.browser.dao.BrowserLabelDao
 import app.browser.dao.DownloadTaskDao
 import app.browser.dao.SearchEngineDao
-import x4.MIGRATION_1_2
+import x4.Migration1To2
 
 /**
  * Desc: 数据库管理类
  */
-abstract class BrowserDatabase : i_2(), AppComponent {
+abstract class BrowserDatabase : i_2(), BreakpointDaos {
 
     abstract fun downloadTaskDao(): DownloadTaskDao
     abstract fun browserLabelDao(): BrowserLabelDao
-    abstract fun browserHistoryDao(): SearchEngineDao
+    abstract fun searchEngineDao(): SearchEngineDao
 
     companion object {
         /**
@@ -29,7 +29,7 @@ abstract class BrowserDatabase : i_2(), AppComponent {
             // Main-thread queries are allowed, so DAO calls may block the UI thread.
             Room.databaseBuilder(context, BrowserDatabase::class.java, "hbs_browser.db")
                 .addMigrations(
-                    MIGRATION_1_2()
+                    Migration1To2()
                 )
                 .allowMainThreadQueries()
                 .build()

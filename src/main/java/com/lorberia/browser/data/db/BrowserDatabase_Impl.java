@@ -51,7 +51,7 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
    public volatile SearchEngineDaoImpl settingsDao;
 
    @Override
-   public final PointDao getLabelDao() {
+   public final PointDao getPointDao() {
       // The volatile field plus the second null check inside the lock give one instance per
       // database object. Without volatile, the unlocked read could see a reference before the DAO
       // is fully built.
@@ -68,7 +68,7 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
    }
 
    @Override
-   public final FileDao getSearchEngineDao() {
+   public final FileDao getFileDao() {
       if (this.searchEngineDao != null)
          return searchEngineDao;
       synchronized (this) {
@@ -80,7 +80,7 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
    }
 
    @Override
-   public final DirtyDao getDownloadDao() {
+   public final DirtyDao getDirtyDao() {
       if (this.downloadDao != null)
          return downloadDao;
       synchronized (this) {
@@ -92,7 +92,7 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
    }
 
    @Override
-   public final BlockDao getBreakPointDao() {
+   public final BlockDao getBlockDao() {
       if (breakPointDao != null)
          return breakPointDao;
       synchronized (this) {
@@ -406,7 +406,7 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
    }
 
    @Override
-   public final SearchEngineDao browserHistoryDao() {
+   public final SearchEngineDao searchEngineDao() {
       if (this.settingsDao != null)
          return this.settingsDao;
       synchronized (this) {

@@ -98,8 +98,8 @@ public class BrowserSettingActivityTest {
 
     @Test
     public void searchEngineChoiceIsStoredEverywhereAndShownOnReturn() throws Exception {
-        BrowserDatabase.Companion.getInstance().browserHistoryDao().deleteAll();
-        BrowserDatabase.Companion.getInstance().browserHistoryDao().insertAll(new SearchEngineRepository().getEngines());
+        BrowserDatabase.Companion.getInstance().searchEngineDao().deleteAll();
+        BrowserDatabase.Companion.getInstance().searchEngineDao().insertAll(new SearchEngineRepository().getEngines());
         BrowserSettingActivity activity = openSettings();
         activity.getBinding().searchEngines.performClick();
         Intent launched = nextStarted(activity);
@@ -119,7 +119,7 @@ public class BrowserSettingActivityTest {
         assertTrue(choice.isFinishing());
         assertEquals(100, shadowOf(choice).getResultCode());
         waitFor(() -> {
-            List<SearchEngine> stored = BrowserDatabase.Companion.getInstance().browserHistoryDao().getAll();
+            List<SearchEngine> stored = BrowserDatabase.Companion.getInstance().searchEngineDao().getAll();
             return stored.size() == 3 && stored.get(1).isDefault() && !stored.get(0).isDefault() && !stored.get(2).isDefault();
         });
 
