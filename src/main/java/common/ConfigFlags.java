@@ -22,7 +22,7 @@ public final class ConfigFlags {
     /** Statistics flags; none is set. */
     public static int flags;
 
-    /** When the last input got through isTouchLocked, in elapsed-realtime milliseconds. */
+    /** When the last input got through isFastInput, in elapsed-realtime milliseconds. */
     private static long lastInputTime;
 
     private ConfigFlags() {
@@ -32,7 +32,7 @@ public final class ConfigFlags {
      * True when this input follows the last accepted one within 500 ms, so a double tap or a fast
      * run of rotary events acts once; an accepted input restarts the interval.
      */
-    public static synchronized boolean isTouchLocked() {
+    public static synchronized boolean isFastInput() {
         long now = SystemClock.elapsedRealtime();
         if (lastInputTime != 0 && now - lastInputTime < 500) {
             return true;

@@ -22,7 +22,7 @@ class WebViewClickListener(private val activity: BrowserWebViewActivity, private
                 bundle.putBoolean("is_collect_label", activity.isInsertSuccess)
                 // The menu follows the page's bookmark state while it is open.
                 bundle.putString("url", activity.webView?.url ?: activity.currentUrl)
-                a7.b1_2.m(activity, BrowserMenuActivity::class.java, activity.activityResultLauncher, bundle)
+                a7.AppHelpers.launchForResult(activity, BrowserMenuActivity::class.java, activity.activityResultLauncher, bundle)
             }
 
             1 -> {

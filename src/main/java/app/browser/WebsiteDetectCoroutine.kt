@@ -1,6 +1,6 @@
 package app.browser
 
-import a7.b1_2
+import a7.AppHelpers
 import app.cloud.CloudConfig
 import app.cloud.HttpClientHolder
 import app.log.AppLog
@@ -21,7 +21,7 @@ class WebsiteDetectCoroutine(private val activity: BrowserWebViewActivity, priva
         val address = CloudConfig.websiteRiskUrl.toHttpUrl().newBuilder().addQueryParameter("url", url).build()
         HttpClientHolder.httpClient.value.newCall(Request.Builder().url(address).build()).execute().use {
             check(it.isSuccessful) { "HTTP " + it.code }
-            (b1_2.k(it.body!!.string(), JsonObject::class.java) as JsonObject).get("code").asInt
+            (AppHelpers.fromJson(it.body!!.string(), JsonObject::class.java) as JsonObject).get("code").asInt
         }.also { AppLog.debug("BrowserWebViewActivity", "[detectWebsite] url:" + ToastUtil.mask(url) + ", code:" + it) }
     } catch (e: Exception) {
         AppLog.warn("BrowserWebViewActivity", "[detectWebsite] url:" + ToastUtil.mask(url) + ", error:" + e)

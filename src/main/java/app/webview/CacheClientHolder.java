@@ -22,7 +22,7 @@ public final class CacheClientHolder extends Lambda<OkHttpClient> implements Fun
     public final OkHttpClient invoke() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // This is the same directory that ClearCacheCoroutine empties.
-        builder.cache(new Cache(new File(d7.h_2.n().getCacheDir(), "WebViewCacheManager"), CACHE_MAX_SIZE));
+        builder.cache(new Cache(new File(app.util.AppContextHolder.getContext().getCacheDir(), "WebViewCacheManager"), CACHE_MAX_SIZE));
         // Redirects are not followed, so a 3xx reaches getHttpResource as non-200 and the WebView
         // follows it itself.
         builder.followRedirects(false);

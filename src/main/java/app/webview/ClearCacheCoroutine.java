@@ -44,11 +44,11 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        d7.h_2.J(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
             // Delete every file (but no directory) below the WebView cache directory
-            File cacheDir = new File(d7.h_2.n().getCacheDir(), "WebViewCacheManager");
+            File cacheDir = new File(app.util.AppContextHolder.getContext().getCacheDir(), "WebViewCacheManager");
             Iterator<File> iterator = SequencesKt.filter(FilesKt.walkTopDown(cacheDir), NonDirectoryFilter.INSTANCE).iterator();
             while (iterator.hasNext()) {
                 // A file that cannot be removed only makes delete() return false, and the loop
@@ -58,7 +58,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
         } catch (Throwable th) {
             // Any exception stops the walk and is passed on instead of thrown. Files already
             // deleted stay deleted.
-            d7.h_2.j(th);
+            kotlin.ResultKt.createFailure(th);
         }
         return Unit.INSTANCE;
     }

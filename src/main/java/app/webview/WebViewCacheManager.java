@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 public final class WebViewCacheManager {
     public static final WebViewCacheManager INSTANCE = new WebViewCacheManager();
 
-    public static final List<String> CACHEABLE_EXTENSIONS = d7.h_2.w(new String[]{"js", "ico", "css", "png", "jpg", "jpeg", "gif", "bmp", "ttf", "woff", "woff2", "otf", "eot", "svg", "swf", "conf", "webp"});
+    public static final List<String> CACHEABLE_EXTENSIONS = kotlin.collections.ArraysKt.asList(new String[]{"js", "ico", "css", "png", "jpg", "jpeg", "gif", "bmp", "ttf", "woff", "woff2", "otf", "eot", "svg", "swf", "conf", "webp"});
 
     public static final Lazy<OkHttpClient> httpClient = LazyKt.lazy(CacheClientHolder.INSTANCE);
 
@@ -110,7 +110,7 @@ public final class WebViewCacheManager {
             responseExecute.close();
             return null;
         } catch (Throwable th) {
-            d7.h_2.j(th);
+            kotlin.ResultKt.createFailure(th);
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package app.browser.core;
 
-import a7.y0_2;
+import common.ConfigFlags;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,7 +34,7 @@ public final class BrowserAudioManager {
             // Unused read; it loads BrowserIndicatorUtils
             Uri uri = BrowserIndicatorUtils.CONTENT_URI;
             AppLog.debug("BrowserIndicatorUtils", "[updateLunchSync] isShow:" + isPlaying);
-            y0_2.I(GlobalScope.INSTANCE, null, new LunchSyncAction(isPlaying, null), 3);
+            ConfigFlags.launch(GlobalScope.INSTANCE, null, new LunchSyncAction(isPlaying, null), 3);
         }
     }
 

@@ -72,7 +72,7 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                             context.startActivity(intent);
                             outcome = Boolean.TRUE;
                         } catch (Throwable th) {
-                            outcome = d7.h_2.j(th);
+                            outcome = kotlin.ResultKt.createFailure(th);
                         }
                         Throwable error = f6.c_2.a(outcome);
                         if (error != null) {

@@ -37,7 +37,7 @@ public final class DeleteLabelContinuation extends l6.g_2 implements r6.p_2 {
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BrowserLabelDao browserLabelDao = BrowserDatabase.Companion.getInstance().browserLabelDao();
         BrowserLabel browserLabel = browserLabelDao.getById(this.$label.getId());
         DataResult.DataResultBoolean dataResult;

@@ -1,7 +1,7 @@
 package app.browser.repository;
 
-import a7.b1_2;
-import a7.y0_2;
+import a7.AppHelpers;
+import kotlin.io.CloseableKt;
 import a7.y_2;
 
 import app.cloud.CloudConfig;
@@ -49,10 +49,10 @@ public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         HashMap map = new HashMap<>();
         map.put("switchType", "96");
-        String requestJson = b1_2.q(map);
+        String requestJson = AppHelpers.toJson(map);
         s6.i_2.b(requestJson);
         MediaType mediaType = MediaType.get("application/json; charset=utf-8");
         Charset defaultCharset = z6.a_2.b;
@@ -103,19 +103,19 @@ public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r
                         }
                         response = source.readString(Util.readBomAsCharset(source, responseCharset != null ? responseCharset : defaultCharset));
                     } catch (Throwable e) {
-                        y0_2.q(source, e);
+                        CloseableKt.closeFinally(source, e);
                         throw e;
                     }
-                    y0_2.q(source, null);
+                    CloseableKt.closeFinally(source, null);
                     AppLog.debug("CloudConfigManager", "[querySwitchStatus] result:" + response);
-                    HttpBaseResponse baseResponse = (HttpBaseResponse) b1_2.k(response, HttpBaseResponse.class);
+                    HttpBaseResponse baseResponse = (HttpBaseResponse) AppHelpers.fromJson(response, HttpBaseResponse.class);
                     if (baseResponse != null && baseResponse.getErrorCode() == 0) {
                         Object body = baseResponse.getBody();
                         if (body != null) {
-                            String switchJson = b1_2.q(body);
+                            String switchJson = AppHelpers.toJson(body);
                             HttpBaseSwitch baseSwitch;
                             if (switchJson != null) {
-                                baseSwitch = (HttpBaseSwitch) b1_2.k(switchJson, HttpBaseSwitch.class);
+                                baseSwitch = (HttpBaseSwitch) AppHelpers.fromJson(switchJson, HttpBaseSwitch.class);
                             } else {
                                 baseSwitch = null;
                             }
@@ -126,8 +126,8 @@ public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r
                                 Object switchConfig = baseSwitch.getConfig();
                                 String configJson;
                                 HttpBaseConfig httpBaseConfig;
-                                if (switchConfig != null && (configJson = b1_2.q(switchConfig)) != null) {
-                                    httpBaseConfig = (HttpBaseConfig) b1_2.k(configJson, HttpBaseConfig.class);
+                                if (switchConfig != null && (configJson = AppHelpers.toJson(switchConfig)) != null) {
+                                    httpBaseConfig = (HttpBaseConfig) AppHelpers.fromJson(configJson, HttpBaseConfig.class);
                                 } else {
                                     httpBaseConfig = null;
                                 }
@@ -143,7 +143,7 @@ public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r
                     outcome = f6.h_2.a;
                 }
             } catch (Throwable e) {
-                outcome = d7.h_2.j(e);
+                outcome = kotlin.ResultKt.createFailure(e);
             }
             Throwable failure = f6.c_2.a(outcome);
             if (failure != null) {

@@ -35,7 +35,7 @@ public final class GetBrowserLabelByIdContinuation extends l6.g_2 implements r6.
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BrowserLabel browserLabel = BrowserDatabase.Companion.getInstance().browserLabelDao().getById(this.$id);
         AppLog.debug("BrowserLabelRepositoryImpl", "[getBrowserLabelById] label:" + browserLabel);
         return browserLabel == null ? new Resource.Empty<>() : new Resource.Success<>(browserLabel);

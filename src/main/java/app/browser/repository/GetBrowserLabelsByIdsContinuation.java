@@ -31,7 +31,7 @@ public final class GetBrowserLabelsByIdsContinuation extends l6.g_2 implements r
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         List<Long> ids = this.$ids;
         BrowserDatabase database = BrowserDatabase.Companion.getInstance();
         // The task's Success is returned as is, so this body reports success even when no id

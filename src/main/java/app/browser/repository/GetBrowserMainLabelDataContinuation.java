@@ -33,7 +33,7 @@ public final class GetBrowserMainLabelDataContinuation extends l6.g_2 implements
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ArrayList labels = BrowserDatabase.Companion.getInstance().browserLabelDao().getAllLabels();
         // The whole list is written to the debug log, so log output grows with the label count.
         AppLog.debug("BrowserLabelRepositoryImpl", "[getBrowserMainLabelData] labels:" + labels);

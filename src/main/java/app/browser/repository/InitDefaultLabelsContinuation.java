@@ -37,7 +37,7 @@ public final class InitDefaultLabelsContinuation extends l6.g_2 implements r6.p_
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AppLog.debug("BrowserLabelRepositoryImpl", "[initDefaultLabels] defaultLabels:" + this.$defaultLabels.size());
         BrowserDatabase database = BrowserDatabase.Companion.getInstance();
         // Delete and insert run in two separate transactions. The insert step's filter against

@@ -37,7 +37,7 @@ public final class InsertOrUpdateLabelContinuation extends l6.g_2 implements r6.
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BrowserLabel label = this.$label;
         label.setLabelTitle(z6.n_2.G0(14, label.getLabelTitle()));
         AppLog.debug("BrowserLabelRepositoryImpl", "[insertOrUpdateBrowserLabel] isFromLocal:" + this.$isFromLocal + ", label:" + this.$label);

@@ -35,7 +35,7 @@ public final class InsertOrUpdateLabelsContinuation extends l6.g_2 implements r6
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         List<BrowserLabel> labels = this.$labels;
         LabelRepository labelRepository = this.this$0;
         BrowserDatabase database = BrowserDatabase.Companion.getInstance();

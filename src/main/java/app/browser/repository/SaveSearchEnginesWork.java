@@ -25,7 +25,7 @@ public final class SaveSearchEnginesWork extends l6.g_2 implements r6.p_2 {
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BrowserDatabase.Companion.getInstance().searchEngineDao().deleteAll();
         AppLog.debug("SearchEngineRepository", "[saveSearchEngines] stored engines cleared");
         return f6.h_2.a;

@@ -1,7 +1,7 @@
 package app.browser.setting;
 
-import a7.b1_2;
-import a7.y0_2;
+import common.ConfigFlags;
+import common.ToastUtil;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -52,7 +52,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 // The tenth tap in a quick run shows the activation tip and resets the count. Taps
                 // five to nine show how many remain; for example, the seventh tap shows 3.
                 if (count >= 10) {
-                    b1_2.p(R.string.bs_debug_active_tips);
+                    ToastUtil.showToast(R.string.bs_debug_active_tips);
                     helper.clickCount = 0;
                 } else if (count >= 5) {
                     String string = AppContextHolder.getContext().getString(R.string.bs_debug_remind_tips, Integer.valueOf(10 - count));
@@ -121,7 +121,7 @@ public final class AboutClickListener implements View.OnClickListener {
             }
             default: {
                 BrowserSettingAboutActivity browserSettingAboutActivity = this.activity;
-                if (!y0_2.F()) {
+                if (!ConfigFlags.isFastInput()) {
                     AppLog.info("BrowserSettingAboutActivity", "[showRevokeDialog] true");
                     BrowserUtils.sendDialogRevokeEvent(true);
                     Object systemService = browserSettingAboutActivity.getSystemService("activity");

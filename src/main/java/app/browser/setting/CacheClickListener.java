@@ -1,7 +1,7 @@
 package app.browser.setting;
 
-import a7.b1_2;
-import a7.y0_2;
+import common.ConfigFlags;
+import common.ToastUtil;
 
 import android.view.View;
 import android.webkit.CookieManager;
@@ -16,6 +16,7 @@ import com.lorberia.browser.module.setting.ui.BrowserSettingCacheActivity;
 
 import java.util.regex.Pattern;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 
@@ -45,7 +46,7 @@ public final class CacheClickListener implements View.OnClickListener {
                     // The cache-clearing coroutine is handed off without waiting, so the toast
                     // below can show before it finishes. The databases above are deleted first, in
                     // the click itself.
-                    y0_2.I(y0_2.b(JobKt.Job(null).plus(Dispatchers.getIO())), null, new ClearCacheCoroutine(null), 3);
+                    ConfigFlags.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), null, new ClearCacheCoroutine(null), 3);
                 }
                 if (isChecked(browserSettingCacheActivity.getBinding().cookieItem)) {
                     AppLog.debug("BrowserSettingCacheActivity", "[clear] cookies.");
@@ -60,7 +61,7 @@ public final class CacheClickListener implements View.OnClickListener {
                 // The toast appears only if at least one item is in state 2. With none selected,
                 // the click shows nothing.
                 if (isChecked(browserSettingCacheActivity.getBinding().imageVideoItem) || isChecked(browserSettingCacheActivity.getBinding().cookieItem) || isChecked(browserSettingCacheActivity.getBinding().locationItem)) {
-                    b1_2.p(R.string.str_bs_clear_cache_completed);
+                    ToastUtil.showToast(R.string.str_bs_clear_cache_completed);
                 }
                 return;
             }

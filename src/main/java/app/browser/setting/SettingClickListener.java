@@ -1,6 +1,6 @@
 package app.browser.setting;
 
-import a7.b1_2;
+import a7.AppHelpers;
 
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +46,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("bs_key_settings_type", "bs_type_search_engines");
                 // Only the type key is passed; unlike the screen-off case, no data list is sent.
-                b1_2.m(browserSettingActivity, BrowserSettingSingleActivity.class, launcher, bundle);
+                AppHelpers.launchForResult(browserSettingActivity, BrowserSettingSingleActivity.class, launcher, bundle);
                 return;
             }
             case 2: {
@@ -75,22 +75,22 @@ public final class SettingClickListener implements View.OnClickListener {
                 // The type key and this data list are sent together through the activity's
                 // resultLauncher.
                 bundle.putParcelableArrayList("bs_key_settings_data", list);
-                b1_2.m(browserSettingActivity, BrowserSettingSingleActivity.class, launcher, bundle);
+                AppHelpers.launchForResult(browserSettingActivity, BrowserSettingSingleActivity.class, launcher, bundle);
                 return;
             }
             case 3: {
                 BrowserSettingActivity browserSettingActivity = this.activity;
-                b1_2.l(browserSettingActivity, BrowserSettingRecordActivity.class);
+                AppHelpers.startActivity(browserSettingActivity, BrowserSettingRecordActivity.class);
                 return;
             }
             case 4: {
                 BrowserSettingActivity browserSettingActivity = this.activity;
-                b1_2.l(browserSettingActivity, BrowserSettingCacheActivity.class);
+                AppHelpers.startActivity(browserSettingActivity, BrowserSettingCacheActivity.class);
                 return;
             }
             default: {
                 BrowserSettingActivity browserSettingActivity = this.activity;
-                b1_2.l(browserSettingActivity, BrowserSettingAboutActivity.class);
+                AppHelpers.startActivity(browserSettingActivity, BrowserSettingAboutActivity.class);
                 return;
             }
         }

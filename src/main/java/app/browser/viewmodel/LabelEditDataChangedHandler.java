@@ -1,7 +1,7 @@
 package app.browser.viewmodel;
 
-import a7.b1_2;
-import a7.y0_2;
+import common.ConfigFlags;
+import common.ToastUtil;
 
 import com.lorberia.browser.R;
 import com.lorberia.browser.data.db.entity.BrowserLabel;
@@ -39,12 +39,12 @@ public final class LabelEditDataChangedHandler extends s6.h_2 implements r6.l_2 
                     LabelEditViewModel viewModel = browserLabelEditActivity.getViewModel();
                     long id = label.getId();
                     viewModel.getClass();
-                    y0_2.I(y0_2.A(viewModel), null, new LoadBrowserLabelData(viewModel, id, null), 3);
+                    ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel), null, new LoadBrowserLabelData(viewModel, id, null), 3);
                 }
             }
         } else if ((result instanceof DataResult.Delete) && result.data.booleanValue()) {
             browserLabelEditActivity.isUpdate = true;
-            b1_2.p(R.string.str_bs_label_edit_deleted);
+            ToastUtil.showToast(R.string.str_bs_label_edit_deleted);
             browserLabelEditActivity.finishSelf();
         }
         return f6.h_2.a;

@@ -1,7 +1,7 @@
 package app.browser.viewmodel;
 
-import a7.b1_2;
-import a7.y0_2;
+import a7.AppHelpers;
+import common.ConfigFlags;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,8 +34,8 @@ public final class MainClickListener implements View.OnClickListener {
                 BrowserMainActivity browserMainActivity = this.activity;
                 int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
                 s6.i_2.e(browserMainActivity, "this$0");
-                // Both statement buttons do nothing while y0_2.F() returns true.
-                if (!y0_2.F()) {
+                // Both statement buttons do nothing while ConfigFlags.isFastInput() returns true.
+                if (!ConfigFlags.isFastInput()) {
                     BrowserSettings.INSTANCE.getClass();
                     // Acceptance is stored first. Then the event is sent, the cloud config loads
                     // and the tag reply goes out, in that order.
@@ -51,7 +51,7 @@ public final class MainClickListener implements View.OnClickListener {
                 Activity activity = this.activity;
                 int defaultZero2 = BrowserMainActivity.DEFAULT_ZERO;
                 s6.i_2.e(activity, "this$0");
-                if (!y0_2.F()) {
+                if (!ConfigFlags.isFastInput()) {
                     BrowserUtils.sendDialogPrivacyEvent(false);
                     // Declining sends false for the privacy event and closes the main screen.
                     activity.finish();
@@ -62,7 +62,7 @@ public final class MainClickListener implements View.OnClickListener {
                 BrowserMainActivity browserMainActivity2 = this.activity;
                 int defaultZero3 = BrowserMainActivity.DEFAULT_ZERO;
                 s6.i_2.e(browserMainActivity2, "this$0");
-                b1_2.l(browserMainActivity2, BrowserSettingActivity.class);
+                AppHelpers.startActivity(browserMainActivity2, BrowserSettingActivity.class);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.browser.viewmodel;
 
-import a7.y0_2;
+import common.ConfigFlags;
 
 import com.lorberia.browser.cloud.data.BrowserBookmarksConfig;
 import com.lorberia.browser.cloud.data.BrowserSearchEngineConfig;
@@ -56,14 +56,14 @@ public final class MainCloudRequestHandler extends s6.h_2 implements r6.l_2 {
                 // A missing search engine config starts MissingSearchEngineConfigTask instead of
                 // an update.
                 if (searchEngineConfig == null) {
-                    y0_2.I(y0_2.A(viewModel), null, new InitDefaultSearchEngines(viewModel, null), 3);
+                    ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel), null, new InitDefaultSearchEngines(viewModel, null), 3);
                 } else {
                     int localSearchEngineVersion = ((Number) BrowserSettings.searchEngineVersionPref.getValue(BrowserSettings.properties[12])).intValue();
                     AppLog.debug("BrowserMainViewModel", "[updateSearchEngineConfig] localSearchEngineVersion:" + localSearchEngineVersion);
                     // The same strictly-newer rule applies. An equal version keeps the local
                     // search engine data.
                     if (searchEngineConfig.getVersion() > localSearchEngineVersion) {
-                        y0_2.I(y0_2.A(viewModel), null, new UpdateSearchEngineConfig(searchEngineConfig, viewModel, null), 3);
+                        ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel), null, new UpdateSearchEngineConfig(searchEngineConfig, viewModel, null), 3);
                     }
                 }
                 MainViewModel viewModel2 = browserMainActivity.getViewModel();
@@ -73,14 +73,14 @@ public final class MainCloudRequestHandler extends s6.h_2 implements r6.l_2 {
                 // A missing bookmarks config starts MissingBookmarksConfigTask instead of an
                 // update.
                 if (bookmarksConfig == null) {
-                    y0_2.I(y0_2.A(viewModel2), null, new InitDefaultLabels(viewModel2, null), 3);
+                    ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel2), null, new InitDefaultLabels(viewModel2, null), 3);
                 } else {
                     int localBookmarksVersion = ((Number) BrowserSettings.bookmarksVersionPref.getValue(BrowserSettings.properties[13])).intValue();
                     AppLog.debug("BrowserMainViewModel", "[updateBookmarksConfig] localBookmarksVersion:" + localBookmarksVersion);
                     // The same strictly-newer rule applies. An equal version keeps the local
                     // bookmarks.
                     if (bookmarksConfig.getVersion() > localBookmarksVersion) {
-                        y0_2.I(y0_2.A(viewModel2), null, new UpdateBookmarksConfig(bookmarksConfig, viewModel2, null), 3);
+                        ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel2), null, new UpdateBookmarksConfig(bookmarksConfig, viewModel2, null), 3);
                     }
                 }
             }

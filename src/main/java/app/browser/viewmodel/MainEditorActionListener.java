@@ -1,7 +1,8 @@
 package app.browser.viewmodel;
 
-import a7.b1_2;
-import a7.y0_2;
+import a7.AppHelpers;
+import common.ConfigFlags;
+import common.ToastUtil;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -34,8 +35,8 @@ public final class MainEditorActionListener implements TextView.OnEditorActionLi
         // Only the Go (2), Search (3) and Done (6) editor actions start a search. Any other action
         // is only logged.
         if (actionId == 2 || actionId == 3 || actionId == 6) {
-            // While y0_2.F() returns true, the action is logged and dropped.
-            if (y0_2.F()) {
+            // While ConfigFlags.isFastInput() returns true, the action is logged and dropped.
+            if (ConfigFlags.isFastInput()) {
                 AppLog.warn("MainActivity", "[OnEditorActionListener] The time interval is too short!");
             } else {
                 EditText editText = (EditText) browserMainActivity.getBinding().root.findViewById(R.id.etBrowserLabelSearch);
@@ -44,12 +45,12 @@ public final class MainEditorActionListener implements TextView.OnEditorActionLi
                 if (searchContent.length() == 0) {
                     AppLog.warn("MainActivity", "[OnEditorActionListener] url is null!");
                 } else {
-                    AppLog.debug("MainActivity", "[OnEditorActionListener] searchContent:" + b1_2.j(searchContent));
+                    AppLog.debug("MainActivity", "[OnEditorActionListener] searchContent:" + ToastUtil.mask(searchContent));
                     Bundle bundle = new Bundle();
                     // The text is passed under "url" as typed, whether it is an address or search
                     // words.
                     bundle.putString("url", searchContent);
-                    b1_2.m(browserMainActivity, BrowserWebViewActivity.class, browserMainActivity.permissionLauncher, bundle);
+                    AppHelpers.launchForResult(browserMainActivity, BrowserWebViewActivity.class, browserMainActivity.permissionLauncher, bundle);
                 }
             }
         }

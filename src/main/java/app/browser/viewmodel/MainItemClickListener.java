@@ -1,6 +1,6 @@
 package app.browser.viewmodel;
 
-import a7.b1_2;
+import a7.AppHelpers;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -76,7 +76,7 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
             String labelUrl = browserLabel.getLabelUrl();
             Bundle bundle = new Bundle();
             bundle.putString("url", labelUrl);
-            b1_2.m(browserMainActivity, BrowserWebViewActivity.class, browserMainActivity.permissionLauncher, bundle);
+            AppHelpers.launchForResult(browserMainActivity, BrowserWebViewActivity.class, browserMainActivity.permissionLauncher, bundle);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.browser.viewmodel;
 
-import a7.b1_2;
+import a7.AppHelpers;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class MainItemLongClickListener implements AdapterView.OnItemLongCl
         if (browserLabel != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("key_label_data", browserLabel);
-            b1_2.m(browserMainActivity, BrowserLabelEditActivity.class, browserMainActivity.permissionLauncher, bundle);
+            AppHelpers.launchForResult(browserMainActivity, BrowserLabelEditActivity.class, browserMainActivity.permissionLauncher, bundle);
         }
         // Always returns true, so the long press counts as consumed even when no label was found.
         return true;

@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(downloadDialog, "$downloadDialog");
                 // While clicks are blocked, the dialog stays open. An unset element throws at
                 // checkNotNull.
-                if (!ConfigFlags.isTouchLocked()) {
+                if (!ConfigFlags.isFastInput()) {
                     Object dialog = downloadDialog.element;
                     Intrinsics.checkNotNull(dialog);
                     ((HeyDialog) dialog).dismiss();

@@ -239,7 +239,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
     public final boolean dispatchGenericMotionEvent(MotionEvent motionEvent) {
         // Generic motion input, such as rotary or pointer scroll, restarts the keep-awake timer
         // unless touch is locked.
-        if (!ConfigFlags.isTouchLocked()) {
+        if (!ConfigFlags.isFastInput()) {
             keepScreenOn();
         }
         return super.dispatchGenericMotionEvent(motionEvent);

@@ -515,7 +515,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         if (isDisplayGuestView) {
             return false
         }
-        if (!ConfigFlags.isTouchLocked()) {
+        if (!ConfigFlags.isFastInput()) {
             keepScreenOnTimeout()
         }
         return super.dispatchGenericMotionEvent(event)
