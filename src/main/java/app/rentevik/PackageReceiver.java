@@ -75,8 +75,8 @@ public final class PackageReceiver extends BroadcastReceiver {
                             // queued for deletion.
                             if (!TextUtils.isEmpty(tempPath)) {
                                 AppLog.debug("FileManager", "[deleteFile] filePath:" + tempPath);
-                                androidx.appcompat.app.d_2 deleteTask =
-                                        new androidx.appcompat.app.d_2(tempPath, 11, fileDeleteAction);
+                                androidx.appcompat.app.PostedValueTask deleteTask =
+                                        new androidx.appcompat.app.PostedValueTask(tempPath, 11, fileDeleteAction);
                                 // The delete runs on the "FileManager" executor, so onReceive
                                 // returns without waiting for file I/O.
                                 Executor executor = ExecutorManager.getExecutor("FileManager");
@@ -97,8 +97,8 @@ public final class PackageReceiver extends BroadcastReceiver {
                         FileDeleteAction fileDeleteAction = FileDeleteAction.instance;
                         if (!TextUtils.isEmpty(tempPath2)) {
                             AppLog.debug("FileManager", "[deleteFile] filePath:" + tempPath2);
-                            androidx.appcompat.app.d_2 deleteTask =
-                                    new androidx.appcompat.app.d_2(tempPath2, 11, fileDeleteAction);
+                            androidx.appcompat.app.PostedValueTask deleteTask =
+                                    new androidx.appcompat.app.PostedValueTask(tempPath2, 11, fileDeleteAction);
                             Executor executor = ExecutorManager.getExecutor("FileManager");
                             executor.execute(deleteTask);
                         }

@@ -212,7 +212,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
             case "DELETE_INSTALL_CONFLICT":
                 return TaskReason.DELETE_INSTALL_CONFLICT;
             default:
-                throw new IllegalArgumentException(androidx.activity.result.c_2.a("Can't convert value to enum, unknown value: ", value));
+                throw new IllegalArgumentException(androidx.activity.result.TextHelpers.concat("Can't convert value to enum, unknown value: ", value));
         }
     }
 
@@ -249,7 +249,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
             case "UNAVAILABLE":
                 return DownloadStatus.UNAVAILABLE;
             default:
-                throw new IllegalArgumentException(androidx.activity.result.c_2.a("Can't convert value to enum, unknown value: ", value));
+                throw new IllegalArgumentException(androidx.activity.result.TextHelpers.concat("Can't convert value to enum, unknown value: ", value));
         }
     }
 

@@ -97,7 +97,7 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                         started.element = booleanValue;
                         // The outcome goes into a BooleanRef, which a task reads 300 ms later on
                         // the main thread.
-                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(17, started), 300L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.PostedTask(17, started), 300L);
                     }
                 } else {
                     BrowserOAFManager manager = BrowserOAFManager.instance;

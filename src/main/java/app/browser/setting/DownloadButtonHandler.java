@@ -74,7 +74,7 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
             RecordDeleteCallback callback = RecordDeleteCallback.INSTANCE;
             if (!TextUtils.isEmpty(fileName)) {
                 AppLog.debug("FileManager", "[deleteFile] filePath:" + fileName);
-                androidx.appcompat.app.d_2 deleteTask = new androidx.appcompat.app.d_2(fileName, 11, callback);
+                androidx.appcompat.app.PostedValueTask deleteTask = new androidx.appcompat.app.PostedValueTask(fileName, 11, callback);
                 ExecutorManager.getExecutor("FileManager").execute(deleteTask);
             }
         }

@@ -56,7 +56,7 @@ public final class RecordDetailClickListener implements View.OnClickListener {
                         DetailDeleteCallback callback = DetailDeleteCallback.INSTANCE;
                         if (!TextUtils.isEmpty(absolutePath)) {
                             AppLog.debug("FileManager", "[deleteFile] filePath:" + absolutePath);
-                            androidx.appcompat.app.d_2 deleteTask = new androidx.appcompat.app.d_2(absolutePath, 11, callback);
+                            androidx.appcompat.app.PostedValueTask deleteTask = new androidx.appcompat.app.PostedValueTask(absolutePath, 11, callback);
                             ExecutorManager.getExecutor("FileManager").execute(deleteTask);
                         }
                     }

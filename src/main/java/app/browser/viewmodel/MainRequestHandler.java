@@ -34,7 +34,7 @@ public final class MainRequestHandler extends s6.h_2 implements r6.l_2 {
                     AppLog.warn("MainActivity", "[refreshBrowserMainView] browserLabels is null or empty!");
                 } else {
                     AppLog.debug("MainActivity", "[refreshBrowserMainView] browserLabels.size:" + data.size());
-                    androidx.appcompat.app.d_2 refreshTask = new androidx.appcompat.app.d_2(browserMainActivity, 10, data);
+                    androidx.appcompat.app.PostedValueTask refreshTask = new androidx.appcompat.app.PostedValueTask(browserMainActivity, 10, data);
                     boolean isCurrentThread = Looper.getMainLooper().isCurrentThread();
                     AppLog.debug("MainActivity", "[refreshBrowserMainView] isCurrentThread:" + isCurrentThread);
                     // The refresh runs directly when already on the main thread. From any other

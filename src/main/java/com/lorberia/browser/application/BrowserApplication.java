@@ -55,7 +55,7 @@ public final class BrowserApplication extends Application {
         AppConfig.oafReceiverClass = OafMessageReceiver.class;
 
         // 子线程中初始化
-        Thread subThread = new Thread(new androidx.activity.b_2(14, this));
+        Thread subThread = new Thread(new androidx.activity.PostedTask(14, this));
         subThread.setName("browser:init");
         // Uncaught exceptions on the init thread go to CrashHandler instead of the thread-group
         // default.

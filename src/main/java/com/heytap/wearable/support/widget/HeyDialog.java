@@ -146,7 +146,7 @@ public final class HeyDialog extends Dialog {
                         messageView.setTextColor(params.context.getResources().getColor(R.color.white));
                     }
 
-                    messageView.post(new androidx.activity.b_2(13, messageView));
+                    messageView.post(new androidx.activity.PostedTask(13, messageView));
                 }
 
                 // content or title layout, set title

@@ -3,7 +3,7 @@ package com.lorberia.browser.module.setting.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.HashHelper;
 
 import com.lorberia.browser.base.IBean;
 
@@ -80,7 +80,7 @@ public final class SettingSearchEnginesBean extends IBean {
     public final int hashCode() {
         // Folds id, iconUrl, name and searchEngine in that order with multiplier 31, then adds 1
         // when isDefault is true, so it covers the same fields as equals.
-        int result = m0_2.b(this.searchEngine, m0_2.b(this.name, m0_2.b(this.iconUrl, Long.hashCode(this.id) * 31, 31), 31), 31);
+        int result = HashHelper.addHash(this.searchEngine, HashHelper.addHash(this.name, HashHelper.addHash(this.iconUrl, Long.hashCode(this.id) * 31, 31), 31), 31);
         int defaultHash = this.isDefault ? 1 : 0;
         return result + defaultHash;
     }

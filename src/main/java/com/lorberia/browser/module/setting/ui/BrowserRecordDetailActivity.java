@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.TextHelpers;
 
 import databinding.RecordDetailBinding;
 
@@ -70,7 +70,7 @@ public final class BrowserRecordDetailActivity extends PageStayFragment {
             long length = this.fileLength;
             DecimalFormat decimalFormat = new DecimalFormat("#.00");
             // Picks the largest unit (B, KB, MB, G) that keeps the value at or above 1
-            String fileSizeStr = length < 1024 ? c_2.a(decimalFormat.format((double) length), "B") : length < 1048576 ? c_2.a(decimalFormat.format((double) length / 1024), "KB") : length < 1073741824 ? c_2.a(decimalFormat.format((double) length / 1048576), "MB") : c_2.a(decimalFormat.format((double) length / 1073741824), "G");
+            String fileSizeStr = length < 1024 ? TextHelpers.concat(decimalFormat.format((double) length), "B") : length < 1048576 ? TextHelpers.concat(decimalFormat.format((double) length / 1024), "KB") : length < 1073741824 ? TextHelpers.concat(decimalFormat.format((double) length / 1048576), "MB") : TextHelpers.concat(decimalFormat.format((double) length / 1073741824), "G");
             AppLog.debug("CacheUtil", "[formatFileSize] fileSizeStr:" + fileSizeStr);
             textView.setText(fileSizeStr);
         }

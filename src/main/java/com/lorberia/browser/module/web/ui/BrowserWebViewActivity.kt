@@ -32,7 +32,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.WebEventListener
-import androidx.activity.result.c_2
+import androidx.activity.result.TextHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -1145,7 +1145,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         override fun onPageFinished(view: WebView, url: String) {
             AppLog.debug(
                 "BrowserWebViewActivity",
-                "[onPageFinished] url:$url, status:${c_2.d(pageStatus)}, isWebLoadFailed:$isWebLoadFailed"
+                "[onPageFinished] url:$url, status:${TextHelpers.pageStatusName(pageStatus)}, isWebLoadFailed:$isWebLoadFailed"
             )
             if (!isWebLoadFailed) {
                 binding.root.findViewById<RelativeLayout>(R.id.bsNoNetworkLayout)?.visibility = View.GONE

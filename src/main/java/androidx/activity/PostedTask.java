@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Ref;
  * out, 14 is the application's background initialization, 17 answers the phone whether the URL
  * it sent opened in the web screen.
  */
-public final class b_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public b_2(int type, Object target) {
+    public PostedTask(int type, Object target) {
         this.type = type;
         this.target = target;
     }

@@ -13,12 +13,12 @@ import app.log.AppLog;
  * The app's small tasks that carry a value, one class with a selector: 10 shows a label list in the
  * home grid, 11 deletes a file and hands the result to a callback.
  */
-public final class d_2 implements Runnable {
+public final class PostedValueTask implements Runnable {
     public final Object target;
     public final int type;
     public final Object value;
 
-    public d_2(Object target, int type, Object value) {
+    public PostedValueTask(Object target, int type, Object value) {
         this.target = target;
         this.type = type;
         this.value = value;

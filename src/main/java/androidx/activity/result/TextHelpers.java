@@ -1,13 +1,13 @@
 package androidx.activity.result;
 
 /**
- * Short names for small text helpers: a joins two texts, d names a web page status.
+ * Small text helpers: concat joins two texts, pageStatusName names a web page status.
  */
-public final class c_2 {
-    private c_2() {
+public final class TextHelpers {
+    private TextHelpers() {
     }
 
-    public static String a(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
@@ -15,7 +15,7 @@ public final class c_2 {
      * The name of a web page status for the log: 1 a normal page, 3 a page that shows no gesture
      * guide.
      */
-    public static String d(int status) {
+    public static String pageStatusName(int status) {
         switch (status) {
             case 1:
                 return "NORMAL";
