@@ -1,6 +1,7 @@
 package com.lorberia.browser.module.qr
 
 import android.os.Bundle
+import android.view.WindowManager
 import android.widget.TextView
 
 import com.lorberia.browser.R
@@ -22,8 +23,8 @@ class QrActivity : PageStayFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        // FLAG_SECURE: keep the page out of screenshots
-        window.addFlags(8192)
+        // Keeps the page out of screenshots
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         // Types 0, 1 and 2 each choose their own title, scan text and QR icon. Any other value
         // leaves both texts empty and keeps the layout's own image.
         val type = intent.getIntExtra("type", DEFAULT_TYPE)

@@ -79,7 +79,6 @@ public final class BrowserLabelEditActivity extends PageStayFragment {
         if (label != null) {
             AppLog.debug("BrowserLabelEditActivity", "[deleteLabel] id:" + label);
             LabelEditViewModel viewModel = getViewModel();
-            viewModel.getClass();
             ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel), null, new DeleteBrowserLabel(viewModel, label, null), 3);
         }
     }
@@ -107,17 +106,9 @@ public final class BrowserLabelEditActivity extends PageStayFragment {
      * With no current label, both fields get null text, which shows them empty.
      */
     public final void showLabelInfo() {
-        TextView textView = getBinding().etBsLabelName;
-        BrowserLabel browserLabel = this.currentLabel;
-        String str7 = null;
-        String str = browserLabel != null ? browserLabel.getLabelTitle() : null;
-        textView.setText(str);
-        TextView textView2 = getBinding().etBsLabelUrl;
-        BrowserLabel browserLabel2 = this.currentLabel;
-        if (browserLabel2 != null) {
-            str7 = browserLabel2.getLabelUrl();
-        }
-        textView2.setText(str7);
+        BrowserLabel label = this.currentLabel;
+        getBinding().etBsLabelName.setText(label != null ? label.getLabelTitle() : null);
+        getBinding().etBsLabelUrl.setText(label != null ? label.getLabelUrl() : null);
     }
 
     /**
@@ -135,7 +126,6 @@ public final class BrowserLabelEditActivity extends PageStayFragment {
                     .toString(), label.isDefaultLabel(), System.currentTimeMillis(), 1);
             AppLog.debug("BrowserLabelEditActivity", "[updateLabel] newLabel:" + browserLabel);
             LabelEditViewModel viewModel = getViewModel();
-            viewModel.getClass();
             ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel), null, new UpdateBrowserLabel(viewModel, browserLabel, null), 3);
         }
     }

@@ -9,9 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -122,18 +126,18 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         return (MainViewModel) viewModel.getValue();
     }
 
-    // Keeps the screen on (flag 128) and schedules message 1001 to clear it after the configured time.
+    // Keeps the screen on and schedules message 1001 to clear it after the configured time.
     public final void keepScreenOn() {
-        BrowserSettings browser_settings = BrowserSettings.INSTANCE;
-        int screenOffTime2 = browser_settings.getScreenOffTime2();
+        BrowserSettings settings = BrowserSettings.INSTANCE;
+        int screenOffTime2 = settings.getScreenOffTime2();
         AppLog.debug("MainActivity", "[keepScreenOnTimeout] " + screenOffTime2);
         // Removing the pending 1001 first restarts the countdown instead of stacking timers. For
         // example, with a 15 s setting and a touch at t=10 s, the flag clears at t=25 s.
         handler.removeMessages(1001);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The setting is in seconds. It is widened to long before the multiplication by 1000, so
         // large values do not overflow int.
-        handler.sendEmptyMessageDelayed(1001, ((long) browser_settings.getScreenOffTime2()) * 1000);
+        handler.sendEmptyMessageDelayed(1001, ((long) settings.getScreenOffTime2()) * 1000);
     }
 
     public final void loadCloudConfig() {
@@ -145,14 +149,13 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         }
 
         MainViewModel viewModel = getViewModel();
-        viewModel.getClass();
         ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel), null, new LoadCloudConfig(viewModel, null), 3);
     }
 
-    public final void setSearchViewVisible(boolean z) {
-        // Visibility 0 is VISIBLE and 8 is GONE, so a hidden search field takes no layout space.
-        AppLog.debug("MainActivity", "[refreshHomeSearchView] search:" + z);
-        ((EditText) getBinding().root.findViewById(com.lorberia.browser.R.id.etBrowserLabelSearch)).setVisibility(z ? 0 : 8);
+    public final void setSearchViewVisible(boolean visible) {
+        // A hidden search field takes no layout space.
+        AppLog.debug("MainActivity", "[refreshHomeSearchView] search:" + visible);
+        ((EditText) getBinding().root.findViewById(com.lorberia.browser.R.id.etBrowserLabelSearch)).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -163,8 +166,8 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         String string;
         HeyDialog heyDialog = statementDialog;
         if (heyDialog == null) {
-            MainClickListener MainClickListener = new MainClickListener(this, 0);
-            MainClickListener MainClickListener2 = new MainClickListener(this, 1);
+            MainClickListener agreeListener = new MainClickListener(this, 0);
+            MainClickListener exitListener = new MainClickListener(this, 1);
 
             String string2 = getString(com.lorberia.browser.R.string.str_bs_app_statement_user_statement_bagel);
             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026ent_user_statement_bagel)");
@@ -187,33 +190,33 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
             ClickableLinkSpan clickableLinkSpan2 = new ClickableLinkSpan();
             clickableLinkSpan2.listener = new com.airbnb.lottie.StatementLinkListener(this, 2);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-            // Each link text gets a click span and a color span over the same range. Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not styled.
-            spannableStringBuilder.setSpan(clickableLinkSpan, indexOf, indexOf + length, 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), indexOf, indexOf + length, 33);
-            spannableStringBuilder.setSpan(clickableLinkSpan2, indexOf2, indexOf2 + length2, 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), indexOf2, indexOf2 + length2, 33);
+            // Each link text gets a click span and a color span over the same range. Text inserted
+            // at either edge is not styled.
+            spannableStringBuilder.setSpan(clickableLinkSpan, indexOf, indexOf + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), indexOf, indexOf + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(clickableLinkSpan2, indexOf2, indexOf2 + length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), indexOf2, indexOf2 + length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             HeyDialog.Builder builder = new HeyDialog.Builder(this);
             builder.setType(0);
-            String string5 = getString(com.lorberia.browser.R.string.str_bs_app_statement_title);
+            String titleText = getString(com.lorberia.browser.R.string.str_bs_app_statement_title);
             HeyDialog.AlertParams alertParams = builder.params;
-            alertParams.title = string5;
+            alertParams.title = titleText;
             alertParams.message = spannableStringBuilder;
             alertParams.style = 1;
-            String string6 = getString(com.lorberia.browser.R.string.str_bs_app_statement_agree);
+            String agreeText = getString(com.lorberia.browser.R.string.str_bs_app_statement_agree);
             HeyDialog.AlertParams alertParams2 = builder.params;
-            alertParams2.negativeText = string6;
-            alertParams2.negativeListener = MainClickListener;
-            String string7 = getString(com.lorberia.browser.R.string.str_bs_app_permission_grant_exit);
+            alertParams2.negativeText = agreeText;
+            alertParams2.negativeListener = agreeListener;
+            String exitText = getString(com.lorberia.browser.R.string.str_bs_app_permission_grant_exit);
             HeyDialog.AlertParams alertParams3 = builder.params;
-            alertParams3.positiveText = string7;
-            alertParams3.positiveListener = MainClickListener2;
+            alertParams3.positiveText = exitText;
+            alertParams3.positiveListener = exitListener;
             HeyDialog newDialog = builder.create();
 
             if (AppUtils.isScreenRound) {
-                // Gravity 17 is CENTER, which is used for the message on round screens only.
-                newDialog.getMessageView().setGravity(17);
+                // The message is centred on round screens only.
+                newDialog.getMessageView().setGravity(Gravity.CENTER);
             }
             // Without LinkMovementMethod, taps on the ClickableLinkSpan ranges in the message
             // would not reach their listeners.
@@ -253,7 +256,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         }
         // Only ACTION_DOWN (0) restarts the timer, so a swipe restarts it once rather than on
         // every move event.
-        if (num != null && num.intValue() == 0) {
+        if (num != null && num.intValue() == MotionEvent.ACTION_DOWN) {
             AppLog.debug("MainActivity", "[dispatchTouchEvent] ACTION_DOWN");
             keepScreenOn();
         }
@@ -293,7 +296,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         // as well.
         if (message.what == 1001) {
             AppLog.debug("MainActivity", "[clearScreenOn] ");
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             handler.removeMessages(1001);
         }
         return false;
@@ -315,9 +318,9 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
             showStatementDialog();
         }
 
-        HeyArcTextClock hey_arc_text_clock = (HeyArcTextClock) getBinding().root.findViewById(com.lorberia.browser.R.id.browserMainArcTextClock);
-        if (hey_arc_text_clock != null) {
-            hey_arc_text_clock.arcEnabled = true;
+        HeyArcTextClock arcTextClock = (HeyArcTextClock) getBinding().root.findViewById(com.lorberia.browser.R.id.browserMainArcTextClock);
+        if (arcTextClock != null) {
+            arcTextClock.arcEnabled = true;
         }
         ((HeyImageButton) getBinding().root.findViewById(com.lorberia.browser.R.id.ivBrowserSettingIcon)).setOnClickListener(new MainClickListener(this, 2));
 
@@ -346,7 +349,6 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         AppContextHolder.observe(this, BrowserOAFManager.resultLiveData, new MainExecuteHandler(this));
 
         MainViewModel viewModel = getViewModel();
-        viewModel.getClass();
         // Default labels are initialised on every onCreate. The cloud config request follows and
         // is gated on the statement agreement.
         ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel), null, new InitDefaultLabels(viewModel, null), 3);
@@ -380,7 +382,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         // Drops the keep-awake flag and the pending timeout before pausing, so the screen can turn
         // off normally while the activity is in the background.
         AppLog.debug("MainActivity", "[clearScreenOn] ");
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         handler.removeMessages(1001);
         super.onPause();
     }
@@ -410,7 +412,6 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
     }
 
     public static final void handleInsertResult(BrowserMainActivity activity, DataResult dataResult) {
-        activity.getClass();
         // True for success, error and pending results. Any other result type only gets logged. For
         // all three types, data must be a non-null Boolean, or the cast or unboxing throws.
         if (!(dataResult instanceof DataResult.DataResultSuccess ? true : dataResult instanceof DataResult.DataResultError) ? dataResult instanceof DataResult.DataResultPending : true) {
@@ -418,8 +419,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
             // Labels are reloaded only when the insert reports true.
             if (((Boolean) dataResult.data).booleanValue()) {
                 MainViewModel viewModel = activity.getViewModel();
-                viewModel.getClass();
-                ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel), null, new LoadMainBrowserLabels(viewModel, null), 3);
+                        ConfigFlags.launch(ConfigFlags.getViewModelScope(viewModel), null, new LoadMainBrowserLabels(viewModel, null), 3);
             }
         } else {
             AppLog.debug("MainActivity", "[handleInsertResult] other results:" + dataResult);

@@ -339,7 +339,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         val timeout = BrowserSettings.screenOffTime2.toLong()
         AppLog.debug("BrowserWebViewActivity", "[keepScreenOnTimeout] $timeout")
         handler.removeMessages(1000)
-        window.addFlags(128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         handler.sendEmptyMessageDelayed(1000, timeout * 1000)
     }
 
@@ -579,7 +579,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         AppLog.debug("BrowserWebViewActivity", "[handleMessage] msg:" + message.what)
         if (message.what == 1000) {
             AppLog.debug("BrowserWebViewActivity", "[clearScreenOn] ")
-            this.window.clearFlags(128)
+            this.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             handler.removeMessages(1000)
         }
         return false
