@@ -18,7 +18,7 @@ public final class ToastUtil {
      * Closes the activity with the result code and an intent for the target screen that carries
      * the extras, if any; the screen that started it for a result receives both.
      */
-    public static void startActivityWithResult(Activity activity, Class<?> target, int resultCode, Bundle extras) {
+    public static void finishWithResult(Activity activity, Class<?> target, int resultCode, Bundle extras) {
         Intent intent = new Intent(activity, target);
         // The settings list closes with no extras
         if (extras != null) {

@@ -40,7 +40,7 @@ public final class CacheWebViewClient extends WebViewClient {
         Uri url = request.getUrl();
         Map<String, String> headers = request.getRequestHeaders();
         AppLog.debug("OWebViewClient", "[shouldInterceptRequest] url=" + url + ", headers=" + headers);
-        if (!util.MathUtils.keepAlive) {
+        if (!util.WebSwitches.keepAlive) {
             Map<String, String> requestHeaders = request.getRequestHeaders();
             requestHeaders.put("Connection", "close");
         }

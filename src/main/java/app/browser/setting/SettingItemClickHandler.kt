@@ -104,7 +104,7 @@ class SettingItemClickHandler(private val activity: BrowserSettingSingleActivity
                 }
             }
         }
-        ToastUtil.startActivityWithResult(
+        ToastUtil.finishWithResult(
             activity,
             BrowserSettingActivity::class.java,
             100,

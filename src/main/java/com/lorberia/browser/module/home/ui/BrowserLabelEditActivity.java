@@ -85,13 +85,13 @@ public final class BrowserLabelEditActivity extends PageStayFragment {
 
     /**
      * Passes request code 101 and the isUpdate flag, under the key "isNeedRefresh", to
-     * ToastUtil.startActivityWithResult, with BrowserMainActivity as the target.
+     * ToastUtil.finishWithResult, with BrowserMainActivity as the target.
      */
     public final void finishSelf() {
         AppLog.debug("BrowserLabelEditActivity", "[finishSelf] isUpdate:" + this.isUpdate);
         Bundle params = new Bundle();
         params.putBoolean("isNeedRefresh", this.isUpdate);
-        ToastUtil.startActivityWithResult(this, com.lorberia.browser.module.home.ui.BrowserMainActivity.class, 101, params);
+        ToastUtil.finishWithResult(this, com.lorberia.browser.module.home.ui.BrowserMainActivity.class, 101, params);
     }
 
     public final BrowserLabelEditBinding getBinding() {

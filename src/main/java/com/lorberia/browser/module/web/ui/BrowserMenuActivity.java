@@ -126,7 +126,7 @@ public final class BrowserMenuActivity extends PageStayFragment {
         // The tag travels under "menu_tag". Whatever reads this result must use the same key,
         // together with 103 and BrowserWebViewActivity.
         result.putString("menu_tag", tag);
-        ToastUtil.startActivityWithResult(this, BrowserWebViewActivity.class, 103, result);
+        ToastUtil.finishWithResult(this, BrowserWebViewActivity.class, 103, result);
     }
     // endregion
 

@@ -74,7 +74,7 @@ import app.log.AppLog
 import app.browser.oaf.BrowserOAFManager
 import app.rentevik.ToastRunner
 import common.ConfigFlags
-import util.MathUtils
+import util.WebSwitches
 import common.ToastUtil
 import app.browser.BrowserLabelViewModel
 import app.browser.BrowserNetworkCallback
@@ -108,13 +108,13 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         var missingId = R.id.bsTvReset
         if (ViewBindings.findChildViewById<TextView>(view, R.id.bsTvReset) != null) {
             missingId = R.id.bsWebLoadTransparentView
-            val id0 = ViewBindings.findChildViewById<View>(view, R.id.bsWebLoadTransparentView)
-            if (id0 != null) {
+            val loadTransparentView = ViewBindings.findChildViewById<View>(view, R.id.bsWebLoadTransparentView)
+            if (loadTransparentView != null) {
                 missingId = R.id.bsZoomView
-                val id1 = ViewBindings.findChildViewById<ZoomView>(view, R.id.bsZoomView)
-                if (id1 != null) {
-                    val id2 = view as SwipeDismissLayout
-                    return@lazy ActivityBrowserWebViewBinding(id2, id0, id1, id2)
+                val zoomView = ViewBindings.findChildViewById<ZoomView>(view, R.id.bsZoomView)
+                if (zoomView != null) {
+                    val rootView = view as SwipeDismissLayout
+                    return@lazy ActivityBrowserWebViewBinding(rootView, loadTransparentView, zoomView, rootView)
                 }
             }
         }
@@ -270,7 +270,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         AppLog.debug("BrowserWebViewActivity", "[finishSelf] isAddLabel:${this.isAddLabel}")
         val bundle = Bundle()
         bundle.putBoolean("isNeedRefresh", this.isAddLabel)
-        ToastUtil.startActivityWithResult(this, BrowserMainActivity::class.java, 102, bundle)
+        ToastUtil.finishWithResult(this, BrowserMainActivity::class.java, 102, bundle)
     }
 
     /**
@@ -547,7 +547,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 AppLog.debug("BrowserWebViewActivity", "[dump] cacheMode=$cacheMode")
                 val blockNetworkLoads = webView?.settings?.blockNetworkLoads
                 AppLog.debug("BrowserWebViewActivity", "[dump] blockNetworkLoads=$blockNetworkLoads")
-                AppLog.debug("BrowserWebViewActivity", "[dump] keepAlive=${MathUtils.keepAlive}")
+                AppLog.debug("BrowserWebViewActivity", "[dump] keepAlive=${WebSwitches.keepAlive}")
             }
 
             "runtime" -> {
@@ -565,8 +565,8 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             }
 
             "keep_alive" -> {
-                MathUtils.keepAlive = !MathUtils.keepAlive
-                AppLog.debug("BrowserWebViewActivity", "[dump] keepAlive=${MathUtils.keepAlive}")
+                WebSwitches.keepAlive = !WebSwitches.keepAlive
+                AppLog.debug("BrowserWebViewActivity", "[dump] keepAlive=${WebSwitches.keepAlive}")
             }
         }
     }
@@ -674,19 +674,19 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         // loaded after startUrl and replaces it. Other schemes are only logged.
         val data = this.intent.data
         if (data != null) {
-            val s = data.scheme
-            val h = data.host
-            val p = data.path
+            val scheme = data.scheme
+            val host = data.host
+            val path = data.path
             AppLog.debug(
                 "BrowserWebViewActivity",
-                "[getDataFromBrowser] Scheme: $s\nhost: $h\npath: $p"
+                "[getDataFromBrowser] Scheme: $scheme\nhost: $host\npath: $path"
             )
             val url = data.toString()
-            if ("http".equals(s, ignoreCase = true) || "https".equals(s, ignoreCase = true)) {
+            if ("http".equals(scheme, ignoreCase = true) || "https".equals(scheme, ignoreCase = true)) {
                 webViewHolder?.loadUrl(url)
                 loadingView?.show()
             } else {
-                AppLog.warn("BrowserWebViewActivity", "[getDataFromBrowser] unsupported scheme: $s")
+                AppLog.warn("BrowserWebViewActivity", "[getDataFromBrowser] unsupported scheme: $scheme")
             }
         }
         // Detection runs against startUrl, not the data URI.

@@ -65,7 +65,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import util.MathUtils
+import util.WebSwitches
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LoadedWebViewShadow::class])
@@ -388,10 +388,10 @@ class BrowserWebViewActivityTest {
         assertTrue(web.blockNetworkLoads)
         activity.dump("", null, out, arrayOf("network_enable"))
         assertFalse(web.blockNetworkLoads)
-        val keepAlive = MathUtils.keepAlive
+        val keepAlive = WebSwitches.keepAlive
         activity.dump("", null, out, arrayOf("keep_alive"))
-        assertEquals(!keepAlive, MathUtils.keepAlive)
-        MathUtils.keepAlive = keepAlive
+        assertEquals(!keepAlive, WebSwitches.keepAlive)
+        WebSwitches.keepAlive = keepAlive
     }
 
     @Test
