@@ -11,11 +11,11 @@ import com.lorberia.browser.data.db.entity.DownloadTask
 class RecordInserter(private val task: DownloadTask) : Runnable {
     override fun run() {
         // An earlier write may already have given the registered task its id.
-        val registered = DownloadTaskManager.findByUrl(task.downloadUrl)
+        val registered = TaskRegistry.findByUrl(task.downloadUrl)
         val record = if (task.id == 0L && registered != null && registered.id != 0L) registered else task
         val id = BrowserDatabase.getInstance().downloadTaskDao().insert(record)
         if (record.id == 0L) {
-            DownloadTaskManager.downloadMap.replace(record.downloadUrl, record, record.copy(id = id))
+            TaskRegistry.downloadMap.replace(record.downloadUrl, record, record.copy(id = id))
         }
         AppLog.debug("StorageManager", "[insert] id:$id, status:${record.downloadStatus}")
     }

@@ -20,7 +20,7 @@ public final class StorageCheckTask implements Runnable {
     public void run() {
         DownloadTask task = BrowserDatabase.Companion.getInstance().downloadTaskDao().getTaskByUrl(url);
         if (task != null) {
-            DownloadTaskManager.downloadMap.putIfAbsent(url, task);
+            TaskRegistry.downloadMap.putIfAbsent(url, task);
         }
         AppLog.debug("StorageManager", "[findTask] url:" + url + ", found:" + (task != null));
     }

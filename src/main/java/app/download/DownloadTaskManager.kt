@@ -14,7 +14,7 @@ import com.lorberia.browser.data.db.entity.DownloadTask
 import download.loader.LoaderHelper
 import storage.FileDeleter
 import storage.RecordInserter
-import storage.DownloadTaskManager as TaskRegistry
+import storage.TaskRegistry
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.DownloadTask as c_2
 import store.DatabaseStore

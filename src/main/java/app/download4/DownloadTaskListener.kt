@@ -25,7 +25,7 @@ import app.log.AppLog
 import w4.DownloadStatus
 import w4.TaskReason
 import app.file.FileManager
-import storage.DownloadTaskManager
+import storage.TaskRegistry
 import java.io.File
 import java.net.UnknownHostException
 
@@ -159,7 +159,7 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
                 val tag = task.tag as String
                 y_2.g("[completed] ", tag, "DownloadManager")
 
-                val localTask = DownloadTaskManager.findTask(tag)
+                val localTask = TaskRegistry.findTask(tag)
                 if (localTask == null) {
                     task.cancel()
                     DownloadEngine.with().breakpointStore().remove(task.id)
@@ -217,14 +217,14 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
             FinishCause.CANCELED -> {
                 val tag = task.tag as String
                 y_2.g("[canceled] ", tag, "DownloadManager")
-                DownloadTaskManager.updateStatus(tag, DownloadStatus.DOWNLOAD_PAUSE, 0f, TaskReason.PAUSE_CALLBACK_NOT_FOUNT)
+                TaskRegistry.updateStatus(tag, DownloadStatus.DOWNLOAD_PAUSE, 0f, TaskReason.PAUSE_CALLBACK_NOT_FOUNT)
             }
 
             FinishCause.ERROR, FinishCause.PRE_ALLOCATE_FAILED -> {
                 val callback = listener as DownloadCenter.DownloadListener
                 val error = e!!
                 val tag = task.tag as String
-                val localTask = DownloadTaskManager.findTask(tag)
+                val localTask = TaskRegistry.findTask(tag)
                 if (localTask == null) {
                     task.cancel()
                     DownloadEngine.with().breakpointStore().remove(task.id)

@@ -24,7 +24,7 @@ import app.log.AppLog;
 import w4.DownloadStatus;
 import w4.TaskReason;
 
-import storage.DownloadTaskManager;
+import storage.TaskRegistry;
 import storage.StorageCheckTask;
 
 
@@ -49,7 +49,7 @@ public final class LoaderHelper {
     public static void cancelDownload(String downloadUrl, boolean shouldDeleteFiles) {
         AppLog.debug("LoaderHelper", "[cancel] url:" + downloadUrl);
         Unit ret;
-        final DownloadTask task = DownloadTaskManager.getTask(downloadUrl);
+        final DownloadTask task = TaskRegistry.getTask(downloadUrl);
         if (task != null) {
             AppLog.debug("LoaderHelper", "[cancel] downloadStatus:" + task.getDownloadStatus());
             // Ordinals 4-6 are cancelled as in-progress downloads, 7 as a completed one
@@ -111,7 +111,7 @@ public final class LoaderHelper {
     public static void startDownload(DownloadTask downloadTask) {
         String url = downloadTask.getDownloadUrl();
         y_2.g("[start] downloadTask:", url, "LoaderHelper");
-        List<DownloadTask> downloadTasks = DownloadTaskManager.getAllTasks();
+        List<DownloadTask> downloadTasks = TaskRegistry.getAllTasks();
         AppLog.debug("LoaderHelper", "[start] size :" + downloadTasks.size());
         if (!downloadTasks.isEmpty()) {
             boolean isDownloading = false;
@@ -145,7 +145,7 @@ public final class LoaderHelper {
                 // Restarted here, so the end log covers only the pause work and not the queue
                 // wait.
                 long startTime = System.currentTimeMillis();
-                List<DownloadTask> downloadTasks = DownloadTaskManager.getAllTasks();
+                List<DownloadTask> downloadTasks = TaskRegistry.getAllTasks();
                 Sequence<DownloadTask> taskSequence = CollectionsKt.asSequence(downloadTasks);
                 // Only tasks accepted by PausableTaskFilter are visited.
                 Sequence<DownloadTask> pausableTasks = SequencesKt.filter(taskSequence, PausableTaskFilter.INSTANCE);
@@ -155,7 +155,7 @@ public final class LoaderHelper {
                     // The engine task is paused before its stored status changes. The stored
                     // progress is written as 0.0 along with the reason.
                     app.download.DownloadTaskManager.TaskFactory.INSTANCE.createDownloadInfo(task).cancel();
-                    DownloadTaskManager.updateStatus(task.getDownloadUrl(), DownloadStatus.DOWNLOAD_PAUSE, 0.0f, reason);
+                    TaskRegistry.updateStatus(task.getDownloadUrl(), DownloadStatus.DOWNLOAD_PAUSE, 0.0f, reason);
                 }
                 AppLog.debug("LoaderHelper", "pause #" + callId + " end(" + (System.currentTimeMillis() - startTime) + ")ms");
             });

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
-import storage.DownloadTaskManager as Registry
+import storage.TaskRegistry as Registry
 import w4.DownloadStatus
 import w4.TaskReason
 

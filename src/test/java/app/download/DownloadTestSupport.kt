@@ -9,7 +9,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
-import storage.DownloadTaskManager
+import storage.TaskRegistry
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -88,7 +88,7 @@ class FileServer {
 fun resetDownloads(app: Application) {
     AppContextHolder.context = app
     ShadowStatFs.registerStats(app.filesDir, 1 shl 16, 1 shl 16, 1 shl 16)
-    DownloadTaskManager.downloadMap.clear()
+    TaskRegistry.downloadMap.clear()
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     val db = BrowserDatabase.getInstance().openHelper.writableDatabase
     listOf("DownloadTask", "BreakPoint", "BreakPointBlock", "BreakPointFile", "BreakPointDirty").forEach { db.execSQL("DELETE FROM $it") }

@@ -180,7 +180,7 @@ object  DownloadNotifier {
     /** The completed task's notification, titled with its app's label; its action installs the APK. */
     @JvmStatic
     fun showInstallNotification(id: Long) {
-        val task = storage.DownloadTaskManager.getAllTasks().firstOrNull { it.id == id } ?: return
+        val task = storage.TaskRegistry.getAllTasks().firstOrNull { it.id == id } ?: return
         val content = AppContextHolder.getAppContext().getString(R.string.bs_record_download_completed)
         showDownloadNotification(id.toInt(), taskLabels[id] ?: task.appName, content, statusIntent(task), task, false)
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.browser.core.ExecutorManager;
 import app.browser.core.MainHandler;
 import app.browser.core.NetworkManager;
-import storage.DownloadTaskManager;
+import storage.TaskRegistry;
 import storage.StorageCheckTask;
 import app.download.model.DownloadItem;
 import w4.DownloadStatus;
@@ -42,9 +42,9 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
                     ToastRunner toastRunner = new ToastRunner(3);
                     MainHandler.mainHandler.post(toastRunner);
                 } else {
-                    ConcurrentHashMap<String, DownloadTask> tasks = DownloadTaskManager.tasks;
-                    AppLog.debug("BrowserSettingRecordActivity", "[onButtonClick] " + DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl));
-                    DownloadTask downloadTask = DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl);
+                    ConcurrentHashMap<String, DownloadTask> tasks = TaskRegistry.tasks;
+                    AppLog.debug("BrowserSettingRecordActivity", "[onButtonClick] " + TaskRegistry.findTaskByUrl(downloadItem.downloadUrl));
+                    DownloadTask downloadTask = TaskRegistry.findTaskByUrl(downloadItem.downloadUrl);
                     kotlin.Unit taskState;
                     if (downloadTask != null) {
                         LoaderHelper.startDownload(downloadTask);

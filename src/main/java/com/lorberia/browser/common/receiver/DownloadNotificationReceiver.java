@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.lorberia.browser.data.db.entity.DownloadTask;
 
-import storage.DownloadTaskManager;
+import storage.TaskRegistry;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -94,8 +94,8 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
                     }
                     case 5:
                     {
-                        ConcurrentHashMap<String, DownloadTask> tasks = DownloadTaskManager.tasks;
-                        DownloadTask downloadTask = DownloadTaskManager.getTask(downloadUrl);
+                        ConcurrentHashMap<String, DownloadTask> tasks = TaskRegistry.tasks;
+                        DownloadTask downloadTask = TaskRegistry.getTask(downloadUrl);
                         // A URL with no registered task is ignored.
                         if (downloadTask != null) {
                             LoaderHelper.startDownload(downloadTask);
@@ -104,8 +104,8 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
                     }
                     case 7:
                     {
-                        ConcurrentHashMap<String, DownloadTask> tasks = DownloadTaskManager.tasks;
-                        DownloadTask downloadTask = DownloadTaskManager.getTask(downloadUrl);
+                        ConcurrentHashMap<String, DownloadTask> tasks = TaskRegistry.tasks;
+                        DownloadTask downloadTask = TaskRegistry.getTask(downloadUrl);
                         if (downloadTask != null) {
                             // Removes the task record before installing.
                             DownloadNotifier.removeTaskRecord(downloadTask.getId());

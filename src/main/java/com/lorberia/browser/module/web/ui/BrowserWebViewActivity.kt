@@ -53,7 +53,7 @@ import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
 import app.browser.core.MainHandler
 import app.browser.core.NetworkManager
 import databinding.ActivityBrowserWebViewBinding
-import storage.DownloadTaskManager
+import storage.TaskRegistry
 import app.util.AppContextHolder
 import app.util.AppUtils
 import java.io.FileDescriptor
@@ -553,7 +553,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             "runtime" -> {
                 AppLog.debug("BrowserWebViewActivity", "[dump] musicActive=${audioManager.isMusicActive}")
                 AppLog.debug("BrowserWebViewActivity", "[dump] activePlaybackConfigurations=${audioManager.activePlaybackConfigurations}")
-                AppLog.debug("BrowserWebViewActivity", "[dump] downloading=${DownloadTaskManager.isDownloading()}")
+                AppLog.debug("BrowserWebViewActivity", "[dump] downloading=${TaskRegistry.isDownloading()}")
             }
 
             "network_enable" -> {
@@ -884,7 +884,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             )
         }
         // Network stays enabled while a download runs.
-        if (DownloadTaskManager.isDownloading()) {
+        if (TaskRegistry.isDownloading()) {
             AppLog.info("BrowserWebViewActivity", "[onStop] is downloading, skip disable network")
             return
         }

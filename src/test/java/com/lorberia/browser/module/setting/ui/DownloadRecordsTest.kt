@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import storage.DownloadTaskManager as Registry
+import storage.TaskRegistry as Registry
 import w4.DownloadStatus
 import java.io.File
 

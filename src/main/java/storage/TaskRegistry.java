@@ -25,7 +25,7 @@ import w4.TaskReason;
  * PackageReceiver. Until the load is done isReady is false, and condition is signalled when it
  * turns true. Status changes go to the task, its row and its notification.
  */
-public final class DownloadTaskManager {
+public final class TaskRegistry {
     private static final String TAG = "StorageManager";
 
     public static final ConcurrentHashMap<String, DownloadTask> downloadMap = new ConcurrentHashMap<>();
@@ -36,10 +36,10 @@ public final class DownloadTaskManager {
     public static volatile boolean isReady;
 
     static {
-        ExecutorManager.getExecutor(TAG).execute(DownloadTaskManager::load);
+        ExecutorManager.getExecutor(TAG).execute(TaskRegistry::load);
     }
 
-    private DownloadTaskManager() {
+    private TaskRegistry() {
     }
 
     /**
