@@ -42,64 +42,64 @@ import java.util.Set;
  */
 public final class BrowserDatabase_Impl extends BrowserDatabase {
    public static final int databaseVersion;
-   public volatile PointDaoImpl labelDao;
-   public volatile BlockDaoImpl breakPointDao;
-   public volatile FileDaoImpl searchEngineDao;
-   public volatile DirtyDaoImpl downloadDao;
-   public volatile BrowserLabelDaoImpl historyDao;
-   public volatile DownloadTaskDaoImpl bookmarkDao;
-   public volatile SearchEngineDaoImpl settingsDao;
+   public volatile PointDaoImpl pointDao;
+   public volatile BlockDaoImpl blockDao;
+   public volatile FileDaoImpl fileDao;
+   public volatile DirtyDaoImpl dirtyDao;
+   public volatile BrowserLabelDaoImpl browserLabelDao;
+   public volatile DownloadTaskDaoImpl downloadTaskDao;
+   public volatile SearchEngineDaoImpl searchEngineDao;
 
    @Override
    public final PointDao getPointDao() {
       // The volatile field plus the second null check inside the lock give one instance per
       // database object. Without volatile, the unlocked read could see a reference before the DAO
       // is fully built.
-      if (this.labelDao != null)
-         return this.labelDao;
+      if (this.pointDao != null)
+         return this.pointDao;
       // Every DAO getter locks on this. Creating one DAO briefly blocks first-time creation of the
       // others, but never blocks reads of an already created DAO.
       synchronized (this) {
-         if (labelDao == null) {
-            this.labelDao = new PointDaoImpl(this);
+         if (pointDao == null) {
+            this.pointDao = new PointDaoImpl(this);
          }
-         return this.labelDao;
+         return this.pointDao;
       }
    }
 
    @Override
    public final FileDao getFileDao() {
-      if (this.searchEngineDao != null)
-         return searchEngineDao;
+      if (this.fileDao != null)
+         return fileDao;
       synchronized (this) {
-         if (searchEngineDao == null) {
-            this.searchEngineDao = new FileDaoImpl(this);
+         if (fileDao == null) {
+            this.fileDao = new FileDaoImpl(this);
          }
-         return this.searchEngineDao;
+         return this.fileDao;
       }
    }
 
    @Override
    public final DirtyDao getDirtyDao() {
-      if (this.downloadDao != null)
-         return downloadDao;
+      if (this.dirtyDao != null)
+         return dirtyDao;
       synchronized (this) {
-         if (downloadDao == null) {
-            this.downloadDao = new DirtyDaoImpl(this);
+         if (dirtyDao == null) {
+            this.dirtyDao = new DirtyDaoImpl(this);
          }
-         return this.downloadDao;
+         return this.dirtyDao;
       }
    }
 
    @Override
    public final BlockDao getBlockDao() {
-      if (breakPointDao != null)
-         return breakPointDao;
+      if (blockDao != null)
+         return blockDao;
       synchronized (this) {
-         if (breakPointDao == null) {
-            this.breakPointDao = new BlockDaoImpl(this);
+         if (blockDao == null) {
+            this.blockDao = new BlockDaoImpl(this);
          }
-         return this.breakPointDao;
+         return this.blockDao;
       }
    }
 
@@ -383,37 +383,37 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
 
    @Override
    public final BrowserLabelDao browserLabelDao() {
-      if (this.historyDao != null)
-         return this.historyDao;
+      if (this.browserLabelDao != null)
+         return this.browserLabelDao;
       synchronized (this) {
-         if (historyDao == null) {
-            this.historyDao = new BrowserLabelDaoImpl(this);
+         if (browserLabelDao == null) {
+            this.browserLabelDao = new BrowserLabelDaoImpl(this);
          }
-         return this.historyDao;
+         return this.browserLabelDao;
       }
    }
 
    @Override
    public final DownloadTaskDao downloadTaskDao() {
-      if (this.bookmarkDao != null)
-         return this.bookmarkDao;
+      if (this.downloadTaskDao != null)
+         return this.downloadTaskDao;
       synchronized (this) {
-         if (bookmarkDao == null) {
-            this.bookmarkDao = new DownloadTaskDaoImpl(this);
+         if (downloadTaskDao == null) {
+            this.downloadTaskDao = new DownloadTaskDaoImpl(this);
          }
-         return this.bookmarkDao;
+         return this.downloadTaskDao;
       }
    }
 
    @Override
    public final SearchEngineDao searchEngineDao() {
-      if (this.settingsDao != null)
-         return this.settingsDao;
+      if (this.searchEngineDao != null)
+         return this.searchEngineDao;
       synchronized (this) {
-         if (settingsDao == null) {
-            this.settingsDao = new SearchEngineDaoImpl(this);
+         if (searchEngineDao == null) {
+            this.searchEngineDao = new SearchEngineDaoImpl(this);
          }
-         return this.settingsDao;
+         return this.searchEngineDao;
       }
    }
 
