@@ -82,10 +82,9 @@ public final class BrowserSettingCacheActivity extends PageStayFragment {
         }
 
         private final ClearCacheBinding inflate(PageStayFragment activity) {
-            LayoutInflater lai;
-            lai = activity.getLayoutInflater();
-            Intrinsics.checkNotNullExpressionValue(lai, "layoutInflater");
-            View v = lai.inflate(R.layout.bs_activity_browser_setting_clear_cache, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
+            View v = inflater.inflate(R.layout.bs_activity_browser_setting_clear_cache, null, false);
             // Remember which required view is looked up, to report it when missing
             int missingId = R.id.bsButtonClear;
             HeyShapeButton clearButton = (HeyShapeButton) ConfigFlags.findChildViewById(v, R.id.bsButtonClear);

@@ -180,10 +180,9 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
         }
 
         private final RecordBinding inflate(final PageStayFragment activity) {
-            LayoutInflater lai;
-            lai = activity.getLayoutInflater();
-            Intrinsics.checkNotNullExpressionValue(lai, "layoutInflater");
-            View v = lai.inflate(R.layout.bs_activity_browser_setting_record, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
+            View v = inflater.inflate(R.layout.bs_activity_browser_setting_record, null, false);
 
             // Remember which required view is looked up, to report it when missing
             int missingId = R.id.liner_empty;
