@@ -36,19 +36,19 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BrowserSettingCacheActivity extends PageStayFragment {
     // region ======================== Variable ========================
-    public final Lazy binding$delegate;
+    public final Lazy binding;
     // endregion
 
     // region ======================== Getter & Setter ========================
     public final ClearCacheBinding getBinding() {
-        return (ClearCacheBinding) binding$delegate.getValue();
+        return (ClearCacheBinding) binding.getValue();
     }
     // endregion
 
     public BrowserSettingCacheActivity() {
         // Inflation uses getLayoutInflater(), which needs the window, so getBinding() must not be
         // called before the activity is attached. onCreate is the first caller.
-        this.binding$delegate = AppConfig.lazy(new BindingFactory(this));
+        this.binding = AppConfig.lazy(new BindingFactory(this));
     }
 
     @Override

@@ -71,24 +71,24 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
     private final static String TAG = "BrowserSettingRecordActivity";
 
     public DownloadRecordAdapter adapter;
-    public final ViewModelLazy viewModel$delegate;
-    public final Lazy binding$delegate;
+    public final ViewModelLazy viewModel;
+    public final Lazy binding;
     // endregion
 
     // region ======================== Getter & Setter ========================
     public final RecordBinding getBinding() {
-        return (RecordBinding) binding$delegate.getValue();
+        return (RecordBinding) binding.getValue();
     }
     // endregion
 
     public BrowserSettingRecordActivity() {
         // The view model is resolved from this activity's store, factory and extras only on first
         // getValue(). Like the binding, it must not be read before the activity is attached.
-        this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadViewModel.class),
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadViewModel.class),
                 new ViewModelStoreProvider(this),
                 new ViewModelFactoryProvider(this),
                 new CreationExtrasProvider(this));
-        this.binding$delegate = AppConfig.lazy(new BindingFactory(this));
+        this.binding = AppConfig.lazy(new BindingFactory(this));
     }
 
     @Override
@@ -119,10 +119,10 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager());
         recyclerView.setAdapter(adapter);
 
-        ((DownloadViewModel) viewModel$delegate.getValue()).downloadListLiveData.observe(this, new ResultCallback(6, this));
+        ((DownloadViewModel) viewModel.getValue()).downloadListLiveData.observe(this, new ResultCallback(6, this));
 
         // Load the stored download records into the view model
-        DownloadViewModel viewModel = (DownloadViewModel) viewModel$delegate.getValue();
+        DownloadViewModel viewModel = (DownloadViewModel) this.viewModel.getValue();
         // Query pipeline: the DAO result is mapped by DownloadListMapper, passed through
         // subscribed on the io scheduler, then consumed.
         Observable source = BrowserDatabase.Companion.getInstance().downloadTaskDao().getDownloadFlow();
