@@ -1,7 +1,7 @@
 package app.download4
 
 import android.content.pm.PackageManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.LogViewUtils
 import assist.TaskManager
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause as DownloadFailReason
 import com.liulishuo.okdownload.core.cause.EndCause as FinishCause
@@ -157,7 +157,7 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
             FinishCause.COMPLETED -> {
                 val callback = listener as DownloadCenter.DownloadListener
                 val tag = task.tag as String
-                y_2.g("[completed] ", tag, "DownloadManager")
+                LogViewUtils.logValue("[completed] ", tag, "DownloadManager")
 
                 val localTask = TaskRegistry.findTask(tag)
                 if (localTask == null) {
@@ -216,7 +216,7 @@ abstract class DownloadTaskListener : DownloadCallback, TaskManager.TaskListener
 
             FinishCause.CANCELED -> {
                 val tag = task.tag as String
-                y_2.g("[canceled] ", tag, "DownloadManager")
+                LogViewUtils.logValue("[canceled] ", tag, "DownloadManager")
                 TaskRegistry.updateStatus(tag, DownloadStatus.DOWNLOAD_PAUSE, 0f, TaskReason.PAUSE_CALLBACK_NOT_FOUNT)
             }
 

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.activity.result.WebEventListener;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.LogViewUtils;
 
 import app.js.JsResultCallback;
 import app.log.AppLog;
@@ -77,7 +77,7 @@ public final class CacheWebViewClient extends WebViewClient {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        y_2.g("[shouldOverrideUrlLoading_url] ", url, "OWebViewClient");
+        LogViewUtils.logValue("[shouldOverrideUrlLoading_url] ", url, "OWebViewClient");
         if (this.listener != null) {
             WebEventListener webViewListener = this.listener;
             shouldOverride = webViewListener.shouldOverrideUrlLoading(url);
@@ -94,7 +94,7 @@ public final class CacheWebViewClient extends WebViewClient {
         if (TextUtils.isEmpty(strUrl)) {
             return false;
         }
-        y_2.g("[shouldOverrideUrlLoading_request] ", strUrl, "OWebViewClient");
+        LogViewUtils.logValue("[shouldOverrideUrlLoading_request] ", strUrl, "OWebViewClient");
         if (this.listener != null) {
             WebEventListener webViewListener = this.listener;
             shouldOverride = webViewListener.shouldOverrideUrlLoading(strUrl);
@@ -192,7 +192,7 @@ public final class CacheWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        y_2.g("[onReceivedSslError] errorUrl:", error.getUrl(), "OWebViewClient");
+        LogViewUtils.logValue("[onReceivedSslError] errorUrl:", error.getUrl(), "OWebViewClient");
         if (this.listener != null) {
             WebEventListener webViewListener = this.listener;
             webViewListener.onReceivedSslError(view, handler, error);

@@ -1,6 +1,6 @@
 package download.loader;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.LogViewUtils;
 
 import com.lorberia.browser.data.db.entity.DownloadTask;
 
@@ -110,7 +110,7 @@ public final class LoaderHelper {
      */
     public static void startDownload(DownloadTask downloadTask) {
         String url = downloadTask.getDownloadUrl();
-        y_2.g("[start] downloadTask:", url, "LoaderHelper");
+        LogViewUtils.logValue("[start] downloadTask:", url, "LoaderHelper");
         List<DownloadTask> downloadTasks = TaskRegistry.getAllTasks();
         AppLog.debug("LoaderHelper", "[start] size :" + downloadTasks.size());
         if (!downloadTasks.isEmpty()) {

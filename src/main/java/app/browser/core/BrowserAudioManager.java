@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Process;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.LogViewUtils;
 
 import app.browser.indicator.BrowserIndicatorUtils;
 import app.browser.indicator.LunchSyncAction;
@@ -55,7 +55,7 @@ public final class BrowserAudioManager {
             AppLog.debug("BrowserAudioManager", "[audioPlayReceiver] lastActivePid:" + lastActivePid + " myPid:" + myPid);
             String action = intent.getAction();
             if (action == null) {
-                y_2.g("[audioPlayReceiver] action:", intent.getAction(), "BrowserAudioManager");
+                LogViewUtils.logValue("[audioPlayReceiver] action:", intent.getAction(), "BrowserAudioManager");
                 return;
             }
             switch (action) {
@@ -80,7 +80,7 @@ public final class BrowserAudioManager {
                     updateAudioState(false);
                     return;
                 default:
-                    y_2.g("[audioPlayReceiver] action:", intent.getAction(), "BrowserAudioManager");
+                    LogViewUtils.logValue("[audioPlayReceiver] action:", intent.getAction(), "BrowserAudioManager");
                     return;
             }
         }

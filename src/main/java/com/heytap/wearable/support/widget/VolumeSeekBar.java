@@ -24,7 +24,7 @@ import android.view.animation.PathInterpolator;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.LogViewUtils;
 
 import com.lorberia.browser.R;
 
@@ -478,13 +478,13 @@ public class VolumeSeekBar extends SeekBar {
         // These bounds are inclusive: with max 60, progress 20 picks the light icon and 40 the
         // middle one.
         if (getProgress() == 0) {
-            y_2.f(this, R.drawable.hey_volume_mute, this.volumeImage);
+            LogViewUtils.setImage(this, R.drawable.hey_volume_mute, this.volumeImage);
         } else if (getProgress() <= getMax() / 3) {
-            y_2.f(this, R.drawable.hey_volume_light, this.volumeImage);
+            LogViewUtils.setImage(this, R.drawable.hey_volume_light, this.volumeImage);
         } else if (getProgress() <= (getMax() / 3) * 2) {
-            y_2.f(this, R.drawable.hey_volume_middle, this.volumeImage);
+            LogViewUtils.setImage(this, R.drawable.hey_volume_middle, this.volumeImage);
         } else if (getProgress() <= getMax()) {
-            y_2.f(this, R.drawable.hey_volume_high, this.volumeImage);
+            LogViewUtils.setImage(this, R.drawable.hey_volume_high, this.volumeImage);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimatedVectorDrawable;
 import android.util.Log;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.LogViewUtils;
 
 import com.lorberia.browser.R;
 
@@ -44,29 +44,29 @@ public final class VolumeSeekBarChangeListener implements SeekBar.OnSeekBarChang
 
                     // At most one branch matches, chosen by the level pair from old to new.
                     if ((volumeSeekBar.lastProgress <= 0) && volumeSeekBar.isLowLevel(progress)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_mute_to_light_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_mute_to_light_anim, volumeSeekBar.volumeImage);
                     } else if ((volumeSeekBar.lastProgress <= 0) && volumeSeekBar.isMidLevel(progress)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_mute_to_middle_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_mute_to_middle_anim, volumeSeekBar.volumeImage);
                     } else if ((volumeSeekBar.lastProgress <= 0) && volumeSeekBar.isHighLevel(progress)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_mute_to_high_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_mute_to_high_anim, volumeSeekBar.volumeImage);
                     } else if (volumeSeekBar.isLowLevel(volumeSeekBar.lastProgress) && (progress <= 0)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_light_to_mute_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_light_to_mute_anim, volumeSeekBar.volumeImage);
                     } else if (volumeSeekBar.isLowLevel(volumeSeekBar.lastProgress) && volumeSeekBar.isMidLevel(progress)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_light_to_middle_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_light_to_middle_anim, volumeSeekBar.volumeImage);
                     } else if (volumeSeekBar.isLowLevel(volumeSeekBar.lastProgress) && volumeSeekBar.isHighLevel(progress)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_light_to_high_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_light_to_high_anim, volumeSeekBar.volumeImage);
                     } else if (volumeSeekBar.isMidLevel(volumeSeekBar.lastProgress) && (progress <= 0)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_middle_to_mute_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_middle_to_mute_anim, volumeSeekBar.volumeImage);
                     } else if (volumeSeekBar.isMidLevel(volumeSeekBar.lastProgress) && volumeSeekBar.isLowLevel(progress)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_middle_to_light_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_middle_to_light_anim, volumeSeekBar.volumeImage);
                     } else if (volumeSeekBar.isMidLevel(volumeSeekBar.lastProgress) && volumeSeekBar.isHighLevel(progress)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_middle_to_high_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_middle_to_high_anim, volumeSeekBar.volumeImage);
                     } else if (volumeSeekBar.isHighLevel(volumeSeekBar.lastProgress) && (progress <= 0)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_high_to_mute_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_high_to_mute_anim, volumeSeekBar.volumeImage);
                     } else if (volumeSeekBar.isHighLevel(volumeSeekBar.lastProgress) && volumeSeekBar.isLowLevel(progress)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_high_to_light_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_high_to_light_anim, volumeSeekBar.volumeImage);
                     } else if (volumeSeekBar.isHighLevel(volumeSeekBar.lastProgress) && volumeSeekBar.isMidLevel(progress)) {
-                        y_2.f(volumeSeekBar, R.drawable.hey_volume_high_to_middle_anim, volumeSeekBar.volumeImage);
+                        LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_high_to_middle_anim, volumeSeekBar.volumeImage);
                     }
 
                     // Whatever drawable the image holds is cast and started, so these resources
@@ -76,13 +76,13 @@ public final class VolumeSeekBarChangeListener implements SeekBar.OnSeekBarChang
                     volumeSeekBar.waveDrawable.start();
                 }
             } else if (volumeSeekBar.getProgress() == 0) {
-                y_2.f(volumeSeekBar, R.drawable.hey_volume_mute, volumeSeekBar.volumeImage);
+                LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_mute, volumeSeekBar.volumeImage);
             } else if (volumeSeekBar.getProgress() <= volumeSeekBar.getMax() / 3) {
-                y_2.f(volumeSeekBar, R.drawable.hey_volume_light, volumeSeekBar.volumeImage);
+                LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_light, volumeSeekBar.volumeImage);
             } else if (volumeSeekBar.getProgress() <= (volumeSeekBar.getMax() / 3) * 2) {
-                y_2.f(volumeSeekBar, R.drawable.hey_volume_middle, volumeSeekBar.volumeImage);
+                LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_middle, volumeSeekBar.volumeImage);
             } else if (volumeSeekBar.getProgress() <= volumeSeekBar.getMax()) {
-                y_2.f(volumeSeekBar, R.drawable.hey_volume_high, volumeSeekBar.volumeImage);
+                LogViewUtils.setImage(volumeSeekBar, R.drawable.hey_volume_high, volumeSeekBar.volumeImage);
             }
         }
         // Always updated, so the next call compares against this value.

@@ -20,7 +20,7 @@ import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.LogViewUtils;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.stats2.PageStayFragment;
@@ -272,7 +272,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         } else {
             join = null;
         }
-        y_2.g("[dump] args:", join, "MainActivity");
+        LogViewUtils.logValue("[dump] args:", join, "MainActivity");
 
         // Forwards the dump arguments to every registered Dumper that is still reachable. Cleared
         // weak references are skipped.

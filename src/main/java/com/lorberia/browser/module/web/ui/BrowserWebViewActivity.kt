@@ -609,7 +609,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                     )
                 }
             }
-            androidx.fragment.app.y_2.g("[getUrl] urlResult:", ToastUtil.mask(urlTrim), "OWebTools")
+            androidx.fragment.app.LogViewUtils.logValue("[getUrl] urlResult:", ToastUtil.mask(urlTrim), "OWebTools")
             urlTrim
         }
         AppLog.debug(
