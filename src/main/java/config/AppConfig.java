@@ -60,8 +60,4 @@ public final class AppConfig {
         }
         return resources.getQuantityString(R.plurals.bs_screen_off_time_seconds, (int) seconds, (int) seconds);
     }
-
-    public static String formatScreenOffTime(long seconds) {
-        return formatTime(seconds);
-    }
 }

@@ -51,7 +51,7 @@ public final class BrowserSettingActivity extends PageStayFragment {
         TextView textView = getBinding().searchEngineSub;
         BrowserSettings browserSettings = BrowserSettings.INSTANCE;
         textView.setText((String) BrowserSettings.httpDefaultSearchEngineNamePref.getValue(BrowserSettings.properties[16]));
-        getBinding().screenOffTimeSub.setText(AppConfig.formatScreenOffTime(browserSettings.getScreenOffTime2()));
+        getBinding().screenOffTimeSub.setText(AppConfig.formatTime(browserSettings.getScreenOffTime2()));
     }
 
     @Override
