@@ -54,10 +54,6 @@ public final class ConfigFlags {
         return ViewModelKt.getViewModelScope(viewModel);
     }
 
-    public static View findViewById(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
     public static View findChildViewById(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
     }

@@ -28,41 +28,41 @@ public final class BrowserMainActivity$ViewBindingFactory extends Lambda impleme
     public final PageStayFragment activity;
 
 
-    public BrowserMainActivity$ViewBindingFactory(PageStayFragment page_stay_fragment) {
+    public BrowserMainActivity$ViewBindingFactory(PageStayFragment activity) {
         super(0);
-        this.activity = page_stay_fragment;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        LayoutInflater layout_inflater = this.activity.getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue(layout_inflater, "layoutInflater");
-        View inflate = layout_inflater.inflate(com.lorberia.browser.R.layout.bs_activity_main, null, false);
+        LayoutInflater inflater = this.activity.getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
+        View view = inflater.inflate(com.lorberia.browser.R.layout.bs_activity_main, null, false);
 
         // A missing grid aborts with the resource name of its id.
-        HeyGridView hey_grid_view = (HeyGridView) ConfigFlags.findViewById(inflate, com.lorberia.browser.R.id.browserLabelGridView);
-        if (hey_grid_view == null) {
-            String resource_name = inflate.getResources().getResourceName(com.lorberia.browser.R.id.browserLabelGridView);
+        HeyGridView labelGridView = (HeyGridView) ConfigFlags.findChildViewById(view, com.lorberia.browser.R.id.browserLabelGridView);
+        if (labelGridView == null) {
+            String resourceName = view.getResources().getResourceName(com.lorberia.browser.R.id.browserLabelGridView);
 
-            throw new NullPointerException("Missing required view with ID: ".concat(resource_name));
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         // The title container's children are looked up, but the binding keeps only the root and
         // the grid. BrowserMainActivity finds the title views by id from the root.
-        View found_view = ConfigFlags.findViewById(inflate, com.lorberia.browser.R.id.browserMainTitle);
-        if (found_view != null) {
+        View titleView = ConfigFlags.findChildViewById(view, com.lorberia.browser.R.id.browserMainTitle);
+        if (titleView != null) {
 
-            HeyArcTextClock hey_arc_text_clock = (HeyArcTextClock) ConfigFlags.findViewById(found_view, com.lorberia.browser.R.id.browserMainArcTextClock);
+            HeyArcTextClock arcTextClock = (HeyArcTextClock) ConfigFlags.findChildViewById(titleView, com.lorberia.browser.R.id.browserMainArcTextClock);
 
-            FrameLayout frame_layout = (FrameLayout) found_view;
+            FrameLayout titleLayout = (FrameLayout) titleView;
 
-            TextView text_view = (TextView) ConfigFlags.findViewById(found_view, com.lorberia.browser.R.id.tvBrowserMainTitle);
+            TextView titleText = (TextView) ConfigFlags.findChildViewById(titleView, com.lorberia.browser.R.id.tvBrowserMainTitle);
 
-            HeyMainTitleBar hey_main_title_bar = (HeyMainTitleBar) ConfigFlags.findViewById(found_view, com.lorberia.browser.R.id.tvBrowserMainTitleBar);
+            HeyMainTitleBar titleBar = (HeyMainTitleBar) ConfigFlags.findChildViewById(titleView, com.lorberia.browser.R.id.tvBrowserMainTitleBar);
 
         }
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
-        RelativeLayout relative_layout = (RelativeLayout) inflate;
-        return new BrowserMainBinding(relative_layout, hey_grid_view);
+        RelativeLayout root = (RelativeLayout) view;
+        return new BrowserMainBinding(root, labelGridView);
     }
 }
