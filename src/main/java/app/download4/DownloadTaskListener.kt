@@ -1,7 +1,7 @@
 package app.download4
 
 import android.content.pm.PackageManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.LogViewUtils
 import assist.TaskManager
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -25,7 +25,7 @@ import app.log.AppLog
 import w4.DownloadStatus
 import w4.TaskReason
 import app.file.FileManager
-import storage.DownloadTaskManager
+import storage.TaskRegistry
 import java.io.File
 import java.net.UnknownHostException
 
@@ -157,9 +157,9 @@ abstract class DownloadTaskListener : DownloadListener, TaskManager.TaskListener
             EndCause.COMPLETED -> {
                 val callback = listener as DownloadCenter.DownloadListener
                 val tag = task.tag as String
-                y_2.g("[completed] ", tag, "DownloadManager")
+                LogViewUtils.logValue("[completed] ", tag, "DownloadManager")
 
-                val localTask = DownloadTaskManager.findTask(tag)
+                val localTask = TaskRegistry.findTask(tag)
                 if (localTask == null) {
                     task.cancel()
                     OkDownload.with().breakpointStore().remove(task.id)
@@ -216,15 +216,15 @@ abstract class DownloadTaskListener : DownloadListener, TaskManager.TaskListener
 
             EndCause.CANCELED -> {
                 val tag = task.tag as String
-                y_2.g("[canceled] ", tag, "DownloadManager")
-                DownloadTaskManager.updateStatus(tag, DownloadStatus.DOWNLOAD_PAUSE, 0f, TaskReason.PAUSE_CALLBACK_NOT_FOUNT)
+                LogViewUtils.logValue("[canceled] ", tag, "DownloadManager")
+                TaskRegistry.updateStatus(tag, DownloadStatus.DOWNLOAD_PAUSE, 0f, TaskReason.PAUSE_CALLBACK_NOT_FOUNT)
             }
 
             EndCause.ERROR, EndCause.PRE_ALLOCATE_FAILED -> {
                 val callback = listener as DownloadCenter.DownloadListener
                 val error = e!!
                 val tag = task.tag as String
-                val localTask = DownloadTaskManager.findTask(tag)
+                val localTask = TaskRegistry.findTask(tag)
                 if (localTask == null) {
                     task.cancel()
                     OkDownload.with().breakpointStore().remove(task.id)

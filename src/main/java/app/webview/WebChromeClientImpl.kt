@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import androidx.activity.result.b_2
+import androidx.activity.result.WebEventListener
 
 import app.log.AppLog
 import common.ToastUtil
@@ -42,7 +42,7 @@ class WebChromeClientImpl : WebChromeClient {
 
     var customViewCallback: CustomViewCallback? = null
 
-    var eventListener: b_2? = null
+    var eventListener: WebEventListener? = null
     var videoLoadingView: View? = null
 
     val activityRef: WeakReference<Activity>
@@ -90,7 +90,7 @@ class WebChromeClientImpl : WebChromeClient {
             return
         }
 
-        eventListener?.w()
+        eventListener?.onFullScreenToggled()
 
         val view = customView as View
         view.visibility = View.GONE
@@ -121,7 +121,7 @@ class WebChromeClientImpl : WebChromeClient {
         if (listener != null) {
             // If the listener returns true, the alert is treated as handled and no dialog is
             // shown.
-            if (listener.y(view, url, message, result)) {
+            if (listener.onJsAlert(view, url, message, result)) {
                 return true
             }
         }
@@ -185,19 +185,19 @@ class WebChromeClientImpl : WebChromeClient {
                 webView.view!!.visibility = View.VISIBLE
             }
         }
-        eventListener?.B(newProgress)
+        eventListener?.onProgressChanged(newProgress)
     }
 
     override fun onReceivedIcon(view: WebView?, icon: Bitmap) {
         AppLog.debug("OWebChromeClient", "[onReceivedIcon] ")
         super.onReceivedIcon(view, icon)
-        eventListener?.D(icon)
+        eventListener?.onReceivedIcon(icon)
     }
 
     override fun onReceivedTitle(view: WebView, title: String) {
         AppLog.debug("OWebChromeClient", "[onReceivedTitle] title:${ToastUtil.mask(title)}")
         super.onReceivedTitle(view, title)
-        eventListener?.F(title)
+        eventListener?.onReceivedTitle(title)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -207,7 +207,7 @@ class WebChromeClientImpl : WebChromeClient {
             return
         }
 
-        eventListener?.w()
+        eventListener?.onFullScreenToggled()
 
         webView.view!!.visibility = View.INVISIBLE
 

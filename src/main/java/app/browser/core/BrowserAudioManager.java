@@ -1,6 +1,6 @@
 package app.browser.core;
 
-import a7.y0_2;
+import common.ConfigFlags;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Process;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.LogViewUtils;
 
 import app.browser.indicator.BrowserIndicatorUtils;
 import app.browser.indicator.LunchSyncAction;
@@ -34,7 +34,7 @@ public final class BrowserAudioManager {
             // Unused read; it loads BrowserIndicatorUtils
             Uri uri = BrowserIndicatorUtils.CONTENT_URI;
             AppLog.debug("BrowserIndicatorUtils", "[updateLunchSync] isShow:" + isPlaying);
-            y0_2.I(GlobalScope.INSTANCE, null, new LunchSyncAction(isPlaying, null), 3);
+            ConfigFlags.launch(GlobalScope.INSTANCE, null, new LunchSyncAction(isPlaying, null), 3);
         }
     }
 
@@ -55,7 +55,7 @@ public final class BrowserAudioManager {
             AppLog.debug("BrowserAudioManager", "[audioPlayReceiver] lastActivePid:" + lastActivePid + " myPid:" + myPid);
             String action = intent.getAction();
             if (action == null) {
-                y_2.g("[audioPlayReceiver] action:", intent.getAction(), "BrowserAudioManager");
+                LogViewUtils.logValue("[audioPlayReceiver] action:", intent.getAction(), "BrowserAudioManager");
                 return;
             }
             switch (action) {
@@ -80,7 +80,7 @@ public final class BrowserAudioManager {
                     updateAudioState(false);
                     return;
                 default:
-                    y_2.g("[audioPlayReceiver] action:", intent.getAction(), "BrowserAudioManager");
+                    LogViewUtils.logValue("[audioPlayReceiver] action:", intent.getAction(), "BrowserAudioManager");
                     return;
             }
         }

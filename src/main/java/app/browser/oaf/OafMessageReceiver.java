@@ -70,7 +70,7 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                             context.startActivity(intent);
                             outcome = Boolean.TRUE;
                         } catch (Throwable th) {
-                            outcome = d7.h_2.j(th);
+                            outcome = kotlin.ResultKt.createFailure(th);
                         }
                         Throwable error = f6.c_2.a(outcome);
                         if (error != null) {
@@ -95,7 +95,7 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                         started.element = booleanValue;
                         // The outcome goes into a BooleanRef, which a task reads 300 ms later on
                         // the main thread.
-                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(17, started), 300L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.PostedTask(17, started), 300L);
                     }
                 } else {
                     Proto.SortLabel sortLabel = Proto.SortLabel.parseFrom(content == null ? new byte[0] : content);

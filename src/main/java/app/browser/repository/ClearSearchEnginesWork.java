@@ -25,8 +25,8 @@ public final class ClearSearchEnginesWork extends l6.g_2 implements r6.p_2 {
 
     @Override
     public final Object i(Object result) {
-        d7.h_2.J(result);
-        BrowserDatabase.Companion.getInstance().browserHistoryDao().deleteAll();
+        kotlin.ResultKt.throwOnFailure(result);
+        BrowserDatabase.Companion.getInstance().searchEngineDao().deleteAll();
         AppLog.debug("SearchEngineRepository", "[saveSearchEngines] stored engines cleared");
         return f6.h_2.a;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.browser.core.ExecutorManager;
 import app.browser.core.MainHandler;
 import app.browser.core.NetworkManager;
-import storage.DownloadTaskManager;
+import storage.TaskRegistry;
 import storage.StorageCheckTask;
 import app.download.model.DownloadItem;
 import w4.DownloadStatus;
@@ -40,8 +40,8 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
                     ToastRunner toastRunner = new ToastRunner(3);
                     MainHandler.mainHandler.post(toastRunner);
                 } else {
-                    AppLog.debug("BrowserSettingRecordActivity", "[onButtonClick] " + DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl));
-                    DownloadTask downloadTask = DownloadTaskManager.findTaskByUrl(downloadItem.downloadUrl);
+                    AppLog.debug("BrowserSettingRecordActivity", "[onButtonClick] " + TaskRegistry.findTaskByUrl(downloadItem.downloadUrl));
+                    DownloadTask downloadTask = TaskRegistry.findTaskByUrl(downloadItem.downloadUrl);
                     kotlin.Unit taskState;
                     if (downloadTask != null) {
                         LoaderHelper.startDownload(downloadTask);
@@ -70,7 +70,7 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
             RecordDeleteCallback callback = RecordDeleteCallback.INSTANCE;
             if (!TextUtils.isEmpty(fileName)) {
                 AppLog.debug("FileManager", "[deleteFile] filePath:" + fileName);
-                androidx.appcompat.app.d_2 deleteTask = new androidx.appcompat.app.d_2(fileName, 11, callback);
+                androidx.appcompat.app.PostedValueTask deleteTask = new androidx.appcompat.app.PostedValueTask(fileName, 11, callback);
                 ExecutorManager.getExecutor("FileManager").execute(deleteTask);
             }
         }

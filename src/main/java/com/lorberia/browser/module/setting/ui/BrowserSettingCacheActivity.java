@@ -36,19 +36,19 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BrowserSettingCacheActivity extends PageStayFragment {
     // region ======================== Variable ========================
-    public final Lazy binding$delegate;
+    public final Lazy binding;
     // endregion
 
     // region ======================== Getter & Setter ========================
     public final ClearCacheBinding getBinding() {
-        return (ClearCacheBinding) binding$delegate.getValue();
+        return (ClearCacheBinding) binding.getValue();
     }
     // endregion
 
     public BrowserSettingCacheActivity() {
         // Inflation uses getLayoutInflater(), which needs the window, so getBinding() must not be
         // called before the activity is attached. onCreate is the first caller.
-        this.binding$delegate = AppConfig.lazy(new BindingFactory(this));
+        this.binding = AppConfig.lazy(new BindingFactory(this));
     }
 
     @Override
@@ -82,10 +82,9 @@ public final class BrowserSettingCacheActivity extends PageStayFragment {
         }
 
         private final ClearCacheBinding inflate(PageStayFragment activity) {
-            LayoutInflater lai;
-            lai = activity.getLayoutInflater();
-            Intrinsics.checkNotNullExpressionValue(lai, "layoutInflater");
-            View v = lai.inflate(R.layout.bs_activity_browser_setting_clear_cache, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
+            View v = inflater.inflate(R.layout.bs_activity_browser_setting_clear_cache, null, false);
             // Remember which required view is looked up, to report it when missing
             int missingId = R.id.bsButtonClear;
             HeyShapeButton clearButton = (HeyShapeButton) ConfigFlags.findChildViewById(v, R.id.bsButtonClear);

@@ -31,8 +31,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.result.b_2
-import androidx.activity.result.c_2
+import androidx.activity.result.WebEventListener
+import androidx.activity.result.TextHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -53,7 +53,7 @@ import app.browser.core.BrowserSettings.INSTANCE as BrowserSettings
 import app.browser.core.MainHandler
 import app.browser.core.NetworkManager
 import databinding.ActivityBrowserWebViewBinding
-import storage.DownloadTaskManager
+import storage.TaskRegistry
 import app.util.AppContextHolder
 import app.util.AppUtils
 import java.io.FileDescriptor
@@ -74,7 +74,7 @@ import app.log.AppLog
 import app.browser.oaf.BrowserOAFManager
 import app.rentevik.ToastRunner
 import common.ConfigFlags
-import util.MathUtils
+import util.WebSwitches
 import common.ToastUtil
 import app.browser.BrowserLabelViewModel
 import app.browser.BrowserNetworkCallback
@@ -108,13 +108,13 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         var missingId = R.id.bsTvReset
         if (ViewBindings.findChildViewById<TextView>(view, R.id.bsTvReset) != null) {
             missingId = R.id.bsWebLoadTransparentView
-            val id0 = ViewBindings.findChildViewById<View>(view, R.id.bsWebLoadTransparentView)
-            if (id0 != null) {
+            val loadTransparentView = ViewBindings.findChildViewById<View>(view, R.id.bsWebLoadTransparentView)
+            if (loadTransparentView != null) {
                 missingId = R.id.bsZoomView
-                val id1 = ViewBindings.findChildViewById<ZoomView>(view, R.id.bsZoomView)
-                if (id1 != null) {
-                    val id2 = view as SwipeDismissLayout
-                    return@lazy ActivityBrowserWebViewBinding(id2, id0, id1, id2)
+                val zoomView = ViewBindings.findChildViewById<ZoomView>(view, R.id.bsZoomView)
+                if (zoomView != null) {
+                    val rootView = view as SwipeDismissLayout
+                    return@lazy ActivityBrowserWebViewBinding(rootView, loadTransparentView, zoomView, rootView)
                 }
             }
         }
@@ -270,7 +270,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         AppLog.debug("BrowserWebViewActivity", "[finishSelf] isAddLabel:${this.isAddLabel}")
         val bundle = Bundle()
         bundle.putBoolean("isNeedRefresh", this.isAddLabel)
-        ToastUtil.startActivityWithResult(this, BrowserMainActivity::class.java, 102, bundle)
+        ToastUtil.finishWithResult(this, BrowserMainActivity::class.java, 102, bundle)
     }
 
     /**
@@ -339,7 +339,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         val timeout = BrowserSettings.screenOffTime2.toLong()
         AppLog.debug("BrowserWebViewActivity", "[keepScreenOnTimeout] $timeout")
         handler.removeMessages(1000)
-        window.addFlags(128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         handler.sendEmptyMessageDelayed(1000, timeout * 1000)
     }
 
@@ -515,7 +515,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         if (isDisplayGuestView) {
             return false
         }
-        if (!ConfigFlags.isTouchLocked()) {
+        if (!ConfigFlags.isFastInput()) {
             keepScreenOnTimeout()
         }
         return super.dispatchGenericMotionEvent(event)
@@ -547,13 +547,13 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 AppLog.debug("BrowserWebViewActivity", "[dump] cacheMode=$cacheMode")
                 val blockNetworkLoads = webView?.settings?.blockNetworkLoads
                 AppLog.debug("BrowserWebViewActivity", "[dump] blockNetworkLoads=$blockNetworkLoads")
-                AppLog.debug("BrowserWebViewActivity", "[dump] keepAlive=${MathUtils.keepAlive}")
+                AppLog.debug("BrowserWebViewActivity", "[dump] keepAlive=${WebSwitches.keepAlive}")
             }
 
             "runtime" -> {
                 AppLog.debug("BrowserWebViewActivity", "[dump] musicActive=${audioManager.isMusicActive}")
                 AppLog.debug("BrowserWebViewActivity", "[dump] activePlaybackConfigurations=${audioManager.activePlaybackConfigurations}")
-                AppLog.debug("BrowserWebViewActivity", "[dump] downloading=${DownloadTaskManager.isDownloading()}")
+                AppLog.debug("BrowserWebViewActivity", "[dump] downloading=${TaskRegistry.isDownloading()}")
             }
 
             "network_enable" -> {
@@ -565,8 +565,8 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             }
 
             "keep_alive" -> {
-                MathUtils.keepAlive = !MathUtils.keepAlive
-                AppLog.debug("BrowserWebViewActivity", "[dump] keepAlive=${MathUtils.keepAlive}")
+                WebSwitches.keepAlive = !WebSwitches.keepAlive
+                AppLog.debug("BrowserWebViewActivity", "[dump] keepAlive=${WebSwitches.keepAlive}")
             }
         }
     }
@@ -579,7 +579,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         AppLog.debug("BrowserWebViewActivity", "[handleMessage] msg:" + message.what)
         if (message.what == 1000) {
             AppLog.debug("BrowserWebViewActivity", "[clearScreenOn] ")
-            this.window.clearFlags(128)
+            this.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             handler.removeMessages(1000)
         }
         return false
@@ -609,7 +609,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                     )
                 }
             }
-            androidx.fragment.app.y_2.g("[getUrl] urlResult:", ToastUtil.mask(urlTrim), "OWebTools")
+            androidx.fragment.app.LogViewUtils.logValue("[getUrl] urlResult:", ToastUtil.mask(urlTrim), "OWebTools")
             urlTrim
         }
         AppLog.debug(
@@ -674,19 +674,19 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         // loaded after startUrl and replaces it. Other schemes are only logged.
         val data = this.intent.data
         if (data != null) {
-            val s = data.scheme
-            val h = data.host
-            val p = data.path
+            val scheme = data.scheme
+            val host = data.host
+            val path = data.path
             AppLog.debug(
                 "BrowserWebViewActivity",
-                "[getDataFromBrowser] Scheme: $s\nhost: $h\npath: $p"
+                "[getDataFromBrowser] Scheme: $scheme\nhost: $host\npath: $path"
             )
             val url = data.toString()
-            if ("http".equals(s, ignoreCase = true) || "https".equals(s, ignoreCase = true)) {
+            if ("http".equals(scheme, ignoreCase = true) || "https".equals(scheme, ignoreCase = true)) {
                 webViewHolder?.loadUrl(url)
                 loadingView?.show()
             } else {
-                AppLog.warn("BrowserWebViewActivity", "[getDataFromBrowser] unsupported scheme: $s")
+                AppLog.warn("BrowserWebViewActivity", "[getDataFromBrowser] unsupported scheme: $scheme")
             }
         }
         // Detection runs against startUrl, not the data URI.
@@ -884,7 +884,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             )
         }
         // Network stays enabled while a download runs.
-        if (DownloadTaskManager.isDownloading()) {
+        if (TaskRegistry.isDownloading()) {
             AppLog.info("BrowserWebViewActivity", "[onStop] is downloading, skip disable network")
             return
         }
@@ -997,8 +997,8 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
      * Clears the failure flag, records the URL, loads bookmark state, shows the overlay and runs
      * site detection. It may also post the proxy toast.
      */
-    private val webViewClientCallback: b_2 = object : b_2() {
-        override fun A(view: WebView, url: String) {
+    private val webViewClientCallback: WebEventListener = object : WebEventListener() {
+        override fun onPageStarted(view: WebView, url: String) {
             AppLog.debug("BrowserWebViewActivity", "[onPageStarted] url:$url")
             isWebLoadFailed = false
             this@BrowserWebViewActivity.currentUrl = url
@@ -1042,7 +1042,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             this@BrowserWebViewActivity.onWebPageStarted()
         }
 
-        override fun C(
+        override fun onReceivedError(
             view: WebView,
             webResourceRequest: WebResourceRequest,
             webResourceError: WebResourceError
@@ -1079,12 +1079,12 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             }
             handlePageLoadError(this@BrowserWebViewActivity)
             this@BrowserWebViewActivity.onLoadErrorCode(webResourceError.errorCode)
-            super.C(view, webResourceRequest, webResourceError)
+            super.onReceivedError(view, webResourceRequest, webResourceError)
         }
 
         // The dialog's buttons hand the decision to sslErrorHandler. The captive check and
         // subclass hook run as soon as the dialog shows, before any choice is made.
-        override fun E(view: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {
+        override fun onReceivedSslError(view: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {
             AppLog.debug("BrowserWebViewActivity", "[onReceivedSslError] error:$sslError")
             val context: Context = this@BrowserWebViewActivity
             val builder = com.heytap.wearable.support.widget.HeyDialog.Builder(context)
@@ -1107,11 +1107,11 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             builder.create().show()
             handlePageLoadError(this@BrowserWebViewActivity)
             this@BrowserWebViewActivity.onSslPrimaryError(sslError.primaryError)
-            super.E(view, sslErrorHandler, sslError)
+            super.onReceivedSslError(view, sslErrorHandler, sslError)
         }
 
         // Only a crash shows the error layout. Reload is hidden for this case.
-        override fun G(view: WebView, renderProcessGoneDetail: RenderProcessGoneDetail) {
+        override fun onRenderProcessGone(view: WebView, renderProcessGoneDetail: RenderProcessGoneDetail) {
             if (renderProcessGoneDetail.didCrash()) {
                 AppLog.debug(
                     "BrowserWebViewActivity",
@@ -1123,12 +1123,12 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 )
                 binding.root.findViewById<HeyShapeButton>(R.id.bsButtonReload).visibility = View.GONE
             }
-            super.G(view, renderProcessGoneDetail)
+            super.onRenderProcessGone(view, renderProcessGoneDetail)
         }
 
         // A URL containing any of the three markers reloads the last page-start URL, or
         // about:blank if there was none, and returns true.
-        override fun u(url: String): Boolean {
+        override fun shouldOverrideUrlLoading(url: String): Boolean {
             AppLog.debug("BrowserWebViewActivity", "[isOpenThirdApp] url:$url")
             AppLog.debug("BrowserWebViewActivity", "[isOpenThirdApp] isLoginSuccessUrl")
             if (url.contains("login_success") || url.contains("status=200") || url.contains("result=success")) {
@@ -1136,16 +1136,16 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
                 this@BrowserWebViewActivity.webView?.loadUrl(currentUrl ?: "about:blank")
                 return true
             }
-            return super.u(url)
+            return super.shouldOverrideUrlLoading(url)
         }
 
         // The error layout is hidden, and menu and guide set up, only if no failure was recorded
         // since page start. The guide shows once: when pageStatus is not 3 and no step is active
         // yet.
-        override fun z(view: WebView, url: String) {
+        override fun onPageFinished(view: WebView, url: String) {
             AppLog.debug(
                 "BrowserWebViewActivity",
-                "[onPageFinished] url:$url, status:${c_2.d(pageStatus)}, isWebLoadFailed:$isWebLoadFailed"
+                "[onPageFinished] url:$url, status:${TextHelpers.pageStatusName(pageStatus)}, isWebLoadFailed:$isWebLoadFailed"
             )
             if (!isWebLoadFailed) {
                 binding.root.findViewById<RelativeLayout>(R.id.bsNoNetworkLayout)?.visibility = View.GONE
@@ -1174,11 +1174,11 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         }
     }
 
-    private val titleProgressCallback: b_2 = object : b_2() {
+    private val titleProgressCallback: WebEventListener = object : WebEventListener() {
         // Progress at 30 or below shows the overlay. From 31 to 99, with content present, the
         // overlay is hidden. If it was shown under 300 ms ago, hiding is delayed 1000 ms. For
         // example, shown at t and progress 40 at t+120 means it hides at t+1120.
-        override fun B(i: Int) {
+        override fun onProgressChanged(i: Int) {
             if (i <= 30) {
                 AppLog.debug(
                     "BrowserWebViewActivity",
@@ -1221,7 +1221,7 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
         }
 
         // Returning true means the page waits until jsResult is answered through the dialog.
-        override fun y(view: WebView, url: String, message: String, jsResult: JsResult): Boolean {
+        override fun onJsAlert(view: WebView, url: String, message: String, jsResult: JsResult): Boolean {
             val context: Context = this@BrowserWebViewActivity
             val builder = com.heytap.wearable.support.widget.HeyDialog.Builder(context)
             builder.setType(0)
@@ -1234,16 +1234,16 @@ open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
             return true
         }
 
-        override fun w() {
+        override fun onFullScreenToggled() {
         }
 
-        override fun D(bitmap: Bitmap) {
+        override fun onReceivedIcon(bitmap: Bitmap) {
             favicon = bitmap
             val canGoBack = webViewHolder?.canGoBack()
             AppLog.debug("BrowserWebViewActivity", "[onReceivedIcon] canGoBack:$canGoBack")
         }
 
-        override fun F(s: String) {
+        override fun onReceivedTitle(s: String) {
             AppLog.debug(
                 "BrowserWebViewActivity",
                 "[onReceivedTitle] url:" + webView?.url + " , title:" + ToastUtil.mask(s)
