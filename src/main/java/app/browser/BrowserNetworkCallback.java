@@ -8,7 +8,7 @@ import com.lorberia.browser.module.web.ui.BrowserWebViewActivity;
 
 import app.log.AppLog;
 
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches network changes and asks the activity to react whenever a network reports a captive
@@ -25,11 +25,11 @@ public final class BrowserNetworkCallback extends ConnectivityManager.NetworkCal
 
     @Override
     public final void onAvailable(Network network) {
-        i_2.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         AppLog.debug("BrowserWebViewActivity", "[setupNetworkMonitoring] onAvailable");
         ConnectivityManager connectivityManager = this.activity.connectivityManager;
         if (connectivityManager == null) {
-            i_2.i("connectivityManager");
+            Intrinsics.throwUninitializedPropertyAccessException("connectivityManager");
             // Reached only if the call above returns; throw null then raises NullPointerException.
             throw null;
         }
@@ -50,8 +50,8 @@ public final class BrowserNetworkCallback extends ConnectivityManager.NetworkCal
      */
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        i_2.e(network, "network");
-        i_2.e(networkCapabilities, "capabilities");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(networkCapabilities, "capabilities");
         AppLog.debug("BrowserWebViewActivity", "[setupNetworkMonitoring] onCapabilitiesChanged");
         AppLog.debug("BrowserWebViewActivity", "[setupNetworkMonitoring] checkCaptivePortal");
         // Network sits behind a captive portal: let the activity react on the UI thread.

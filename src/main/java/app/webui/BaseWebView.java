@@ -11,6 +11,9 @@ import app.log.AppLog;
 import util.StringBuilderUtil;
 import app.util.AppUtils;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
@@ -30,7 +33,7 @@ public final class BaseWebView extends WebView {
      * event never matches this value.
      */
     public int lastScrollY = -1;
-    public final t6.a_2 widthStore = new t6.a_2<>();
+    public final ReadWriteProperty widthStore = Delegates.INSTANCE.notNull();
     public float scrollFactor;
     public HapticScrollFeedbackProvider hapticProvider;
 
@@ -38,7 +41,7 @@ public final class BaseWebView extends WebView {
         KProperty[] properties = new KProperty[1];
         // Index 0 is the screenWidth entry that both getScreenWidth and setScreenWidth pass to
         // widthStore.
-        properties[0] = new s6.l_2(BaseWebView.class, "screenWidth", "getScreenWidth()I");
+        properties[0] = new MutablePropertyReference1Impl(BaseWebView.class, "screenWidth", "getScreenWidth()I", 0);
         $$delegatedProperties = properties;
     }
 
@@ -57,11 +60,11 @@ public final class BaseWebView extends WebView {
     }
 
     private final int getScreenWidth() {
-        return ((Number) widthStore.a($$delegatedProperties[0])).intValue();
+        return ((Number) widthStore.getValue(this, $$delegatedProperties[0])).intValue();
     }
 
     private final void setScreenWidth(int width) {
-        widthStore.b($$delegatedProperties[0], Integer.valueOf(width));
+        widthStore.setValue(this, $$delegatedProperties[0], Integer.valueOf(width));
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class CacheWebViewClient extends WebViewClient {
             canCache = false;
         } else {
             Uri uriUrl = request.getUrl();
-            if (uriUrl != null && z6.i_2.f0(request.getMethod(), "GET") && (Intrinsics.areEqual(uriUrl.getScheme(), "https") || Intrinsics.areEqual(uriUrl.getScheme(), "http"))) {
+            if (uriUrl != null && StringsKt.equals(request.getMethod(), "GET", true) && (Intrinsics.areEqual(uriUrl.getScheme(), "https") || Intrinsics.areEqual(uriUrl.getScheme(), "http"))) {
                 String uri = uriUrl.toString();
                 String fileExtension = WebViewCacheManager.getFileExtension(uri);
                 // A URL with no extension is never cached.
@@ -140,7 +140,7 @@ public final class CacheWebViewClient extends WebViewClient {
         view.evaluateJavascript("var elements = document.querySelectorAll('*'); for (var i = 0; i < elements.length; i++) {   var element = elements[i];   if (window.getComputedStyle(element).minHeight !== 'auto') {       element.style.minHeight = 'auto';   }}", new JsResultCallback(2));
         String url2 = view.getUrl();
         // Layout fixes for the header menu and the login panel of the Douyin site
-        if (url2 != null && z6.m_2.m0(url2, "www.douyin.com")) {
+        if (url2 != null && StringsKt.contains(url2, "www.douyin.com", false)) {
             AppLog.debug("JsInjector", "[injectDyPage] start injectDyPage");
             // Adjusts at once if the menu exists, otherwise waits with a MutationObserver that
             // disconnects after the first match. The sibling before the menu gets 35% of

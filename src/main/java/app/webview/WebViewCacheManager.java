@@ -49,20 +49,20 @@ public final class WebViewCacheManager {
         }
         // The fragment is cut before the query, and only for an index above 0, so a '#' or '?' at
         // the very start is kept.
-        int hashIndex = z6.m_2.t0(lowerCase, '#', 0, 6);
+        int hashIndex = StringsKt.lastIndexOf(lowerCase, '#', StringsKt.getLastIndex(lowerCase), false);
         if (hashIndex > 0) {
             lowerCase = lowerCase.substring(0, hashIndex);
         }
-        int queryIndex = z6.m_2.t0(lowerCase, '?', 0, 6);
+        int queryIndex = StringsKt.lastIndexOf(lowerCase, '?', StringsKt.getLastIndex(lowerCase), false);
         if (queryIndex > 0) {
             lowerCase = lowerCase.substring(0, queryIndex);
         }
-        int slashIndex = z6.m_2.t0(lowerCase, '/', 0, 6);
+        int slashIndex = StringsKt.lastIndexOf(lowerCase, '/', StringsKt.getLastIndex(lowerCase), false);
         if (slashIndex >= 0) {
             url = lowerCase.substring(slashIndex + 1);
         }
         if (url.length() > 0) {
-            int dotIndex = z6.m_2.t0(url, '.', 0, 6);
+            int dotIndex = StringsKt.lastIndexOf(url, '.', StringsKt.getLastIndex(url), false);
             if (dotIndex >= 0) {
                 return url.substring(dotIndex + 1);
             }

@@ -21,8 +21,6 @@ import app.log.AppLog;
 
 import androidx.core.graphics.ColorUtils;
 
-import s6.i_2;
-
 import app.browser.core.BrowserSettings;
 
 import statlog.StatLogConfig;
@@ -32,14 +30,15 @@ import app.stats.StatsUploadTask;
 
 import app.util.AppContextHolder;
 
-import x6.f_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds shared styleable attribute tables, colour-space constants, APK install, statistics helpers
@@ -126,7 +125,7 @@ public final class BrowserUtils implements ObjectConstructor<Object> {
         // The authority is the package name plus ".fileProvider" and must match a declared
         // FileProvider, or the URI cannot be built.
         Uri uri = FileProvider.getUriForFile(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName() + ".fileProvider", file);
-        i_2.d(uri, "getUriForFile(GlobalCont\u2026 + \".fileProvider\", file)");
+        Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(GlobalCont\u2026 + \".fileProvider\", file)");
         // Flag 1 lets the installer read the content URI.
         intent.setFlags(1);
         AppContextHolder.getContext().grantUriPermission(AppContextHolder.getContext().getPackageName(), uri, 1);
@@ -136,7 +135,7 @@ public final class BrowserUtils implements ObjectConstructor<Object> {
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
         String absolutePath = file.getAbsolutePath();
-        i_2.d(absolutePath, "file.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
         // Recorded as soon as the installer is launched, whatever the install outcome.
         recordInstallPackage(absolutePath);
     }
@@ -180,19 +179,19 @@ public final class BrowserUtils implements ObjectConstructor<Object> {
             Context context = AppContextHolder.context;
             // Throws if AppContextHolder.context has not been set before an install is recorded.
             if (context == null) {
-                i_2.i("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             PackageInfo packageArchiveInfo = ((Application) context).getPackageManager().getPackageArchiveInfo(filePath, 1);
             if (packageArchiveInfo != null) {
                 packageName = packageArchiveInfo.applicationInfo.packageName;
                 AppLog.debug("SystemInstallUtils", "[getPackageName] pkgName:" + packageName);
-                i_2.d(packageName, "pkgName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "pkgName");
             } else {
                 packageName = "";
             }
         }
-        f_2[] properties = BrowserSettings.properties;
+        KProperty[] properties = BrowserSettings.properties;
         // Indices 5 and 6 select the property entries for these two preferences; both are written
         // even when the name is empty.
         BrowserSettings.lastInstallPackageNamePref.setValue(properties[5], packageName);

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.lorberia.browser.R;
 
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pill-shaped download button that fills left to right with progress, cross-fades its label and
@@ -48,12 +48,12 @@ public abstract class DownloadButtonView extends View {
 
     public DownloadButtonView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, 0);
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         
         // Indices 0 to 3 below follow the order of downloadButtonAttrs: background, text, text
         // color, text size.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, BrowserUtils.downloadButtonAttrs, 0, 0);
-        i_2.d(typedArray, "context.obtainStyledAttr\u2026dButton, defStyleAttr, 0)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026dButton, defStyleAttr, 0)");
         
         // -1 is opaque white, used when no text color is set.
         int color = typedArray.getColor(2, -1);
@@ -147,7 +147,7 @@ public abstract class DownloadButtonView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        i_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         boolean scaling = true;
         boolean rippleAnimating;
@@ -271,7 +271,7 @@ public abstract class DownloadButtonView extends View {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public final boolean onTouchEvent(MotionEvent event) {
-        i_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (this.enableClick) {
             int action = event.getAction();
             // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL. Other actions leave the pressed

@@ -11,9 +11,8 @@ import app.preference.PreferenceHolder;
 import app.preference.StringPreference;
 import app.util.AppContextHolder;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
-
-import s6.l_2;
 
 /**
  * Preference-backed browser settings reached through the shared INSTANCE. Each preference field
@@ -25,25 +24,25 @@ public final class BrowserSettings extends PreferenceHolder {
     // Property references handed to the preference delegates, indexed like the getters below
     @SuppressWarnings("unchecked")
     public static final KProperty<Object>[] delegatedProperties = new KProperty[]{
-            new l_2(BrowserSettings.class, "isAgreeAppStatement", "isAgreeAppStatement()Z"),
-            new l_2(BrowserSettings.class, "isExecutedGestureGuideView", "isExecutedGestureGuideView()Z"),
-            new l_2(BrowserSettings.class, "localDefaultLabelVersion", "getLocalDefaultLabelVersion()I"),
-            new l_2(BrowserSettings.class, "localDefaultSearchEngineVersion", "getLocalDefaultSearchEngineVersion()I"),
-            new l_2(BrowserSettings.class, "screenOffTime", "getScreenOffTime()J"),
-            new l_2(BrowserSettings.class, "lastInstallPackageName", "getLastInstallPackageName()Ljava/lang/String;"),
-            new l_2(BrowserSettings.class, "lastInstallPackageFile", "getLastInstallPackageFile()Ljava/lang/String;"),
-            new l_2(BrowserSettings.class, "downLoadCount", "getDownLoadCount()I"),
-            new l_2(BrowserSettings.class, "showConnectWifiToastTimestamp", "getShowConnectWifiToastTimestamp()J"),
-            new l_2(BrowserSettings.class, "startWebViewActivitySuccess", "getStartWebViewActivitySuccess()Z"),
-            new l_2(BrowserSettings.class, "httpConfigServerEnv", "getHttpConfigServerEnv()I"),
-            new l_2(BrowserSettings.class, "httpConfigVersion", "getHttpConfigVersion()I"),
-            new l_2(BrowserSettings.class, "httpSearchEngineVersion", "getHttpSearchEngineVersion()I"),
-            new l_2(BrowserSettings.class, "httpBookmarksVersion", "getHttpBookmarksVersion()I"),
-            new l_2(BrowserSettings.class, "httpSwitchSearch", "getHttpSwitchSearch()Z"),
-            new l_2(BrowserSettings.class, "httpSwitchSearchEngine", "getHttpSwitchSearchEngine()Z"),
-            new l_2(BrowserSettings.class, "httpDefaultSearchEngineName",
-                    "getHttpDefaultSearchEngineName()Ljava/lang/String;"),
-            new l_2(BrowserSettings.class, "httpDefaultSearchEngineUrl", "getHttpDefaultSearchEngineUrl()Ljava/lang/String;")
+            new MutablePropertyReference1Impl(BrowserSettings.class, "isAgreeAppStatement", "isAgreeAppStatement()Z", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "isExecutedGestureGuideView", "isExecutedGestureGuideView()Z", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "localDefaultLabelVersion", "getLocalDefaultLabelVersion()I", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "localDefaultSearchEngineVersion", "getLocalDefaultSearchEngineVersion()I", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "screenOffTime", "getScreenOffTime()J", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "lastInstallPackageName", "getLastInstallPackageName()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "lastInstallPackageFile", "getLastInstallPackageFile()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "downLoadCount", "getDownLoadCount()I", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "showConnectWifiToastTimestamp", "getShowConnectWifiToastTimestamp()J", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "startWebViewActivitySuccess", "getStartWebViewActivitySuccess()Z", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "httpConfigServerEnv", "getHttpConfigServerEnv()I", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "httpConfigVersion", "getHttpConfigVersion()I", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "httpSearchEngineVersion", "getHttpSearchEngineVersion()I", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "httpBookmarksVersion", "getHttpBookmarksVersion()I", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "httpSwitchSearch", "getHttpSwitchSearch()Z", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "httpSwitchSearchEngine", "getHttpSwitchSearchEngine()Z", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "httpDefaultSearchEngineName",
+                    "getHttpDefaultSearchEngineName()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(BrowserSettings.class, "httpDefaultSearchEngineUrl", "getHttpDefaultSearchEngineUrl()Ljava/lang/String;", 0)
     };
 
     /**
@@ -76,8 +75,8 @@ public final class BrowserSettings extends PreferenceHolder {
     public static final StringPreference httpSearchEngineUrlPref = new StringPreference(INSTANCE.getPreferences(), "hbs_http_search_engine_url", "https://m.baidu.com/s?from=YOUR_CHANNEL_ID&word=");
 
     // The same array and preferences under the other names their callers use
-    public static final x6.f_2[] properties = Arrays.copyOf(delegatedProperties, delegatedProperties.length, x6.f_2[].class);
-    public static final x6.f_2[] $$delegatedProperties = properties;
+    public static final KProperty[] properties = Arrays.copyOf(delegatedProperties, delegatedProperties.length, KProperty[].class);
+    public static final KProperty[] $$delegatedProperties = properties;
     public static final IntPreference searchEngineVersionPref = httpSearchEngineVersionPref;
     public static final IntPreference bookmarksVersionPref = httpBookmarksVersionPref;
     public static final StringPreference lastInstallPackageName = lastInstallPackageNamePref;

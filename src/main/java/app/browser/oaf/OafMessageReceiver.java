@@ -20,6 +20,7 @@ import com.lorberia.browser.module.web.ui.BrowserWebViewActivity;
 import common.ConfigFlags;
 
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
@@ -104,7 +105,7 @@ public final class OafMessageReceiver extends AgentCallback<Object> {
                     Proto.SortLabel sortLabel = Proto.SortLabel.parseFrom(content == null ? new byte[0] : content);
                     Iterable idsList = sortLabel.getIdsList();
                     Intrinsics.checkNotNullExpressionValue(idsList, "sortLabel.idsList");
-                    ArrayList<Long> list = new ArrayList<>(g6.h_2.O(idsList));
+                    ArrayList<Long> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idsList, 10));
                     // Ids arrive as ints and are widened to Long, keeping their order.
                     for (Integer integer : (Iterable<Integer>) idsList) {
                         list.add(Long.valueOf(integer.intValue()));

@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 /**
  * Runs inside a database transaction. It inserts the given default labels, except those whose
  * labelId already appears among the stored labels returned by getDefaultLabels. Titles are
@@ -28,7 +31,7 @@ public final class AddDefaultLabelsTask<V> implements Callable {
     public final Object call() {
         BrowserDatabase database = this.$this_runInTransaction;
         for (BrowserLabel label : (List<BrowserLabel>) this.$defaultLabels) {
-            label.setLabelTitle(z6.n_2.G0(14, label.getLabelTitle()));
+            label.setLabelTitle(StringsKt.take(label.getLabelTitle(), 14));
         }
         ArrayList changedDefaultLabels = database.browserLabelDao().getDefaultLabels();
         AppLog.debug("BrowserLabelRepositoryImpl", "[addDefaultLabels] changedDefaultLabels:" + changedDefaultLabels.size());
@@ -51,6 +54,6 @@ public final class AddDefaultLabelsTask<V> implements Callable {
         }
         AppLog.debug("BrowserLabelRepositoryImpl", "[addDefaultLabels] validDefaultLabels:" + validDefaultLabels.size());
         database.browserLabelDao().insertAll(validDefaultLabels);
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import com.lorberia.browser.data.db.BrowserDatabase;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 /**
  * Deletes every stored default label inside a transaction. The DAO result is only logged, never
  * returned.
@@ -20,6 +22,6 @@ public final class DelDefaultLabelTask<V> implements Callable {
     @Override
     public final Object call() {
         AppLog.debug("BrowserLabelRepositoryImpl", "[delDefaultLabel] delResult:" + this.$this_runInTransaction.browserLabelDao().deleteDefaultLabels());
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

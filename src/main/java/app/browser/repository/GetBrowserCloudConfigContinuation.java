@@ -24,6 +24,9 @@ import okio.BufferedSource;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 /**
  * Coroutine body that posts a switch query to CloudConfig.switchStatusUrl. It returns the parsed
  * config as Success, or Empty on a thrown error, a non-zero error code, a missing body, or a
@@ -53,9 +56,9 @@ public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r
         HashMap map = new HashMap<>();
         map.put("switchType", "96");
         String requestJson = b1_2.q(map);
-        s6.i_2.b(requestJson);
+        Intrinsics.checkNotNull(requestJson);
         MediaType mediaType = MediaType.get("application/json; charset=utf-8");
-        Charset defaultCharset = z6.a_2.b;
+        Charset defaultCharset = Charsets.UTF_8;
         HttpBaseConfig config = null;
         // If the media type names no charset, "; charset=utf-8" is appended and the result is
         // parsed again, and the default charset is used for encoding. If that parse fails, the

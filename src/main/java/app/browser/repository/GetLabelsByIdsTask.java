@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.collections.CollectionsKt;
+
 public final class GetLabelsByIdsTask<V> implements Callable {
     public final BrowserDatabase $this_runInTransaction;
     public final List $ids;
@@ -23,7 +25,7 @@ public final class GetLabelsByIdsTask<V> implements Callable {
     public final Object call() {
         Iterable labels = this.$this_runInTransaction.browserLabelDao().getByIds(this.$ids);
         // The map's initial capacity is derived from the row count and never set below 16.
-        int capacity = d7.h_2.y(g6.h_2.O(labels));
+        int capacity = d7.h_2.y(CollectionsKt.collectionSizeOrDefault(labels, 10));
         LinkedHashMap labelsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object label : labels) {
             // Labels are keyed by id, so if the query returns the same id twice, the later row

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.text.StringsKt;
+
 /**
  * Transaction body for batch writes. It always returns a true flag once insertAll returns; per-row
  * results from the DAO are not checked.
@@ -31,7 +33,7 @@ public final class InsertLabelsTask<V> implements Callable {
         BrowserDatabase database = this.$this_runInTransaction;
         AppLog.debug("BrowserLabelRepositoryImpl", "[insertOrUpdateBrowserLabel] labels:" + this.$labels.size());
         for (BrowserLabel browserLabel : (List<BrowserLabel>) this.$labels) {
-            browserLabel.setLabelTitle(z6.n_2.G0(14, browserLabel.getLabelTitle()));
+            browserLabel.setLabelTitle(StringsKt.take(browserLabel.getLabelTitle(), 14));
         }
         database.browserLabelDao().insertAll(this.$labels);
         return new DataResult.DataResultFlag<>(Boolean.TRUE);

@@ -10,6 +10,8 @@ import app.log.AppLog;
 import com.lorberia.browser.data.db.BrowserDatabase;
 import com.lorberia.browser.data.db.entity.BrowserLabel;
 
+import kotlin.text.StringsKt;
+
 /**
  * Coroutine body that saves one label. Id 0 means a new label, any other id an existing one. The
  * title is rewritten in place first, so the duplicate check below uses the rewritten title.
@@ -39,7 +41,7 @@ public final class InsertOrUpdateLabelContinuation extends l6.g_2 implements r6.
     public final Object i(Object result) {
         d7.h_2.J(result);
         BrowserLabel label = this.$label;
-        label.setLabelTitle(z6.n_2.G0(14, label.getLabelTitle()));
+        label.setLabelTitle(StringsKt.take(label.getLabelTitle(), 14));
         AppLog.debug("BrowserLabelRepositoryImpl", "[insertOrUpdateBrowserLabel] isFromLocal:" + this.$isFromLocal + ", label:" + this.$label);
         // 1: new label, 2: existing label
         int changeType = this.$label.getId() == 0L ? 1 : 2;

@@ -2,7 +2,11 @@ package app.browser.setting;
 
 import app.log.AppLog;
 
-public final class DetailDeleteCallback extends s6.j_2 implements r6.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DetailDeleteCallback extends Lambda<Object> implements Function1<Object, Object> {
     /**
      * Holds no state, so one shared instance serves every delete from the detail screen.
      */
@@ -13,9 +17,9 @@ public final class DetailDeleteCallback extends s6.j_2 implements r6.l_2 {
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         AppLog.debug("BrowserRecordDetailActivity", "btnDel delete success");
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

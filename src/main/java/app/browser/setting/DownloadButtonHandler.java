@@ -21,15 +21,19 @@ import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Acts on a record's button by status. In progress or ready cancels and deletes the file, paused
  * resumes, and complete installs; any other status does nothing.
  */
-public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
+public final class DownloadButtonHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final BrowserSettingRecordActivity activity;
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         DownloadItem downloadItem = (DownloadItem) obj;
         File file2 = new File(FileManager.getFolderPath());
         DownloadStatus status = downloadItem.status;
@@ -48,7 +52,7 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
                     kotlin.Unit taskState;
                     if (downloadTask != null) {
                         LoaderHelper.startDownload(downloadTask);
-                        taskState = f6.h_2.a;
+                        taskState = Unit.INSTANCE;
                     } else {
                         taskState = null;
                     }
@@ -78,7 +82,7 @@ public final class DownloadButtonHandler extends s6.j_2 implements r6.l_2 {
                 ExecutorManager.getExecutor("FileManager").execute(deleteTask);
             }
         }
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 
     public DownloadButtonHandler(BrowserSettingRecordActivity browserSettingRecordActivity) {

@@ -8,11 +8,15 @@ import com.lorberia.browser.R;
 import com.lorberia.browser.module.setting.ui.BrowserRecordDetailActivity;
 import com.lorberia.browser.module.setting.ui.BrowserSettingRecordActivity;
 
-public final class DownloadCompleteHandler extends s6.j_2 implements r6.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DownloadCompleteHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final BrowserSettingRecordActivity activity;
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         DownloadItem downloadItem = (DownloadItem) obj;
         // Only completed downloads open the detail screen; every other status is ignored.
         if (downloadItem.status == DownloadStatus.DOWNLOAD_COMPLETE) {
@@ -25,7 +29,7 @@ public final class DownloadCompleteHandler extends s6.j_2 implements r6.l_2 {
             intent.putExtra("record_file_Length", downloadItem.fileLength);
             this.activity.startActivity(intent);
         }
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 
     public DownloadCompleteHandler(BrowserSettingRecordActivity browserSettingRecordActivity) {

@@ -11,6 +11,8 @@ import com.heytap.wearable.support.widget.HeyDialog;
 import com.lorberia.browser.R;
 import com.lorberia.browser.module.home.ui.BrowserLabelEditActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One click handler for the label edit screen. The action code picks the branch, so each code must
  * stay matched to the view or dialog button it is attached to.
@@ -33,14 +35,14 @@ public final class LabelEditClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = this.activity;
                 int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
-                s6.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Code 0 closes the screen without saving anything.
                 activity.finish();
                 return;
             case 1:
                 BrowserLabelEditActivity browserLabelEditActivity = this.activity;
                 int defaultZero2 = BrowserLabelEditActivity.DEFAULT_ZERO;
-                s6.i_2.e(browserLabelEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(browserLabelEditActivity, "this$0");
                 // The dialog is built only when the activity holds none yet. Later clicks show the
                 // stored instance instead of building a new one.
                 if (browserLabelEditActivity.dialog == null) {
@@ -74,7 +76,7 @@ public final class LabelEditClickListener implements View.OnClickListener {
             case 2:
                 BrowserLabelEditActivity browserLabelEditActivity2 = this.activity;
                 int defaultZero3 = BrowserLabelEditActivity.DEFAULT_ZERO;
-                s6.i_2.e(browserLabelEditActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(browserLabelEditActivity2, "this$0");
                 if (browserLabelEditActivity2.dialog == null) {
                     HeyDialog.Builder builder2 = new HeyDialog.Builder(browserLabelEditActivity2);
                     builder2.setType(1);
@@ -104,25 +106,25 @@ public final class LabelEditClickListener implements View.OnClickListener {
             case 3:
                 BrowserLabelEditActivity browserLabelEditActivity3 = this.activity;
                 int defaultZero4 = BrowserLabelEditActivity.DEFAULT_ZERO;
-                s6.i_2.e(browserLabelEditActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(browserLabelEditActivity3, "this$0");
                 browserLabelEditActivity3.updateLabel();
                 return;
             case 4:
                 BrowserLabelEditActivity browserLabelEditActivity4 = this.activity;
                 int defaultZero5 = BrowserLabelEditActivity.DEFAULT_ZERO;
-                s6.i_2.e(browserLabelEditActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(browserLabelEditActivity4, "this$0");
                 browserLabelEditActivity4.updateLabel();
                 return;
             case 5:
                 BrowserLabelEditActivity browserLabelEditActivity5 = this.activity;
                 int defaultZero6 = BrowserLabelEditActivity.DEFAULT_ZERO;
-                s6.i_2.e(browserLabelEditActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(browserLabelEditActivity5, "this$0");
                 browserLabelEditActivity5.deleteLabel();
                 return;
             default:
                 BrowserLabelEditActivity browserLabelEditActivity6 = this.activity;
                 int defaultZero7 = BrowserLabelEditActivity.DEFAULT_ZERO;
-                s6.i_2.e(browserLabelEditActivity6, "this$0");
+                Intrinsics.checkNotNullParameter(browserLabelEditActivity6, "this$0");
                 browserLabelEditActivity6.deleteLabel();
                 return;
         }

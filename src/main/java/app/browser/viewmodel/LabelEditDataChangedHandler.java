@@ -10,19 +10,23 @@ import com.lorberia.browser.module.home.ui.BrowserLabelEditActivity;
 import app.common.pool.DataResult;
 import app.log.AppLog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles data change results on the label edit screen. Insert or update keeps the screen open;
  * delete closes it.
  */
-public final class LabelEditDataChangedHandler extends s6.h_2 implements r6.l_2 {
+public final class LabelEditDataChangedHandler extends s6.h_2 implements Function1<Object, Object> {
     public LabelEditDataChangedHandler(Object obj) {
         super(obj, BrowserLabelEditActivity.class, "handleDataChangedResult", "handleDataChangedResult(Lcom/lorberia/browser/common/data/ExecuteResults;)V");
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         DataResult<Boolean> result = (DataResult) obj;
-        s6.i_2.e(result, "p0");
+        Intrinsics.checkNotNullParameter(result, "p0");
         BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
         int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
         browserLabelEditActivity.getClass();
@@ -47,6 +51,6 @@ public final class LabelEditDataChangedHandler extends s6.h_2 implements r6.l_2 
             b1_2.p(R.string.str_bs_label_edit_deleted);
             browserLabelEditActivity.finishSelf();
         }
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,22 @@ import com.lorberia.browser.module.home.ui.BrowserLabelEditActivity;
 import app.common.pool.DataResult;
 import app.log.AppLog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards execute results from the label edit screen to the activity as handleExecuteResult.
  */
-public final class LabelEditExecuteHandler extends s6.h_2 implements r6.l_2 {
+public final class LabelEditExecuteHandler extends s6.h_2 implements Function1<Object, Object> {
     public LabelEditExecuteHandler(Object obj) {
         super(obj, BrowserLabelEditActivity.class, "handleExecuteResult", "handleExecuteResult(Lcom/lorberia/browser/common/data/ExecuteResults;)V");
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         DataResult<Boolean> result = (DataResult) obj;
-        s6.i_2.e(result, "p0");
+        Intrinsics.checkNotNullParameter(result, "p0");
         BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
         int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
         browserLabelEditActivity.getClass();
@@ -32,6 +36,6 @@ public final class LabelEditExecuteHandler extends s6.h_2 implements r6.l_2 {
         } else {
             AppLog.debug("BrowserLabelEditActivity", "[handleExecuteResult] other results:" + result);
         }
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

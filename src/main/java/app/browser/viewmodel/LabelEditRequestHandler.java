@@ -6,18 +6,22 @@ import com.lorberia.browser.module.home.ui.BrowserLabelEditActivity;
 import app.common.pool.Resource;
 import app.log.AppLog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Delivers the loaded label to the label edit screen as handleRequestResult.
  */
-public final class LabelEditRequestHandler extends s6.h_2 implements r6.l_2 {
+public final class LabelEditRequestHandler extends s6.h_2 implements Function1<Object, Object> {
     public LabelEditRequestHandler(Object obj) {
         super(obj, BrowserLabelEditActivity.class, "handleRequestResult", "handleRequestResult(Lcom/lorberia/browser/common/data/Resource;)V");
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         Resource<BrowserLabel> result = (Resource) obj;
-        s6.i_2.e(result, "p0");
+        Intrinsics.checkNotNullParameter(result, "p0");
         BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
         int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
         browserLabelEditActivity.getClass();
@@ -36,6 +40,6 @@ public final class LabelEditRequestHandler extends s6.h_2 implements r6.l_2 {
                 AppLog.warn("BrowserLabelEditActivity", "[handleRequestResult] Resource.Error errorCode:" + num.intValue());
             }
         }
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,8 @@ import app.browser.core.BrowserSettings;
 import app.browser.oaf.BrowserOAFManager;
 import browser.widget.BrowserUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the main screen. Code 0 accepts the app statement, code 1 declines it, and any
  * other code opens settings.
@@ -33,7 +35,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
                 BrowserMainActivity browserMainActivity = this.activity;
                 int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
-                s6.i_2.e(browserMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(browserMainActivity, "this$0");
                 // Both statement buttons do nothing while y0_2.F() returns true.
                 if (!y0_2.F()) {
                     BrowserSettings.INSTANCE.getClass();
@@ -50,7 +52,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
                 Activity activity = this.activity;
                 int defaultZero2 = BrowserMainActivity.DEFAULT_ZERO;
-                s6.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (!y0_2.F()) {
                     BrowserUtils.sendDialogPrivacyEvent(false);
                     // Declining sends false for the privacy event and closes the main screen.
@@ -61,7 +63,7 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 BrowserMainActivity browserMainActivity2 = this.activity;
                 int defaultZero3 = BrowserMainActivity.DEFAULT_ZERO;
-                s6.i_2.e(browserMainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(browserMainActivity2, "this$0");
                 b1_2.l(browserMainActivity2, BrowserSettingActivity.class);
                 return;
         }

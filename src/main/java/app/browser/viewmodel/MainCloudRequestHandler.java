@@ -11,19 +11,23 @@ import app.browser.core.BrowserSettings;
 import app.common.pool.Resource;
 import app.log.AppLog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies a fetched cloud config to local settings and starts the search engine and bookmarks
  * updates.
  */
-public final class MainCloudRequestHandler extends s6.h_2 implements r6.l_2 {
+public final class MainCloudRequestHandler extends s6.h_2 implements Function1<Object, Object> {
     public MainCloudRequestHandler(Object obj) {
         super(obj, BrowserMainActivity.class, "handleRequestCloudResult", "handleRequestCloudResult(Lcom/lorberia/browser/common/data/Resource;)V");
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         Resource<HttpBaseConfig> result = (Resource) obj;
-        s6.i_2.e(result, "p0");
+        Intrinsics.checkNotNullParameter(result, "p0");
         BrowserMainActivity browserMainActivity = (BrowserMainActivity) this.d;
         int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
         browserMainActivity.getClass();
@@ -90,6 +94,6 @@ public final class MainCloudRequestHandler extends s6.h_2 implements r6.l_2 {
                 AppLog.warn("MainActivity", "[handleRequestCloudResult] Resource.Error errorCode:" + num.intValue());
             }
         }
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

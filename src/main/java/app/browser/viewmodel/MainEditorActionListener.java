@@ -14,6 +14,9 @@ import com.lorberia.browser.module.web.ui.BrowserWebViewActivity;
 
 import app.log.AppLog;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Opens the web screen with the text from the main search field when the keyboard action is
  * submitted.
@@ -29,7 +32,7 @@ public final class MainEditorActionListener implements TextView.OnEditorActionLi
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         BrowserMainActivity browserMainActivity = this.activity;
         int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
-        s6.i_2.e(browserMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(browserMainActivity, "this$0");
         AppLog.debug("MainActivity", "[OnEditorActionListener] actionId:" + actionId);
         // Only the Go (2), Search (3) and Done (6) editor actions start a search. Any other action
         // is only logged.
@@ -39,7 +42,7 @@ public final class MainEditorActionListener implements TextView.OnEditorActionLi
                 AppLog.warn("MainActivity", "[OnEditorActionListener] The time interval is too short!");
             } else {
                 EditText editText = (EditText) browserMainActivity.getBinding().root.findViewById(R.id.etBrowserLabelSearch);
-                String searchContent = z6.m_2.F0(editText.getText().toString()).toString();
+                String searchContent = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 // Empty text after F0 is logged, and nothing is opened.
                 if (searchContent.length() == 0) {
                     AppLog.warn("MainActivity", "[OnEditorActionListener] url is null!");

@@ -23,6 +23,8 @@ import app.stats.ExecutorHolder;
 import app.stats.StatsUploadTask;
 import app.util.AppContextHolder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the tapped label in the web screen. For a default label, a statistics event is sent first.
  */
@@ -38,7 +40,7 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
         BrowserLabel browserLabel;
         BrowserMainActivity browserMainActivity = this.activity;
         int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
-        s6.i_2.e(browserMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(browserMainActivity, "this$0");
         BrowserLabelAdapter browserLabelAdapter = browserMainActivity.adapter;
         // Without an adapter there is no label, and the tap only logs its position.
         if (browserLabelAdapter != null) {
@@ -50,7 +52,7 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
         if (browserLabel != null) {
             if (browserLabel.isDefaultLabel()) {
                 String defaultLabelName = browserLabel.getLabelTitle();
-                s6.i_2.e(defaultLabelName, "defaultLabelName");
+                Intrinsics.checkNotNullParameter(defaultLabelName, "defaultLabelName");
                 AppLog.debug("BrowserStatisticsManager", "[openDefaultLabelEvent] defaultLabelName:" + defaultLabelName);
                 // Event 10002 carries just the label title under "default_label_name".
                 HashMap hashMap = new HashMap();

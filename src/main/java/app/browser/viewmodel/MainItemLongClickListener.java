@@ -13,6 +13,8 @@ import com.lorberia.browser.module.home.ui.BrowserMainActivity;
 import browser.label.BrowserLabelAdapter;
 import app.log.AppLog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A long press opens the edit screen. The label is passed as a Parcelable under "key_label_data".
  */
@@ -28,7 +30,7 @@ public final class MainItemLongClickListener implements AdapterView.OnItemLongCl
         BrowserLabel browserLabel;
         BrowserMainActivity browserMainActivity = this.activity;
         int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
-        s6.i_2.e(browserMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(browserMainActivity, "this$0");
         BrowserLabelAdapter browserLabelAdapter = browserMainActivity.adapter;
         if (browserLabelAdapter != null) {
             browserLabel = browserLabelAdapter.getItem(position);

@@ -10,18 +10,22 @@ import java.util.List;
 import app.common.pool.Resource;
 import app.log.AppLog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives the label list for the main screen as handleRequestResult.
  */
-public final class MainRequestHandler extends s6.h_2 implements r6.l_2 {
+public final class MainRequestHandler extends s6.h_2 implements Function1<Object, Object> {
     public MainRequestHandler(Object obj) {
         super(obj, BrowserMainActivity.class, "handleRequestResult", "handleRequestResult(Lcom/lorberia/browser/common/data/Resource;)V");
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         Resource<List<? extends BrowserLabel>> result = (Resource) obj;
-        s6.i_2.e(result, "p0");
+        Intrinsics.checkNotNullParameter(result, "p0");
         BrowserMainActivity browserMainActivity = (BrowserMainActivity) this.d;
         int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
         browserMainActivity.getClass();
@@ -53,6 +57,6 @@ public final class MainRequestHandler extends s6.h_2 implements r6.l_2 {
                 AppLog.warn("MainActivity", "[handleRequestResult] Resource.Error errorCode:" + num.intValue());
             }
         }
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,7 @@ package app.util.error;
 
 import java.lang.reflect.Method;
 
-import s6.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.FallbackThreadLocalRandom;
 import kotlin.random.Random;
 
@@ -38,8 +37,8 @@ public class SuppressionHelper {
     public void addSuppressed(Throwable cause, Throwable exception) {
         // Argument checks sit inside the try, so their exceptions are rethrown unchanged as well.
         try {
-            i_2.e(cause, "cause");
-            i_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // 尝试使用addSuppressed方法来添加异常，如果方法存在。
             Method method = AddSuppressedMethodHolder.addSuppressedMethod;
             if (method != null) {
@@ -79,7 +78,7 @@ public class SuppressionHelper {
             Method found;
             // 通过反射获取所有与Throwable类相关联的方法。
             Method[] methods = Throwable.class.getMethods();
-            i_2.d(methods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
             int length = methods.length;
             int i10 = 0;
             while (true) {
@@ -89,13 +88,13 @@ public class SuppressionHelper {
                 }
                 // 检查每个方法，查找名为addSuppressed的方法。
                 Method method = methods[i10];
-                boolean z = i_2.a(method.getName(), "addSuppressed");
+                boolean z = Intrinsics.areEqual(method.getName(), "addSuppressed");
                 if (z) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    i_2.d(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     // Overloads with other parameter counts map to null and fail the comparison.
                     Class<?> parameterType = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                    z = i_2.a(parameterType, Throwable.class);
+                    z = Intrinsics.areEqual(parameterType, Throwable.class);
                 } else {
                     z = false;
                 }
@@ -116,7 +115,7 @@ public class SuppressionHelper {
                 if (i11 >= length2) {
                     hasSuppressedMethod = false;
                     break;
-                } else if (i_2.a(methods[i11].getName(), "getSuppressed")) {
+                } else if (Intrinsics.areEqual(methods[i11].getName(), "getSuppressed")) {
                     hasSuppressedMethod = true;
                     break;
                 }

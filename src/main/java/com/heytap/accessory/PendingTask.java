@@ -11,7 +11,7 @@ import app.webview.PromptDialogListener;
 
 import com.heytap.accessory.bean.PeerAgent;
 
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two jobs picked by mode; the shared fields hold different types in each, so a
@@ -59,10 +59,10 @@ public final class PendingTask implements Runnable {
                 String message = (String) pendingTask.extra;
                 JsPromptResult result = (JsPromptResult) pendingTask.payload;
 
-                i_2.e(view, "$view");
-                i_2.e(defaultValue, "$defaultValue");
-                i_2.e(message, "$message");
-                i_2.e(result, "$result");
+                Intrinsics.checkNotNullParameter(view, "$view");
+                Intrinsics.checkNotNullParameter(defaultValue, "$defaultValue");
+                Intrinsics.checkNotNullParameter(message, "$message");
+                Intrinsics.checkNotNullParameter(result, "$result");
 
                 EditText editText = new EditText(view.getContext());
                 editText.setText(defaultValue);

@@ -15,8 +15,6 @@ import download.loader.LoaderHelper;
 
 import app.log.AppLog;
 
-import s6.i_2;
-
 import w4.DownloadStatus;
 
 import app.util.AppContextHolder;
@@ -24,6 +22,8 @@ import app.util.AppContextHolder;
 import app.browser.core.DownloadNotifier;
 
 import browser.widget.BrowserUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * BroadcastReceiver that handles download status change broadcasts for the matching download task.
@@ -39,7 +39,7 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
         }
         String action = intent.getAction();
         AppLog.debug("DownloadNotificationReceiver", "[onReceive] action:" + action);
-        if (i_2.a(action, "heytap.wearable.intent.action.browser.DOWNLOAD_STATUS_CHANGED")) {
+        if (Intrinsics.areEqual(action, "heytap.wearable.intent.action.browser.DOWNLOAD_STATUS_CHANGED")) {
             // A missing download_id reads as -1.
             intent.getLongExtra("download_id", -1L);
             String downloadUrl = intent.getStringExtra("download_url");

@@ -15,14 +15,13 @@ import app.browser.core.BrowserSettings;
 
 import app.log.AppLog;
 
-import s6.l_2;
-import s6.s_2;
-
-import t6.a_2;
-
 import app.util.AppUtils;
 
-import x6.f_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * A custom view hosting a set gesture guides and interactive feedback.
@@ -36,8 +35,8 @@ public final class BrowserGuideView extends RelativeLayout {
     /**
      * Values are read and written through delegatedProperties; index 0 is width, 1 is height.
      */
-    public final a_2 screenWidthProperty = new a_2<>();
-    public final a_2 screenHeightProperty = new a_2<>();
+    public final ReadWriteProperty screenWidthProperty = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty screenHeightProperty = Delegates.INSTANCE.notNull();
 
     public LottieAnimationView lottieView;
     public TextView lottieText;
@@ -63,7 +62,7 @@ public final class BrowserGuideView extends RelativeLayout {
     public float scale;
     public int activePointerId;
 
-    public static final f_2<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
 
     /**
      * Needs at least two pointers; only indices 0 and 1 are used. Example: x 100 and 300 gives
@@ -83,19 +82,19 @@ public final class BrowserGuideView extends RelativeLayout {
     }
 
     private int getScreenHeight() {
-        return ((Number) this.screenHeightProperty.a(delegatedProperties[1])).intValue();
+        return ((Number) this.screenHeightProperty.getValue(this, delegatedProperties[1])).intValue();
     }
 
     private void setScreenHeight(int height) {
-        this.screenHeightProperty.b(delegatedProperties[1], height);
+        this.screenHeightProperty.setValue(this, delegatedProperties[1], height);
     }
 
     private int getScreenWidth() {
-        return ((Number) this.screenWidthProperty.a(delegatedProperties[0])).intValue();
+        return ((Number) this.screenWidthProperty.getValue(this, delegatedProperties[0])).intValue();
     }
 
     private void setScreenWidth(int width) {
-        this.screenWidthProperty.b(delegatedProperties[0], width);
+        this.screenWidthProperty.setValue(this, delegatedProperties[0], width);
     }
 
     @Override
@@ -287,11 +286,11 @@ public final class BrowserGuideView extends RelativeLayout {
     }
 
     static {
-        l_2 prop1 = new l_2(BrowserGuideView.class, "screenWidth", "getScreenWidth()I");
-        s_2.a.getClass();
-        l_2 prop2 = new l_2(BrowserGuideView.class, "screenHeight", "getScreenHeight()I");
+        MutablePropertyReference1Impl prop1 = new MutablePropertyReference1Impl(BrowserGuideView.class, "screenWidth", "getScreenWidth()I", 0);
+        Reflection.mutableProperty1(prop1);
+        MutablePropertyReference1Impl prop2 = new MutablePropertyReference1Impl(BrowserGuideView.class, "screenHeight", "getScreenHeight()I", 0);
         // Order must match the indices the width and height accessors use.
-        delegatedProperties = (f_2<Object>[]) new f_2[]{prop1, prop2};
+        delegatedProperties = (KProperty<Object>[]) new KProperty[]{prop1, prop2};
     }
 
     public interface GuideListener {

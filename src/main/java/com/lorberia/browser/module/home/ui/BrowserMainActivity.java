@@ -57,8 +57,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import app.log.AppLog;
 
@@ -172,12 +174,12 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
             Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri\u2026ser_protect_policy_bagel)");
             String string4 = getString(com.lorberia.browser.R.string.str_bs_app_statement_content, string2, string3);
             Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri\u2026dealString, policyString)");
-            string = z6.i_2.i0(string4, "\n\n", "\n");
+            string = StringsKt.replace(string4, "\n\n", "\n", false);
 
             int length = string2.length();
             int length2 = string3.length();
-            int indexOf = z6.m_2.r0(string, string2, 0, false, 6);
-            int indexOf2 = z6.m_2.r0(string, string3, 0, false, 6);
+            int indexOf = StringsKt.indexOf(string, string2, 0, false);
+            int indexOf2 = StringsKt.indexOf(string, string3, 0, false);
 
             // The link color differs between round and non-round devices.
             int color2 = getColor(AppUtils.isScreenRound ? com.lorberia.browser.R.color.color_FF476CFF : com.lorberia.browser.R.color.color_FF1F8AFD);
@@ -265,7 +267,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         String join;
         super.dump(str, fileDescriptor, printWriter, strArr);
         if (strArr != null) {
-            join = g6.g_2.U(strArr, " ", 62);
+            join = ArraysKt.joinToString(strArr, " ", "", "", -1, "...", null);
         } else {
             join = null;
         }
@@ -275,7 +277,7 @@ public final class BrowserMainActivity extends PageStayFragment implements Handl
         // weak references are skipped.
         if (strArr != null) {
             ArrayList dumpers = ActivityRegistry.dumpers;
-            AppLog.info("DumpManager", "[Dumper][dump] " + g6.g_2.U(strArr, " ", 62));
+            AppLog.info("DumpManager", "[Dumper][dump] " + ArraysKt.joinToString(strArr, " ", "", "", -1, "...", null));
             for (WeakReference reference : (ArrayList<WeakReference>) ActivityRegistry.dumpers) {
                 Dumper dumper = (Dumper) reference.get();
                 if (dumper != null) {
