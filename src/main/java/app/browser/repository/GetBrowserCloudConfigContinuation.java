@@ -2,7 +2,6 @@ package app.browser.repository;
 
 import a7.b1_2;
 import a7.y0_2;
-import a7.y_2;
 
 import app.cloud.CloudConfig;
 import app.cloud.HttpClientHolder;
@@ -24,34 +23,41 @@ import okio.BufferedSource;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that posts a switch query to CloudConfig.switchStatusUrl. It returns the parsed
  * config as Success, or Empty on a thrown error, a non-zero error code, a missing body, or a
  * switch status other than 1.
  */
-@l6.e_2(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$getBrowserCloudConfig$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r6.p_2 {
-    public GetBrowserCloudConfigContinuation(j6.d_2<? super GetBrowserCloudConfigContinuation> continuation) {
-        super(continuation);
+@DebugMetadata(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$getBrowserCloudConfig$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetBrowserCloudConfigContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public GetBrowserCloudConfigContinuation(Continuation<? super GetBrowserCloudConfigContinuation> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
-        y_2 coroutineScope = (y_2) scope;
-        j6.d_2 completion = (j6.d_2) continuation;
-        return new GetBrowserCloudConfigContinuation(completion).i(f6.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation completion = (Continuation) continuation;
+        return new GetBrowserCloudConfigContinuation(completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
-        return (j6.d_2<f6.h_2>) (j6.d_2) new GetBrowserCloudConfigContinuation((j6.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetBrowserCloudConfigContinuation((Continuation) continuation);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         d7.h_2.J(result);
         HashMap map = new HashMap<>();
         map.put("switchType", "96");
@@ -143,7 +149,7 @@ public final class GetBrowserCloudConfigContinuation extends l6.g_2 implements r
                             }
                         }
                     }
-                    outcome = f6.h_2.a;
+                    outcome = Unit.INSTANCE;
                 }
             } catch (Throwable e) {
                 outcome = d7.h_2.j(e);

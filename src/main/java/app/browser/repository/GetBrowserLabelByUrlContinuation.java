@@ -1,40 +1,46 @@
 package app.browser.repository;
 
-import a7.y_2;
-
 import app.common.pool.Resource;
 import app.log.AppLog;
 
 import com.lorberia.browser.data.db.BrowserDatabase;
 import com.lorberia.browser.data.db.entity.BrowserLabel;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that loads a label by URL, returning Empty when no row matches. If several rows
  * share the URL, which one is returned is up to the DAO query.
  */
-@l6.e_2(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$getBrowserLabelByUrl$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class GetBrowserLabelByUrlContinuation extends l6.g_2 implements r6.p_2 {
+@DebugMetadata(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$getBrowserLabelByUrl$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetBrowserLabelByUrlContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $url;
 
-    public GetBrowserLabelByUrlContinuation(String string, j6.d_2<? super GetBrowserLabelByUrlContinuation> continuation) {
-        super(continuation);
+    public GetBrowserLabelByUrlContinuation(String string, Continuation<? super GetBrowserLabelByUrlContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.$url = string;
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance for this completion through d and runs it at once, so the
         // captured URL carries over.
-        return ((GetBrowserLabelByUrlContinuation) (Object) d((y_2) scope, (j6.d_2) continuation)).i(f6.h_2.a);
+        return ((GetBrowserLabelByUrlContinuation) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
-        return (j6.d_2<f6.h_2>) (j6.d_2) new GetBrowserLabelByUrlContinuation(this.$url, (j6.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetBrowserLabelByUrlContinuation(this.$url, (Continuation) continuation);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         d7.h_2.J(result);
         BrowserLabel browserLabel = BrowserDatabase.Companion.getInstance().browserLabelDao().getByUrl(this.$url);
         AppLog.debug("BrowserLabelRepositoryImpl", "[getBrowserLabelByUrl] label:" + browserLabel);

@@ -1,36 +1,42 @@
 package app.browser.repository;
 
-import a7.y_2;
-
 import com.lorberia.browser.data.db.BrowserDatabase;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that fetches labels for a list of ids inside one transaction. The result keeps
  * the caller's id order and drops ids that have no row.
  */
-@l6.e_2(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$getBrowserLabelsByIds$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class GetBrowserLabelsByIdsContinuation extends l6.g_2 implements r6.p_2 {
+@DebugMetadata(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$getBrowserLabelsByIds$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetBrowserLabelsByIdsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<Long> $ids;
 
-    public GetBrowserLabelsByIdsContinuation(List<Long> list, j6.d_2<? super GetBrowserLabelsByIdsContinuation> continuation) {
-        super(continuation);
+    public GetBrowserLabelsByIdsContinuation(List<Long> list, Continuation<? super GetBrowserLabelsByIdsContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.$ids = list;
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
-        return ((GetBrowserLabelsByIdsContinuation) (Object) d((y_2) scope, (j6.d_2) continuation)).i(f6.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((GetBrowserLabelsByIdsContinuation) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
-        return (j6.d_2<f6.h_2>) (j6.d_2) new GetBrowserLabelsByIdsContinuation(this.$ids, (j6.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetBrowserLabelsByIdsContinuation(this.$ids, (Continuation) continuation);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         d7.h_2.J(result);
         List<Long> ids = this.$ids;
         BrowserDatabase database = BrowserDatabase.Companion.getInstance();

@@ -1,7 +1,5 @@
 package app.browser.repository;
 
-import a7.y_2;
-
 import app.common.pool.Resource;
 import app.log.AppLog;
 
@@ -9,30 +7,38 @@ import com.lorberia.browser.data.db.BrowserDatabase;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that returns every stored label as Success, including an empty list. Unlike the
  * single-label lookups, there is no Empty case here.
  */
-@l6.e_2(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$getBrowserMainLabelData$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class GetBrowserMainLabelDataContinuation extends l6.g_2 implements r6.p_2 {
-    public GetBrowserMainLabelDataContinuation(j6.d_2<? super GetBrowserMainLabelDataContinuation> continuation) {
-        super(continuation);
+@DebugMetadata(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$getBrowserMainLabelData$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetBrowserMainLabelDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public GetBrowserMainLabelDataContinuation(Continuation<? super GetBrowserMainLabelDataContinuation> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
-        y_2 coroutineScope = (y_2) scope;
-        j6.d_2 completion = (j6.d_2) continuation;
-        return new GetBrowserMainLabelDataContinuation(completion).i(f6.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation completion = (Continuation) continuation;
+        return new GetBrowserMainLabelDataContinuation(completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
-        return (j6.d_2<f6.h_2>) (j6.d_2) new GetBrowserMainLabelDataContinuation((j6.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetBrowserMainLabelDataContinuation((Continuation) continuation);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         d7.h_2.J(result);
         ArrayList labels = BrowserDatabase.Companion.getInstance().browserLabelDao().getAllLabels();
         // The whole list is written to the debug log, so log output grows with the label count.

@@ -1,7 +1,5 @@
 package app.browser.repository;
 
-import a7.y_2;
-
 import app.common.pool.DataResult;
 import app.log.AppLog;
 
@@ -10,33 +8,41 @@ import com.lorberia.browser.data.db.entity.BrowserLabel;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that replaces the stored default labels. All of them are deleted first, then the
  * given list is inserted.
  */
-@l6.e_2(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$initDefaultLabels$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class InitDefaultLabelsContinuation extends l6.g_2 implements r6.p_2 {
+@DebugMetadata(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$initDefaultLabels$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class InitDefaultLabelsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<BrowserLabel> $defaultLabels;
     public final LabelRepository this$0;
 
-    public InitDefaultLabelsContinuation(List<BrowserLabel> list, LabelRepository labelRepository, j6.d_2<? super InitDefaultLabelsContinuation> continuation) {
-        super(continuation);
+    public InitDefaultLabelsContinuation(List<BrowserLabel> list, LabelRepository labelRepository, Continuation<? super InitDefaultLabelsContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.$defaultLabels = list;
         this.this$0 = labelRepository;
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
-        return ((InitDefaultLabelsContinuation) (Object) d((y_2) scope, (j6.d_2) continuation)).i(f6.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((InitDefaultLabelsContinuation) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
-        return (j6.d_2<f6.h_2>) (j6.d_2) new InitDefaultLabelsContinuation(this.$defaultLabels, this.this$0, (j6.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InitDefaultLabelsContinuation(this.$defaultLabels, this.this$0, (Continuation) continuation);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         d7.h_2.J(result);
         AppLog.debug("BrowserLabelRepositoryImpl", "[initDefaultLabels] defaultLabels:" + this.$defaultLabels.size());
         BrowserDatabase database = BrowserDatabase.Companion.getInstance();

@@ -1,7 +1,5 @@
 package app.browser.repository;
 
-import a7.y_2;
-
 import app.browser.dao.BrowserLabelDao;
 import app.browser.oaf.BrowserOAFManager;
 import app.common.pool.DataResult;
@@ -10,35 +8,42 @@ import app.log.AppLog;
 import com.lorberia.browser.data.db.BrowserDatabase;
 import com.lorberia.browser.data.db.entity.BrowserLabel;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that saves one label. Id 0 means a new label, any other id an existing one. The
  * title is rewritten in place first, so the duplicate check below uses the rewritten title.
  */
-@l6.e_2(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$insertOrUpdateBrowserLabel$4", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class InsertOrUpdateLabelContinuation extends l6.g_2 implements r6.p_2 {
+@DebugMetadata(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$insertOrUpdateBrowserLabel$4", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class InsertOrUpdateLabelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowserLabel $label;
     public final boolean $isFromLocal;
 
-    public InsertOrUpdateLabelContinuation(BrowserLabel browserLabel, j6.d_2 continuation, boolean bl) {
-        super(continuation);
+    public InsertOrUpdateLabelContinuation(BrowserLabel browserLabel, Continuation continuation, boolean bl) {
+        super(2, continuation);
         this.$label = browserLabel;
         this.$isFromLocal = bl;
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
-        return ((InsertOrUpdateLabelContinuation) (Object) d((y_2) scope, (j6.d_2) continuation)).i(f6.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((InsertOrUpdateLabelContinuation) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
-        return (j6.d_2<f6.h_2>) (j6.d_2) new InsertOrUpdateLabelContinuation(this.$label, continuation, this.$isFromLocal);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InsertOrUpdateLabelContinuation(this.$label, continuation, this.$isFromLocal);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         d7.h_2.J(result);
         BrowserLabel label = this.$label;
         label.setLabelTitle(StringsKt.take(label.getLabelTitle(), 14));

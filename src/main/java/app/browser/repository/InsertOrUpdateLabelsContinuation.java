@@ -1,40 +1,46 @@
 package app.browser.repository;
 
-import a7.y_2;
-
 import com.lorberia.browser.data.db.BrowserDatabase;
 import com.lorberia.browser.data.db.entity.BrowserLabel;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes a batch of labels in one transaction through InsertLabelsTask and
  * returns that task's result. It runs no duplicate or limit check and sends no change
  * notification.
  */
-@l6.e_2(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$insertOrUpdateBrowserLabel$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class InsertOrUpdateLabelsContinuation extends l6.g_2 implements r6.p_2 {
+@DebugMetadata(c = "com.lorberia.browser.data.repository.BrowserLabelRepositoryImpl$insertOrUpdateBrowserLabel$2", f = "BrowserLabelRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class InsertOrUpdateLabelsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<BrowserLabel> $labels;
     public final LabelRepository this$0;
 
-    public InsertOrUpdateLabelsContinuation(List<BrowserLabel> list, LabelRepository labelRepository, j6.d_2<? super InsertOrUpdateLabelsContinuation> continuation) {
-        super(continuation);
+    public InsertOrUpdateLabelsContinuation(List<BrowserLabel> list, LabelRepository labelRepository, Continuation<? super InsertOrUpdateLabelsContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.$labels = list;
         this.this$0 = labelRepository;
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
-        return ((InsertOrUpdateLabelsContinuation) (Object) d((y_2) scope, (j6.d_2) continuation)).i(f6.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((InsertOrUpdateLabelsContinuation) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
-        return (j6.d_2<f6.h_2>) (j6.d_2) new InsertOrUpdateLabelsContinuation(this.$labels, this.this$0, (j6.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InsertOrUpdateLabelsContinuation(this.$labels, this.this$0, (Continuation) continuation);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         d7.h_2.J(result);
         List<BrowserLabel> labels = this.$labels;
         LabelRepository labelRepository = this.this$0;

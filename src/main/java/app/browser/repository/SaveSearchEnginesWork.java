@@ -4,30 +4,35 @@ import app.log.AppLog;
 
 import com.lorberia.browser.data.db.BrowserDatabase;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body run before search engines are saved: it empties the SearchEngine table, so the
  * engines saved next replace the stored ones, and with engine switching off none stay stored.
  */
-public final class SaveSearchEnginesWork extends l6.g_2 implements r6.p_2 {
-    public SaveSearchEnginesWork(j6.d_2 continuation) {
-        super(continuation);
+public final class SaveSearchEnginesWork extends SuspendLambda implements Function2<Object, Object, Object> {
+    public SaveSearchEnginesWork(Continuation continuation) {
+        super(2, continuation);
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
-        return ((SaveSearchEnginesWork) (Object) d(scope, (j6.d_2) continuation)).i(f6.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SaveSearchEnginesWork) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j6.d_2<f6.h_2> d(Object value, j6.d_2<?> continuation) {
-        return (j6.d_2<f6.h_2>) (j6.d_2) new SaveSearchEnginesWork(continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveSearchEnginesWork(continuation);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         d7.h_2.J(result);
         BrowserDatabase.Companion.getInstance().browserHistoryDao().deleteAll();
         AppLog.debug("SearchEngineRepository", "[saveSearchEngines] stored engines cleared");
-        return f6.h_2.a;
+        return Unit.INSTANCE;
     }
 }
