@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
 import okhttp3.Protocol
-import app.platform.AndroidSupport
+import okhttp3.internal.platform.Android10Platform
+import okhttp3.internal.platform.Platform
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
@@ -25,7 +26,7 @@ internal class AndroidSocketAdapter : SocketAdapter {
 
   override fun isPlatformSupported(): Boolean {
     // SSLSockets exists only from API 29, which is why the NewApi lint checks are suppressed here.
-    return AndroidSupport.isSupported && Build.VERSION.SDK_INT >= 29
+    return Android10Platform.isSupported && Build.VERSION.SDK_INT >= 29
   }
 
   @SuppressLint("NewApi")
@@ -39,7 +40,7 @@ internal class AndroidSocketAdapter : SocketAdapter {
       // The parameters are read, changed and then set back on the socket so the new protocol list
       // takes effect.
       val sslParameters = socket.sslParameters
-      sslParameters.applicationProtocols = AndroidSupport.protocolNames(protocols).toTypedArray()
+      sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
       socket.sslParameters = sslParameters
     } catch (e: IllegalArgumentException) {
       throw IOException("Android internal error", e)

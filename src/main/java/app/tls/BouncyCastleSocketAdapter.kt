@@ -1,8 +1,8 @@
 package app.tls
 
 import okhttp3.Protocol
-import app.platform.AndroidSupport
-import app.platform.BouncyCastleSupport
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.BouncyCastlePlatform
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 
@@ -19,7 +19,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
   }
 
   override fun isPlatformSupported(): Boolean {
-    return BouncyCastleSupport.available
+    return BouncyCastlePlatform.isSupported
   }
 
   override fun configureTls(
@@ -33,7 +33,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
 
       // Read, modify, then set back so the socket uses the new protocol list.
       val parameters = bcSocket.parameters
-      parameters.setApplicationProtocols(AndroidSupport.protocolNames(protocols).toTypedArray())
+      parameters.setApplicationProtocols(Platform.alpnProtocolNames(protocols).toTypedArray())
       bcSocket.parameters = parameters
     }
   }
@@ -45,7 +45,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
      */
     val FACTORY: SocketAdapterProvider.Factory = object : SocketAdapterProvider.Factory {
       override fun isSupported(socket: SSLSocket): Boolean {
-        return BouncyCastleSupport.available && socket is BCSSLSocket
+        return BouncyCastlePlatform.isSupported && socket is BCSSLSocket
       }
 
       override fun create(socket: SSLSocket): SocketAdapter {

@@ -1,8 +1,8 @@
 package app.tls
 
 import okhttp3.Protocol
-import app.platform.AndroidSupport
-import app.platform.ConscryptSupport
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.ConscryptPlatform
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 
@@ -19,7 +19,7 @@ internal class ConscryptSocketAdapter : SocketAdapter {
   }
 
   override fun isPlatformSupported(): Boolean {
-    return ConscryptSupport.isSupported
+    return ConscryptPlatform.isSupported
   }
 
   override fun configureTls(
@@ -31,7 +31,7 @@ internal class ConscryptSocketAdapter : SocketAdapter {
     if (isSupported(socket)) {
       Conscrypt.setUseSessionTickets(socket, true)
       Conscrypt.setApplicationProtocols(socket,
-          AndroidSupport.protocolNames(protocols).toTypedArray())
+          Platform.alpnProtocolNames(protocols).toTypedArray())
     }
   }
 
@@ -42,7 +42,7 @@ internal class ConscryptSocketAdapter : SocketAdapter {
      */
     val FACTORY: SocketAdapterProvider.Factory = object : SocketAdapterProvider.Factory {
       override fun isSupported(socket: SSLSocket): Boolean {
-        return ConscryptSupport.isSupported && Conscrypt.isConscrypt(socket)
+        return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(socket)
       }
 
       override fun create(socket: SSLSocket): SocketAdapter {
