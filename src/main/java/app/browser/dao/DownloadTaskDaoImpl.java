@@ -5,6 +5,7 @@ import util.StringBuilderUtil;
 import android.database.Cursor;
 
 import androidx.room.k_2;
+import androidx.room.rxjava3.RxRoom;
 
 import com.lorberia.browser.data.db.entity.DownloadTask;
 
@@ -540,7 +541,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
     @Override
     public Observable getDownloadFlow() {
         k_2 value = k_2.g(0, "SELECT * from DownloadTask");
-        return m0.d_2.a(this.database, new String[]{"DownloadTask"}, new TaskListCallable(this, value));
+        return RxRoom.createObservable(this.database, false, new String[]{"DownloadTask"}, new TaskListCallable(this, value));
     }
 
     /**
@@ -550,6 +551,6 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
     @Override
     public Observable getTaskFlow() {
         k_2 value = k_2.g(0, "SELECT download_status FROM DownloadTask WHERE is_delete = 0");
-        return m0.d_2.a(this.database, new String[]{"DownloadTask"}, new StatusListCallable(this, value));
+        return RxRoom.createObservable(this.database, false, new String[]{"DownloadTask"}, new StatusListCallable(this, value));
     }
 }

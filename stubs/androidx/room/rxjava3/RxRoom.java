@@ -1,4 +1,4 @@
-package m0;
+package androidx.room.rxjava3;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -13,18 +13,19 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * Stands in for room-rxjava3's RxRoom.createObservable(database, false, tableNames, callable)
- * (room-rxjava3 is not on Maven Central), written as a: an Observable that runs the query on the
- * database's query executor once on subscribe and again each time Room's InvalidationTracker
- * reports a change to one of the tables; a null result emits nothing.
+ * Stand-in for room-rxjava3's RxRoom (served from Google's repository only) with the one member the
+ * DAOs use: createObservable(database, inTransaction, tableNames, callable), an Observable that runs
+ * the query on the database's query executor (its transaction executor when inTransaction) once on
+ * subscribe and again each time Room's InvalidationTracker reports a change to one of the tables;
+ * a null result emits nothing.
  */
-public final class d_2 {
-    private d_2() {
+public final class RxRoom {
+    private RxRoom() {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static Observable a(RoomDatabase database, String[] tableNames, Callable callable) {
-        Scheduler scheduler = Schedulers.from(database.getQueryExecutor());
+    public static Observable createObservable(RoomDatabase database, boolean inTransaction, String[] tableNames, Callable callable) {
+        Scheduler scheduler = Schedulers.from(inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor());
         Maybe maybe = Maybe.fromCallable(callable);
         Observable<Object> changes = Observable.create(emitter -> {
             InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
