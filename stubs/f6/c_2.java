@@ -3,7 +3,7 @@ package f6;
 import kotlin.Result;
 
 /**
- * The decompiled code's short name for kotlin.Result (kotlin-stdlib): a is exceptionOrNull of a
+ * The short name the code uses for kotlin.Result (kotlin-stdlib): a is exceptionOrNull of a
  * result value.
  */
 public final class c_2 {

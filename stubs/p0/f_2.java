@@ -3,7 +3,7 @@ package p0;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * The decompiled code's short name for androidx.sqlite.db.SupportSQLiteStatement (sqlite 2.4.0),
+ * The short name the code uses for androidx.sqlite.db.SupportSQLiteStatement (sqlite 2.4.0),
  * the same statement as sqlite.SqlStatement under letters: y(value, index) bindLong, v bindNull,
  * k bindString, n(value, index) bindDouble, a0 executeInsert, p executeUpdateDelete.
  */

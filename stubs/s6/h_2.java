@@ -1,7 +1,7 @@
 package s6;
 
 /**
- * The decompiled code's short name for kotlin.jvm.internal.FunctionReferenceImpl (kotlin-stdlib)
+ * The short name the code uses for kotlin.jvm.internal.FunctionReferenceImpl (kotlin-stdlib)
  * with arity 1, as a reference to an activity's handler method; d is the bound receiver. Its
  * subclasses implement Function1 themselves, so this keeps only what a reference holds: the
  * library class implements FunctionBase raw, which javac cannot join with their Function1.

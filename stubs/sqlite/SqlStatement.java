@@ -3,7 +3,7 @@ package sqlite;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * The decompiled code's readable short name for androidx.sqlite.db.SupportSQLiteStatement
+ * The readable short name the code uses for androidx.sqlite.db.SupportSQLiteStatement
  * (sqlite 2.4.0), holding the real statement; bindLong takes the value first and the 1-based index
  * second, as its callers write it.
  */

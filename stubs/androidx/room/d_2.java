@@ -3,7 +3,7 @@ package androidx.room;
 import java.util.Collections;
 
 /**
- * The decompiled code's short name for room-runtime 2.6.1's EntityInsertionAdapter (kind 1) and
+ * The short name the code uses for room-runtime 2.6.1's EntityInsertionAdapter (kind 1) and
  * EntityDeletionOrUpdateAdapter (kind 0), merged into one class over SharedSQLiteStatement: c
  * createQuery, e bind (written against either short name of the statement), a acquire, d release,
  * f insert or update/delete a list, g one item; as in Room, each item is bound and run on one

@@ -1,7 +1,7 @@
 package androidx.room;
 
 /**
- * The decompiled code's short name for androidx.room.RoomDatabase (room-runtime 2.6.1), which
+ * The short name the code uses for androidx.room.RoomDatabase (room-runtime 2.6.1), which
  * BrowserDatabase extends: g assertNotSuspendingTransaction, h beginTransaction, r
  * setTransactionSuccessful, o endTransaction; each hands on to the real one.
  */

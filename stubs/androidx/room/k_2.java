@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
- * The decompiled code's short name for androidx.room.RoomSQLiteQuery (room-runtime 2.6.1, a final
+ * The short name the code uses for androidx.room.RoomSQLiteQuery (room-runtime 2.6.1, a final
  * class, so this holds one): g(argCount, sql) acquire(sql, argCount), v bindNull, k bindString,
  * y(value, index) bindLong(index, value), m release. It is the SupportSQLiteQuery the DAOs run.
  */

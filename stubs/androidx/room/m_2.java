@@ -1,7 +1,7 @@
 package androidx.room;
 
 /**
- * The decompiled code's short name for androidx.room.SharedSQLiteStatement (room-runtime 2.6.1):
+ * The short name the code uses for androidx.room.SharedSQLiteStatement (room-runtime 2.6.1):
  * c createQuery, a acquire (the statement under its short name p0.f_2), d release.
  */
 public abstract class m_2 extends SharedSQLiteStatement {
