@@ -2,7 +2,7 @@ package dao;
 
 import android.database.Cursor;
 
-import androidx.room.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.browser.dao.SearchEngineDao;
 import app.browser.dao.SearchEngineDeleteAllStatement;
@@ -32,7 +32,7 @@ public final class SearchEngineDaoImpl implements SearchEngineDao {
 
     @Override
     public ArrayList getAll() {
-        final k_2 _statement = k_2.g(0, "SELECT * FROM SearchEngine");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SearchEngine", 0);
         this.__db.g();
         final Cursor _cursor = AppUtils.queryCursor(this.__db, _statement);
         try {
@@ -50,20 +50,20 @@ public final class SearchEngineDaoImpl implements SearchEngineDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
     @Override
     public int count() {
-        final k_2 _statement = k_2.g(0, "SELECT COUNT(*) FROM SearchEngine");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SearchEngine", 0);
         this.__db.g();
         final Cursor _cursor = AppUtils.queryCursor(this.__db, _statement);
         try {
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 

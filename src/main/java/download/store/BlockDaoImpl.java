@@ -3,7 +3,7 @@ package download.store;
 import android.database.Cursor;
 
 import androidx.room.i_2;
-import androidx.room.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import entity.BreakPointBlock;
 import sqlite.SqlStatement;
@@ -35,7 +35,7 @@ public final class BlockDaoImpl implements BlockDao {
     // There is no ORDER BY, so rows come back in whatever order SQLite yields. Callers must not
     // rely on blockIndex order.
     final String _sql = "SELECT * FROM BreakPointBlock";
-    final k_2 _statement = k_2.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.g();
     final Cursor _cursor = AppUtils.queryCursor(__db, _statement);
     try {
@@ -66,7 +66,7 @@ public final class BlockDaoImpl implements BlockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 

@@ -3,7 +3,7 @@ package download.store;
 import android.database.Cursor;
 
 import androidx.room.i_2;
-import androidx.room.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import entity.BreakPointDirty;
 import sqlite.SqlStatement;
@@ -31,7 +31,7 @@ public final class DirtyDaoImpl implements DirtyDao {
   @Override
   public final ArrayList getAll() {
     final String _sql = "SELECT * FROM BreakPointDirty";
-    final k_2 _statement = k_2.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.g();
     final Cursor _cursor = AppUtils.queryCursor(__db, _statement);
     try {
@@ -49,7 +49,7 @@ public final class DirtyDaoImpl implements DirtyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 

@@ -3,7 +3,7 @@ package download.store;
 import android.database.Cursor;
 
 import androidx.room.i_2;
-import androidx.room.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import entity.BreakPointFile;
 import app.util.AppUtils;
@@ -27,7 +27,7 @@ public final class FileDaoImpl implements FileDao {
   @Override
   public final ArrayList getAll() {
     final String _sql = "SELECT * FROM BreakPointFile";
-    final k_2 _statement = k_2.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.g();
     final Cursor _cursor = AppUtils.queryCursor(__db, _statement);
     try {
@@ -56,7 +56,7 @@ public final class FileDaoImpl implements FileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 

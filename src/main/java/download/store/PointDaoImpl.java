@@ -3,7 +3,7 @@ package download.store;
 import android.database.Cursor;
 
 import androidx.room.i_2;
-import androidx.room.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import entity.BreakPoint;
 import sqlite.SqlStatement;
@@ -33,7 +33,7 @@ public final class PointDaoImpl implements PointDao {
   public final ArrayList getAll() {
     // There is no ORDER BY, so row order is whatever SQLite returns.
     final String _sql = "SELECT * FROM BreakPoint";
-    final k_2 _statement = k_2.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.g();
     final Cursor _cursor = AppUtils.queryCursor(__db, _statement);
     try {
@@ -94,7 +94,7 @@ public final class PointDaoImpl implements PointDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
@@ -134,9 +134,9 @@ public final class PointDaoImpl implements PointDao {
   public final BreakPoint getById(final int id) {
     final String _sql = "SELECT * FROM BreakPoint WHERE id = ?";
     // The 1 equals the number of ? placeholders, as the 0 does in getAll.
-    final k_2 _statement = k_2.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.y(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     __db.g();
     final Cursor _cursor = AppUtils.queryCursor(__db, _statement);
     try {
@@ -192,7 +192,7 @@ public final class PointDaoImpl implements PointDao {
     } finally {
       // Closed in finally, so the cursor is released on the null path and on a throw alike.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 }

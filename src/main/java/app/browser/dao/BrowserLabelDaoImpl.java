@@ -2,7 +2,7 @@ package app.browser.dao;
 
 import android.database.Cursor;
 
-import androidx.room.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lorberia.browser.data.db.entity.BrowserLabel;
 
@@ -155,13 +155,13 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
     @Override
     public BrowserLabel getByUrl(final String url) {
         final String _sql = "SELECT * FROM BrowserLabel WHERE label_url = ?";
-        final k_2 _statement = k_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // By SQL comparison rules, label_url = ? never matches a NULL column, so rows without a
         // url are never returned here.
         if (url == null) {
-            _statement.v(1);
+            _statement.bindNull(1);
         } else {
-            _statement.k(1, url);
+            _statement.bindString(1, url);
         }
         this.__db.g();
         final Cursor _cursor = AppUtils.queryCursor(this.__db, _statement);
@@ -216,7 +216,7 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
             // The cursor is closed and m() is called on every path, including when a column lookup
             // or a read throws.
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -226,8 +226,8 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
     @Override
     public BrowserLabel getById(final long id) {
         final String _sql = "SELECT * FROM BrowserLabel WHERE id = ?";
-        final k_2 _statement = k_2.g(1, _sql);
-        _statement.y(id, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         this.__db.g();
         final Cursor _cursor = AppUtils.queryCursor(this.__db, _statement);
         try {
@@ -273,7 +273,7 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -284,16 +284,16 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
     @Override
     public BrowserLabel getByTitleAndUrl(final String title, final String url) {
         final String _sql = "SELECT * FROM BrowserLabel WHERE label_title = ? AND label_url = ?";
-        final k_2 _statement = k_2.g(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (title == null) {
-            _statement.v(1);
+            _statement.bindNull(1);
         } else {
-            _statement.k(1, title);
+            _statement.bindString(1, title);
         }
         if (url == null) {
-            _statement.v(2);
+            _statement.bindNull(2);
         } else {
-            _statement.k(2, url);
+            _statement.bindString(2, url);
         }
         this.__db.g();
         final Cursor _cursor = AppUtils.queryCursor(this.__db, _statement);
@@ -340,7 +340,7 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -351,7 +351,7 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
     @Override
     public ArrayList<BrowserLabel> getAllLabels() {
         final String _sql = "SELECT * FROM BrowserLabel WHERE status NOT IN (2) ORDER BY timestamp DESC";
-        final k_2 _statement = k_2.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.g();
         final ArrayList<BrowserLabel> _result;
         final Cursor _cursor = AppUtils.queryCursor(this.__db, _statement);
@@ -400,7 +400,7 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
             }
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
         return _result;
     }
@@ -426,16 +426,16 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count must equal the number of placeholders written above.
-        final k_2 _statement = k_2.g(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         // Placeholders are numbered from 1 and are filled in the same order in which ids are
         // iterated.
         int _argIndex = 1;
         for (final Long _item : ids) {
             // A null element can never equal an id under SQL rules, so it matches nothing.
             if (_item == null) {
-                _statement.v(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.y(_item, _argIndex);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -484,7 +484,7 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
             }
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
         return _result;
     }
@@ -496,7 +496,7 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
     @Override
     public ArrayList<BrowserLabel> getDefaultLabels() {
         final String _sql = "SELECT * FROM BrowserLabel WHERE is_default_label in (1) AND status NOT IN (0)";
-        final k_2 _statement = k_2.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.g();
         final ArrayList<BrowserLabel> _result;
         final Cursor _cursor = AppUtils.queryCursor(this.__db, _statement);
@@ -542,7 +542,7 @@ public final class BrowserLabelDaoImpl implements BrowserLabelDao {
             }
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
         return _result;
     }

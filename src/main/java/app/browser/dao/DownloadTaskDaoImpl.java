@@ -4,7 +4,7 @@ import util.StringBuilderUtil;
 
 import android.database.Cursor;
 
-import androidx.room.k_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.rxjava3.RxRoom;
 
 import com.lorberia.browser.data.db.entity.DownloadTask;
@@ -326,11 +326,11 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
     public DownloadTask getTaskByUrl(String downloadUrl) {
         String str;
         boolean z;
-        k_2 value = k_2.g(1, "SELECT * FROM DownloadTask WHERE download_url = ?");
+        RoomSQLiteQuery value = RoomSQLiteQuery.acquire("SELECT * FROM DownloadTask WHERE download_url = ?", 1);
         if (downloadUrl == null) {
-            value.v(1);
+            value.bindNull(1);
         } else {
-            value.k(1, downloadUrl);
+            value.bindString(1, downloadUrl);
         }
         this.database.g();
         androidx.room.i_2 database = this.database;
@@ -376,7 +376,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
             // The cursor is closed and m() is called on both the return path and the throwing
             // path.
             query.close();
-            value.m();
+            value.release();
         }
     }
 
@@ -387,7 +387,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
     @Override
     public ArrayList getAllTasks() {
         boolean z;
-        k_2 value = k_2.g(0, "SELECT * FROM DownloadTask WHERE is_delete = 0");
+        RoomSQLiteQuery value = RoomSQLiteQuery.acquire("SELECT * FROM DownloadTask WHERE is_delete = 0", 0);
         this.database.g();
         androidx.room.i_2 database = this.database;
         Cursor query = AppUtils.queryCursor(database, value);
@@ -423,7 +423,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
             return arrayList;
         } finally {
             query.close();
-            value.m();
+            value.release();
         }
     }
 
@@ -444,13 +444,13 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
             }
         }
         builder.append(")");
-        k_2 value = k_2.g(size + 0, builder.toString());
+        RoomSQLiteQuery value = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         for (Long str : (List<Long>) ids) {
             if (str == null) {
-                value.v(i);
+                value.bindNull(i);
             } else {
-                value.y(str, i);
+                value.bindLong(i, str);
             }
             i++;
         }
@@ -484,7 +484,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
             return arrayList;
         } finally {
             query.close();
-            value.m();
+            value.release();
         }
     }
 
@@ -494,8 +494,8 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
     @Override
     public ArrayList getTasksByUrl(String appName) {
         boolean z;
-        k_2 value = k_2.g(1, "SELECT * FROM DownloadTask WHERE app_name = ?");
-        value.k(1, appName);
+        RoomSQLiteQuery value = RoomSQLiteQuery.acquire("SELECT * FROM DownloadTask WHERE app_name = ?", 1);
+        value.bindString(1, appName);
         this.database.g();
         androidx.room.i_2 database = this.database;
         Cursor query = AppUtils.queryCursor(database, value);
@@ -530,7 +530,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
             return arrayList;
         } finally {
             query.close();
-            value.m();
+            value.release();
         }
     }
 
@@ -540,7 +540,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
      */
     @Override
     public Observable getDownloadFlow() {
-        k_2 value = k_2.g(0, "SELECT * from DownloadTask");
+        RoomSQLiteQuery value = RoomSQLiteQuery.acquire("SELECT * from DownloadTask", 0);
         return RxRoom.createObservable(this.database, false, new String[]{"DownloadTask"}, new TaskListCallable(this, value));
     }
 
@@ -550,7 +550,7 @@ public final class DownloadTaskDaoImpl implements DownloadTaskDao {
      */
     @Override
     public Observable getTaskFlow() {
-        k_2 value = k_2.g(0, "SELECT download_status FROM DownloadTask WHERE is_delete = 0");
+        RoomSQLiteQuery value = RoomSQLiteQuery.acquire("SELECT download_status FROM DownloadTask WHERE is_delete = 0", 0);
         return RxRoom.createObservable(this.database, false, new String[]{"DownloadTask"}, new StatusListCallable(this, value));
     }
 }

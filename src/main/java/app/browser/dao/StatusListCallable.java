@@ -2,7 +2,7 @@ package app.browser.dao;
 
 import android.database.Cursor;
 
-import androidx.room.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.util.AppUtils;
 
@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class StatusListCallable implements Callable {
     public final DownloadTaskDaoImpl dao;
-    public final k_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StatusListCallable(DownloadTaskDaoImpl downloadTaskDaoImpl, k_2 value) {
+    public StatusListCallable(DownloadTaskDaoImpl downloadTaskDaoImpl, RoomSQLiteQuery value) {
         this.dao = downloadTaskDaoImpl;
         this.statement = value;
     }
@@ -27,7 +27,7 @@ public final class StatusListCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.m();
+        this.statement.release();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.browser.dao;
 
 import android.database.Cursor;
 
-import androidx.room.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lorberia.browser.data.db.entity.DownloadTask;
 
@@ -20,9 +20,9 @@ import w4.TaskReason;
  */
 public final class TaskListCallable implements Callable {
     public final DownloadTaskDaoImpl dao;
-    public final k_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public TaskListCallable(DownloadTaskDaoImpl downloadTaskDaoImpl, k_2 value) {
+    public TaskListCallable(DownloadTaskDaoImpl downloadTaskDaoImpl, RoomSQLiteQuery value) {
         this.dao = downloadTaskDaoImpl;
         this.statement = value;
     }
@@ -33,7 +33,7 @@ public final class TaskListCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.m();
+        this.statement.release();
     }
 
     @Override
