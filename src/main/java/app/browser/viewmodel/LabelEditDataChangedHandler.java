@@ -27,7 +27,7 @@ public final class LabelEditDataChangedHandler extends s6.h_2 implements Functio
     public final Object invoke(Object obj) {
         DataResult<Boolean> result = (DataResult) obj;
         Intrinsics.checkNotNullParameter(result, "p0");
-        BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
+        BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.receiver;
         int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
         browserLabelEditActivity.getClass();
         boolean isSuccess = result instanceof DataResult.DataResultSuccess;

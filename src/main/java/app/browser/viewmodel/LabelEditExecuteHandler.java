@@ -21,7 +21,7 @@ public final class LabelEditExecuteHandler extends s6.h_2 implements Function1<O
     public final Object invoke(Object obj) {
         DataResult<Boolean> result = (DataResult) obj;
         Intrinsics.checkNotNullParameter(result, "p0");
-        BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
+        BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.receiver;
         int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
         browserLabelEditActivity.getClass();
         if (result instanceof DataResult.Update ? true : result instanceof DataResult.Delete) {

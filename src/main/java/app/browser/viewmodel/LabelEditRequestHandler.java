@@ -22,7 +22,7 @@ public final class LabelEditRequestHandler extends s6.h_2 implements Function1<O
     public final Object invoke(Object obj) {
         Resource<BrowserLabel> result = (Resource) obj;
         Intrinsics.checkNotNullParameter(result, "p0");
-        BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.d;
+        BrowserLabelEditActivity browserLabelEditActivity = (BrowserLabelEditActivity) this.receiver;
         int defaultZero = BrowserLabelEditActivity.DEFAULT_ZERO;
         browserLabelEditActivity.getClass();
         if (result instanceof Resource.Success) {

@@ -28,7 +28,7 @@ public final class MainCloudRequestHandler extends s6.h_2 implements Function1<O
     public final Object invoke(Object obj) {
         Resource<HttpBaseConfig> result = (Resource) obj;
         Intrinsics.checkNotNullParameter(result, "p0");
-        BrowserMainActivity browserMainActivity = (BrowserMainActivity) this.d;
+        BrowserMainActivity browserMainActivity = (BrowserMainActivity) this.receiver;
         int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
         browserMainActivity.getClass();
         if (result instanceof Resource.Success) {

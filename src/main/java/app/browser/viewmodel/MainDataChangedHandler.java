@@ -21,7 +21,7 @@ public final class MainDataChangedHandler extends s6.h_2 implements Function1<Ob
     public final Object invoke(Object obj) {
         DataResult<Boolean> result = (DataResult) obj;
         Intrinsics.checkNotNullParameter(result, "p0");
-        BrowserMainActivity.handleInsertResult((BrowserMainActivity) this.d, result);
+        BrowserMainActivity.handleInsertResult((BrowserMainActivity) this.receiver, result);
         return Unit.INSTANCE;
     }
 }

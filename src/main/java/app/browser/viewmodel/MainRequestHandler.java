@@ -26,7 +26,7 @@ public final class MainRequestHandler extends s6.h_2 implements Function1<Object
     public final Object invoke(Object obj) {
         Resource<List<? extends BrowserLabel>> result = (Resource) obj;
         Intrinsics.checkNotNullParameter(result, "p0");
-        BrowserMainActivity browserMainActivity = (BrowserMainActivity) this.d;
+        BrowserMainActivity browserMainActivity = (BrowserMainActivity) this.receiver;
         int defaultZero = BrowserMainActivity.DEFAULT_ZERO;
         browserMainActivity.getClass();
         if (result instanceof Resource.Success) {
