@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.collections.CollectionsKt;
+
 public final class GetLabelsByIdsTask<V> implements Callable {
     public final BrowserDatabase database;
     public final List $ids;
@@ -23,7 +25,7 @@ public final class GetLabelsByIdsTask<V> implements Callable {
     public final Object call() {
         Iterable labels = this.database.browserLabelDao().getByIds(this.$ids);
         // The map's initial capacity is derived from the row count and never set below 16.
-        int capacity = kotlin.collections.MapsKt.mapCapacity(g6.h_2.O(labels));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(labels, 10));
         LinkedHashMap labelsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object label : labels) {
             // Labels are keyed by id, so if the query returns the same id twice, the later row

@@ -13,6 +13,8 @@ import app.browser.core.BrowserSettings;
 import app.browser.oaf.BrowserOAFManager;
 import browser.widget.BrowserUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the main screen. Code 0 accepts the app statement, code 1 declines it, and any
  * other code opens settings.
@@ -32,7 +34,7 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BrowserMainActivity browserMainActivity = this.activity;
-                s6.i_2.e(browserMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(browserMainActivity, "this$0");
                 // Both statement buttons do nothing while ConfigFlags.isFastInput() returns true.
                 if (!ConfigFlags.isFastInput()) {
                     BrowserSettings.INSTANCE.getClass();
@@ -47,7 +49,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Activity activity = this.activity;
-                s6.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (!ConfigFlags.isFastInput()) {
                     BrowserUtils.sendDialogPrivacyEvent(false);
                     // Declining sends false for the privacy event and closes the main screen.
@@ -57,7 +59,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             default:
                 BrowserMainActivity browserMainActivity2 = this.activity;
-                s6.i_2.e(browserMainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(browserMainActivity2, "this$0");
                 AppHelpers.startActivity(browserMainActivity2, BrowserSettingActivity.class);
                 return;
         }
