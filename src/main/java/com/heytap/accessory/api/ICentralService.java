@@ -122,9 +122,7 @@ public interface ICentralService extends IInterface {
                     // Only the binder is sent. The server rebuilds a callback object from it, so
                     // calls on that callback come back across processes.
                     data.writeStrongBinder(iDisScanCallback != null ? iDisScanCallback.asBinder() : null);
-                    if (!this.remote.transact(1, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(1, data, reply, 0);
                     // Rethrows an exception the server recorded in its reply header. It must run
                     // before the result is read, because writeNoException puts that header ahead
                     // of the return value.
@@ -154,9 +152,7 @@ public interface ICentralService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.remote.transact(6, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(6, data, reply, 0);
                     reply.readException();
                     int readInt = reply.readInt();
                     // The server sends 1 only when it received a non-null device, and that happens
@@ -195,9 +191,7 @@ public interface ICentralService extends IInterface {
                         data.writeInt(0);
                     }
                     data.writeStrongBinder(iDisScanCallback != null ? iDisScanCallback.asBinder() : null);
-                    if (!this.remote.transact(16, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(16, data, reply, 0);
                     reply.readException();
                     // Stays null when the server wrote a 0 flag.
                     Message message = null;
@@ -222,9 +216,7 @@ public interface ICentralService extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(feature);
                     boolean result = false;
-                    if (!this.remote.transact(7, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(7, data, reply, 0);
                     reply.readException();
                     if (reply.readInt() != 0) {
                         result = true;
@@ -248,9 +240,7 @@ public interface ICentralService extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(option);
                     data.writeInt(enabled ? 1 : 0);
-                    if (!this.remote.transact(5, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(5, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -269,9 +259,7 @@ public interface ICentralService extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(enabled ? 1 : 0);
                     boolean result = false;
-                    if (!this.remote.transact(18, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(18, data, reply, 0);
                     reply.readException();
                     if (reply.readInt() != 0) {
                         result = true;
@@ -292,9 +280,7 @@ public interface ICentralService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.remote.transact(14, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(14, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
                 } finally {
@@ -326,9 +312,7 @@ public interface ICentralService extends IInterface {
                         data.writeInt(0);
                     }
                     data.writeStrongBinder(iDisPairCallback != null ? iDisPairCallback.asBinder() : null);
-                    if (!this.remote.transact(3, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(3, data, reply, 0);
                     reply.readException();
                     int readInt = reply.readInt();
                     // Safe from null for the same reason as in connectDevice: the flag is 1 only
@@ -354,9 +338,7 @@ public interface ICentralService extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeStrongBinder(iPermissionCallback != null ? iPermissionCallback.asBinder() : null);
-                    if (!this.remote.transact(9, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(9, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -375,9 +357,7 @@ public interface ICentralService extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeStrongBinder(iNsdDevicesCallback != null ? iNsdDevicesCallback.asBinder() : null);
-                    if (!this.remote.transact(11, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(11, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -397,9 +377,7 @@ public interface ICentralService extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeString(key);
                     data.writeStrongBinder(iLanCacheIpServiceCallback != null ? iLanCacheIpServiceCallback.asBinder() : null);
-                    if (!this.remote.transact(10, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(10, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -424,9 +402,7 @@ public interface ICentralService extends IInterface {
                         data.writeInt(0);
                     }
                     data.writeStrongBinder(iQRCodeContentCallback != null ? iQRCodeContentCallback.asBinder() : null);
-                    if (!this.remote.transact(15, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(15, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -451,9 +427,7 @@ public interface ICentralService extends IInterface {
                         data.writeInt(0);
                     }
                     data.writeStrongBinder(iDirectPairCallback != null ? iDirectPairCallback.asBinder() : null);
-                    if (!this.remote.transact(8, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(8, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
                 } finally {
@@ -478,9 +452,7 @@ public interface ICentralService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.remote.transact(4, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(4, data, reply, 0);
                     reply.readException();
                     if (reply.readInt() != 0) {
                         deviceInfo.readFromParcel(reply);
@@ -502,9 +474,7 @@ public interface ICentralService extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(enabled ? 1 : 0);
                     data.writeStrongBinder(iDisScanCallback != null ? iDisScanCallback.asBinder() : null);
-                    if (!this.remote.transact(13, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(13, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
                 } finally {
@@ -523,9 +493,7 @@ public interface ICentralService extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(id);
-                    if (!this.remote.transact(17, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(17, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -548,9 +516,7 @@ public interface ICentralService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.remote.transact(12, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(12, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -567,9 +533,7 @@ public interface ICentralService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.remote.transact(2, data, reply, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(2, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

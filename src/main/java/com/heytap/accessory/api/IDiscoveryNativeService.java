@@ -47,9 +47,7 @@ public interface IDiscoveryNativeService extends IInterface {
                     _data.writeStrongBinder(deathCallback != null ? deathCallback.asBinder() : null);
                     _data.writeInt(eventMask);
                     _data.writeStrongBinder(serviceConnectionIndicationCallback != null ? serviceConnectionIndicationCallback.asBinder() : null);
-                    if (!this.remote.transact(4, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(4, _data, _reply, 0);
                     // This rethrows any exception the service reported, so the result below is
                     // read only after a successful call.
                     _reply.readException();
@@ -73,9 +71,7 @@ public interface IDiscoveryNativeService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.heytap.accessory.api.IDiscoveryNativeService");
-                    if (!this.remote.transact(1, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                     IBinder binder = _reply.readStrongBinder();
                     if (binder != null) {
@@ -105,9 +101,7 @@ public interface IDiscoveryNativeService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.heytap.accessory.api.IDiscoveryNativeService");
-                    if (!this.remote.transact(2, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(2, _data, _reply, 0);
                     _reply.readException();
                     IBinder binder = _reply.readStrongBinder();
                     if (binder != null) {
@@ -132,9 +126,7 @@ public interface IDiscoveryNativeService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.heytap.accessory.api.IDiscoveryNativeService");
-                    if (!this.remote.transact(3, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(3, _data, _reply, 0);
                     _reply.readException();
                     IBinder binder = _reply.readStrongBinder();
                     if (binder != null) {
@@ -159,9 +151,7 @@ public interface IDiscoveryNativeService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.heytap.accessory.api.IDiscoveryNativeService");
-                    if (!this.remote.transact(5, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(5, _data, _reply, 0);
                     _reply.readException();
                     IBinder binder = _reply.readStrongBinder();
                     if (binder != null) {

@@ -40,9 +40,7 @@ public interface IGenFrameworkManager extends IInterface {
                     _data.writeInterfaceToken("com.heytap.accessory.api.IGenFrameworkManager");
                     _data.writeInt(feature);
                     _data.writeString(mac);
-                    if (!this.remote.transact(3, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(3, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         result = true;
@@ -71,9 +69,7 @@ public interface IGenFrameworkManager extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(2, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(2, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         bundle = Bundle.CREATOR.createFromParcel(_reply);
@@ -93,9 +89,7 @@ public interface IGenFrameworkManager extends IInterface {
                     _data.writeInterfaceToken("com.heytap.accessory.api.IGenFrameworkManager");
                     _data.writeLong(channelId);
                     _data.writeStrongBinder(deathCallback != null ? deathCallback.asBinder() : null);
-                    if (!this.remote.transact(1, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

@@ -36,9 +36,7 @@ public interface INsdDevicesCallback extends android.os.IInterface {
                 try {
                     _data.writeInterfaceToken("com.heytap.accessory.api.INsdDevicesCallback");
                     _data.writeTypedList(devices);
-                    if (!this.remote.transact(1, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

@@ -33,9 +33,7 @@ public interface IOOBKAidlCallback extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.heytap.accessory.api.IOOBKAidlCallback");
-                    if (!this.remote.transact(1, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -52,9 +50,7 @@ public interface IOOBKAidlCallback extends IInterface {
                     // The bytes are copied into the parcel here, so changes the caller makes to
                     // the array after this call are not seen by the receiver.
                     _data.writeByteArray(data);
-                    if (!this.remote.transact(2, _data, _reply, 0)) {
-                        int i = Stub.DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(2, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

@@ -129,10 +129,7 @@ public interface IOOBKService extends IInterface {
                     // A null callback is sent as a null binder, and toCallback turns it back into
                     // null.
                     parcel.writeStrongBinder(binder);
-                    if(!remote.transact(TRANSACTION_registerCallback, parcel, parcel1, DEFAULT_FLAGS)){
-                        // no default implementation to fall back on
-                        int defaultFlags = IOOBKService.Stub.DEFAULT_FLAGS;
-                    }
+                    remote.transact(TRANSACTION_registerCallback, parcel, parcel1, DEFAULT_FLAGS);
                     // Rethrows any exception the service wrote into the reply. A normal reply only
                     // has its no-exception header consumed.
                     parcel1.readException();
@@ -156,10 +153,7 @@ public interface IOOBKService extends IInterface {
                     else
                         binder = null;
                     parcel.writeStrongBinder(binder);
-                    if(!remote.transact(TRANSACTION_unregisterCallback, parcel, parcel1, DEFAULT_FLAGS)){
-                        // no default implementation to fall back on
-                        int defaultFlags = IOOBKService.Stub.DEFAULT_FLAGS;
-                    }
+                    remote.transact(TRANSACTION_unregisterCallback, parcel, parcel1, DEFAULT_FLAGS);
                     parcel1.readException();
                 }finally{
                     parcel1.recycle();
@@ -175,10 +169,7 @@ public interface IOOBKService extends IInterface {
                     parcel.writeInterfaceToken(descriptor);
                     parcel.writeInt(i);
                     parcel.writeByteArray(abyte0);
-                    if(!remote.transact(TRANSACTION_sendMessage, parcel, parcel1, DEFAULT_FLAGS)){
-                        // no default implementation to fall back on
-                        int defaultFlags = IOOBKService.Stub.DEFAULT_FLAGS;
-                    }
+                    remote.transact(TRANSACTION_sendMessage, parcel, parcel1, DEFAULT_FLAGS);
                     parcel1.readException();
                 }finally{
                     parcel1.recycle();
@@ -193,10 +184,7 @@ public interface IOOBKService extends IInterface {
                 try{
                     parcel.writeInterfaceToken(descriptor);
                     parcel.writeByteArray(abyte0);
-                    if(!remote.transact(TRANSACTION_sendPayload, parcel, parcel1, DEFAULT_FLAGS)){
-                        // no default implementation to fall back on
-                        int defaultFlags = IOOBKService.Stub.DEFAULT_FLAGS;
-                    }
+                    remote.transact(TRANSACTION_sendPayload, parcel, parcel1, DEFAULT_FLAGS);
                     parcel1.readException();
                 }finally{
                     parcel1.recycle();

@@ -83,10 +83,7 @@ public interface IPeerAgentAuthCallback extends IInterface {
                     }else{
                         parcel.writeInt(0);
                     }
-                    if(!remote.transact(TRANSACTION_onAuthResult, parcel, parcel1, DEFAULT_FLAGS)){
-                        // no default implementation to fall back on
-                        int defaultFlags = IPeerAgentAuthCallback.Stub.DEFAULT_FLAGS;
-                    }
+                    remote.transact(TRANSACTION_onAuthResult, parcel, parcel1, DEFAULT_FLAGS);
                     // Rethrows an exception raised by the receiving onAuthResult.
                     parcel1.readException();
                 }finally {
