@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.lorberia.browser.R
 import databinding.QrBinding
 import app.log.AppLog
-import app.stats2.PageStayFragment
+import app.stats2.PageStayActivity
 
-class QrActivity : PageStayFragment() {
+class QrActivity : PageStayActivity() {
 
     companion object {
         private const val TAG = "QrActivity"

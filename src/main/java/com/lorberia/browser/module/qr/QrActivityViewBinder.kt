@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.heytap.wearable.support.widget.HeyBackTitleBar
 import com.lorberia.browser.R
 import databinding.QrBinding
-import app.stats2.PageStayFragment
+import app.stats2.PageStayActivity
 import common.ConfigFlags as Extensions
 
 /**
  * Runs once, from the lazy binding. It throws a NullPointerException naming the first required
  * view that is absent.
  */
-class QrActivityViewBinder(private val activity: PageStayFragment) : () -> QrBinding {
+class QrActivityViewBinder(private val activity: PageStayActivity) : () -> QrBinding {
     override fun invoke(): QrBinding {
         val layoutInflater = activity.layoutInflater
         val view = layoutInflater.inflate(R.layout.bs_activity_browser_qr, null, false)

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import binding.BrowserLabelEditBinding;
 
@@ -24,10 +24,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BrowserLabelEditActivity$ViewBindingFactory extends Lambda implements Function0 {
 
-    public final PageStayFragment activity;
+    public final PageStayActivity activity;
 
 
-    public BrowserLabelEditActivity$ViewBindingFactory(PageStayFragment activity) {
+    public BrowserLabelEditActivity$ViewBindingFactory(PageStayActivity activity) {
         super(0);
         this.activity = activity;
     }

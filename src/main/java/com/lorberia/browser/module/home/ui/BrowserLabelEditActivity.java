@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import binding.BrowserLabelEditBinding;
 
@@ -40,7 +40,7 @@ import app.util.AppUtils;
  * Screen for editing or deleting one saved label. The label comes in as the "key_label_data"
  * parcelable in the launching intent's extras.
  */
-public final class BrowserLabelEditActivity extends PageStayFragment {
+public final class BrowserLabelEditActivity extends PageStayActivity {
 
     public static final int DEFAULT_ZERO = 0;
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import binding.BrowserMainBinding;
 
@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BrowserMainActivity$ViewBindingFactory extends Lambda implements Function0 {
 
-    public final PageStayFragment activity;
+    public final PageStayActivity activity;
 
 
-    public BrowserMainActivity$ViewBindingFactory(PageStayFragment activity) {
+    public BrowserMainActivity$ViewBindingFactory(PageStayActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -23,7 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.LogViewUtils;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import binding.BrowserMainBinding;
 
@@ -83,7 +83,7 @@ import view.GridViewUtils;
  * Home screen with the label grid. It keeps the screen awake while the user interacts and drops
  * that on idle timeout or pause.
  */
-public final class BrowserMainActivity extends PageStayFragment implements Handler.Callback {
+public final class BrowserMainActivity extends PageStayActivity implements Handler.Callback {
 
     public static final int DEFAULT_ZERO = 0;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import com.heytap.wearable.support.widget.HeyMultipleDefaultItem;
 import com.heytap.wearable.support.widget.HeySingleDefaultItem;
@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AboutBindingFactory extends Lambda implements Function0 {
 
-    public final PageStayFragment activity;
+    public final PageStayActivity activity;
 
-    public AboutBindingFactory(PageStayFragment activity) {
+    public AboutBindingFactory(PageStayActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -10,7 +10,7 @@ import databinding.RecordDetailBinding;
 
 import app.browser.setting.RecordDetailClickListener;
 import app.log.AppLog;
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 import app.util.AppUtils;
 
 import config.AppConfig;
@@ -26,7 +26,7 @@ import kotlin.Lazy;
 /**
  * Shows one download record passed in through intent extras, with install and delete buttons.
  */
-public final class BrowserRecordDetailActivity extends PageStayFragment {
+public final class BrowserRecordDetailActivity extends PageStayActivity {
     public String fileName;
     public String fileStatus;
     public String downloadUrl;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import databinding.AboutBinding;
 
 import app.browser.setting.AboutClickListener;
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import app.util.AppUtils;
 
@@ -25,7 +25,7 @@ import kotlin.Lazy;
  * About screen with version, user agreement, privacy policy, revoke and ICP entries. Each entry
  * gets its own listener index.
  */
-public final class BrowserSettingAboutActivity extends PageStayFragment {
+public final class BrowserSettingAboutActivity extends PageStayActivity {
     /** Read, unused, by DialogClickListener's revoke-cancel case. */
     public static final int DEFAULT_VALUE = 0;
 

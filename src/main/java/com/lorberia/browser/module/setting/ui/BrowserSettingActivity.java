@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.browser.core.BrowserSettings;
 import app.browser.setting.SettingClickListener;
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 import app.util.AppUtils;
 
 import config.AppConfig;
@@ -26,7 +26,7 @@ import kotlin.Lazy;
 /**
  * Main settings list: search engine, screen-off time, download record, clear cache and about.
  */
-public final class BrowserSettingActivity extends PageStayFragment {
+public final class BrowserSettingActivity extends PageStayActivity {
     public final Lazy<SettingBinding> binding = AppConfig.lazy(new SettingBindingFactory(this));
     public final ActivityResultLauncher<Intent> resultLauncher;
 

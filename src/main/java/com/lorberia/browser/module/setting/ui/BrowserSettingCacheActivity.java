@@ -22,7 +22,7 @@ import app.util.AppUtils;
 
 import kotlin.Lazy;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import app.browser.setting.CacheClickListener;
 
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Screen with a clear button and three check items; the binding is built lazily by BindingFactory.
  */
-public final class BrowserSettingCacheActivity extends PageStayFragment {
+public final class BrowserSettingCacheActivity extends PageStayActivity {
     // region ======================== Variable ========================
     public final Lazy binding;
     // endregion
@@ -74,14 +74,14 @@ public final class BrowserSettingCacheActivity extends PageStayFragment {
     // region ======================== Nested Class ========================
 
     public static final class BindingFactory extends Lambda implements Function0 {
-        public final PageStayFragment activity;
+        public final PageStayActivity activity;
 
-        public BindingFactory(PageStayFragment activity) {
+        public BindingFactory(PageStayActivity activity) {
             super(0);
             this.activity = activity;
         }
 
-        private final ClearCacheBinding inflate(PageStayFragment activity) {
+        private final ClearCacheBinding inflate(PageStayActivity activity) {
             LayoutInflater inflater = activity.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
             View v = inflater.inflate(R.layout.bs_activity_browser_setting_clear_cache, null, false);

@@ -32,7 +32,7 @@ import app.download.DownloadTaskManager;
 
 import kotlin.Lazy;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import app.browser.setting.DownloadButtonHandler;
 import app.browser.setting.DownloadCompleteHandler;
@@ -65,7 +65,7 @@ import io.reactivex.rxjava3.core.Observable;
  * Download history screen. It shows stored download records and keeps a static status listener set
  * while it exists.
  */
-public final class BrowserSettingRecordActivity extends PageStayFragment {
+public final class BrowserSettingRecordActivity extends PageStayActivity {
 
     // region ======================== Variable ========================
     private final static String TAG = "BrowserSettingRecordActivity";
@@ -172,14 +172,14 @@ public final class BrowserSettingRecordActivity extends PageStayFragment {
     // region ======================== Inner Class ========================
 
     public static final class BindingFactory extends Lambda implements Function0 {
-        public final PageStayFragment activity;
+        public final PageStayActivity activity;
 
-        public BindingFactory(PageStayFragment activity) {
+        public BindingFactory(PageStayActivity activity) {
             super(0);
             this.activity = activity;
         }
 
-        private final RecordBinding inflate(final PageStayFragment activity) {
+        private final RecordBinding inflate(final PageStayActivity activity) {
             LayoutInflater inflater = activity.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
             View v = inflater.inflate(R.layout.bs_activity_browser_setting_record, null, false);

@@ -13,13 +13,13 @@ import app.util.AppUtils
 import databinding.SettingBinding
 import app.log.AppLog
 import setting.SettingsAdapter
-import app.stats2.PageStayFragment
+import app.stats2.PageStayActivity
 import view.GridViewUtils
 import viewmodel.AddLabelAction
 import app.browser.setting.SearchEngineViewModel
 import app.browser.setting.SettingItemClickHandler
 
-class BrowserSettingSingleActivity : PageStayFragment() {
+class BrowserSettingSingleActivity : PageStayActivity() {
 
     companion object {
         private const val TAG = "BrowserSettingSingleActivity"

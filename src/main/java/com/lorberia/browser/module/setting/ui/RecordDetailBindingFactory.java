@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import com.heytap.wearable.support.widget.HeyShapeButton;
 import com.lorberia.browser.R;
@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RecordDetailBindingFactory extends Lambda implements Function0 {
 
-    public final PageStayFragment activity;
+    public final PageStayActivity activity;
 
-    public RecordDetailBindingFactory(PageStayFragment activity) {
+    public RecordDetailBindingFactory(PageStayActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -8,14 +8,14 @@ import com.heytap.wearable.support.widget.HeyBackTitleBar
 import com.lorberia.browser.R
 import databinding.SettingBinding
 import databinding.SettingTitleBarBinding
-import app.stats2.PageStayFragment
+import app.stats2.PageStayActivity
 import common.ConfigFlags as Extensions
 
 /**
  * Builds the settings binding. The title bar container is optional, but if it is present its inner
  * title view and the list are required.
  */
-class SettingActivityViewBinder(private val activity: PageStayFragment) : () -> SettingBinding {
+class SettingActivityViewBinder(private val activity: PageStayActivity) : () -> SettingBinding {
 
     override fun invoke(): SettingBinding {
         val layoutInflater = activity.layoutInflater

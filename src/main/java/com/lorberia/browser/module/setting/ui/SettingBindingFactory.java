@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import com.heytap.wearable.support.widget.HeySingleDefaultItem;
 import com.lorberia.browser.R;
@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SettingBindingFactory extends Lambda implements Function0 {
 
-    public final PageStayFragment activity;
+    public final PageStayActivity activity;
 
-    public SettingBindingFactory(PageStayFragment activity) {
+    public SettingBindingFactory(PageStayActivity activity) {
         super(0);
         this.activity = activity;
     }

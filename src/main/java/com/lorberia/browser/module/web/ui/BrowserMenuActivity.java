@@ -24,7 +24,7 @@ import app.util.AppUtils;
 
 import kotlin.Lazy;
 
-import app.stats2.PageStayFragment;
+import app.stats2.PageStayActivity;
 
 import java.lang.reflect.Method;
 
@@ -46,7 +46,7 @@ import app.browser.oaf.BrowserOAFManager;
  * Menu screen whose choices are returned through finishSelf. It also reacts to results from
  * BrowserOAFManager.
  */
-public final class BrowserMenuActivity extends PageStayFragment {
+public final class BrowserMenuActivity extends PageStayActivity {
     // region ======================== Variable ========================
     public boolean isCollectLabel;
 
@@ -132,14 +132,14 @@ public final class BrowserMenuActivity extends PageStayFragment {
 
     // region ======================== Nested Class ========================
     public static final class BindingFactory extends Lambda implements Function0 {
-        public final PageStayFragment activity;
+        public final PageStayActivity activity;
 
-        public BindingFactory(PageStayFragment activity) {
+        public BindingFactory(PageStayActivity activity) {
             super(0);
             this.activity = activity;
         }
 
-        private final MenuBinding inflate(PageStayFragment activity) {
+        private final MenuBinding inflate(PageStayActivity activity) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             View v = layoutInflater.inflate(R.layout.bs_activity_browser_menu, null, false);

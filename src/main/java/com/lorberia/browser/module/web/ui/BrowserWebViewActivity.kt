@@ -38,7 +38,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import audio.AudioFocusHelper
-import app.stats2.PageStayFragment
+import app.stats2.PageStayActivity
 import com.heytap.wearable.support.widget.HeyBackTitleBar
 import com.heytap.wearable.support.widget.HeyShapeButton
 import com.lorberia.browser.R
@@ -94,7 +94,7 @@ import app.webui.ProgressView
 import app.webview.UrlPatterns
 import app.webview.WebViewWrapper
 
-open class BrowserWebViewActivity : PageStayFragment(), Handler.Callback {
+open class BrowserWebViewActivity : PageStayActivity(), Handler.Callback {
     /**
      * Inflates the layout with no parent and checks the required children in order: reset text,
      * transparent overlay, zoom view. The exception names the first one that is missing. The root

@@ -20,7 +20,7 @@ import java.util.Objects;
  * pause. Nothing is recorded unless a subclass returns true from shouldRecordStay and sets a
  * pageType other than -1.
  */
-public class PageStayFragment extends FragmentActivity {
+public class PageStayActivity extends FragmentActivity {
     public long pageStartTime = System.currentTimeMillis();
     public int pageType = -1;
 
