@@ -172,8 +172,9 @@ class DownloadJobsTest {
         gate.countDown()
         val paused = await("no network") { row()?.takeIf { it.taskReason == TaskReason.PAUSE_NO_NETWORK } }
         assertEquals(DownloadStatus.DOWNLOAD_PAUSE, paused.downloadStatus)
-        val notification = await("notification") { notifications.getNotification(paused.id.toInt())?.takeIf { paused.id != 0L } }
-        assertEquals(app.getString(R.string.bs_web_download_notify_no_network_title), notification.extras.getString("android.title"))
+        // the row is written before the notification is posted: wait for the notification to say so
+        val title = app.getString(R.string.bs_web_download_notify_no_network_title)
+        await("no network notification") { notifications.getNotification(paused.id.toInt())?.takeIf { it.extras.getString("android.title") == title } }
     }
 
     @Test
