@@ -66,7 +66,6 @@ public interface ICentralService extends IInterface {
          * the receiving side, so both ends must use the same string or every call is rejected.
          */
         private static final String DESCRIPTOR = "com.heytap.accessory.api.ICentralService";
-        public static final int defaultCode = 0;
 
         /**
          * The stub is itself the Binder object, so it hands out itself.

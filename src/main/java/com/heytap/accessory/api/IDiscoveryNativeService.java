@@ -18,7 +18,6 @@ public interface IDiscoveryNativeService extends IInterface {
      * Service-side base class. An implementation extends it and receives calls through onTransact.
      */
     public static abstract class Stub extends Binder implements IDiscoveryNativeService {
-        public static final int DEFAULT_FLAGS = 0;
 
         public static class Proxy implements IDiscoveryNativeService {
             public IBinder remote;

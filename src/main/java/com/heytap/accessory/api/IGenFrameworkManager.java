@@ -14,7 +14,6 @@ import android.os.RemoteException;
 public interface IGenFrameworkManager extends IInterface {
 
     public static abstract class Stub extends Binder implements IGenFrameworkManager {
-        public static final int DEFAULT_FLAGS = 0;
 
         public static class Proxy implements IGenFrameworkManager {
             /**

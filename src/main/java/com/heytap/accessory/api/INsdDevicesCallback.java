@@ -15,7 +15,6 @@ import java.util.ArrayList;
 public interface INsdDevicesCallback extends android.os.IInterface {
 
     public static abstract class Stub extends Binder implements INsdDevicesCallback {
-        public static final int DEFAULT_FLAGS = 0;
 
         public static class Proxy implements INsdDevicesCallback {
             public IBinder remote;

@@ -13,7 +13,6 @@ import android.os.RemoteException;
 public interface IOOBKAidlCallback extends IInterface {
 
     public static abstract class Stub extends Binder implements IOOBKAidlCallback {
-        public static final int DEFAULT_FLAGS = 0;
 
         public static class Proxy implements IOOBKAidlCallback {
             public IBinder remote;
