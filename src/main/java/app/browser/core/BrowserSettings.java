@@ -76,7 +76,6 @@ public final class BrowserSettings extends PreferenceHolder {
 
     // The same array and preferences under the other names their callers use
     public static final KProperty[] properties = Arrays.copyOf(delegatedProperties, delegatedProperties.length, KProperty[].class);
-    public static final KProperty[] $$delegatedProperties = properties;
 
     public BrowserSettings() {
         super(AppContextHolder.getContext(), 0);
